@@ -1,0 +1,56 @@
+package app.ui;
+
+import com.digits.sdk.android.Digits;
+import com.digits.sdk.android.UserAuthApiInterface;
+
+import java.util.Map;
+
+public class DigitsAuthManager {
+
+    private final Digits digits;
+    private final AuthApiProvider apiClientHolder;
+    private final InviteCache inviteCache;
+    private ThemeSelector inviteStore;
+    private DigitsApiConfig sessionManager;
+    private final EventBus2 eventLogger;
+
+    /**
+     * Takes the session config and event logger from the shared Digits instance.
+     */
+    public DigitsAuthManager(AuthApiProvider apiClientHolder) {
+        this(Digits.getInstance(), apiClientHolder, new InviteCache(),
+                new ThemeSelector(),
+                Digits.getInstance().ᐝ(),
+                Digits.getInstance().ॱᐝ());
+    }
+
+     /**
+      * Accepts every collaborator directly instead of taking them from the Digits singleton.
+      */
+     DigitsAuthManager(Digits digits, AuthApiProvider apiClientHolder,
+                              InviteCache inviteCache, ThemeSelector inviteStore,
+                              DigitsApiConfig sessionManager, EventBus2 eventLogger) {
+        this.digits = digits;
+        this.apiClientHolder = apiClientHolder;
+        this.inviteCache = inviteCache;
+        this.inviteStore = inviteStore;
+        this.sessionManager = sessionManager;
+        this.eventLogger = eventLogger;
+    }
+
+    protected UserAuthApiInterface getUserAuthApi() {
+        // The cast throws ClassCastException if the provider's user API is not a
+        // UserAuthApiInterface.
+        return (UserAuthApiInterface) apiClientHolder.getUserApi().getApi();
+    }
+
+    void fetchInvites(ResultCallback2<Invite2> cb) {
+        // Asynchronous: cb runs when the request completes, not before this returns.
+        getUserAuthApi().getInvites(false, false).enqueue(cb);
+    }
+
+    void recordInvites(String[] phoneNumbers, ResultCallback2<Map<String, Boolean>> cb) {
+        // All numbers go out in one request.
+        getUserAuthApi().recordInvite(new InviteRequest(phoneNumbers)).enqueue(cb);
+    }
+}

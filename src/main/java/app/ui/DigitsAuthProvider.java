@@ -1,0 +1,13 @@
+package app.ui;
+
+import com.digits.sdk.android.Digits;
+
+public class DigitsAuthProvider extends BaseDigitsActivity2 {
+
+    @Override
+    LifecycleHook createPresenter() {
+        // Supplies the lifecycle hook used as this activity's presenter.
+        return new DefaultLifecycleHook(Digits.ˎ().ॱᐝ());
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Abstract source of item views by position, plus an emptiness check.
+ */
+public abstract class ItemViewProvider {
+    public abstract View getView(int i);
+
+    public abstract boolean hasItems();
+}

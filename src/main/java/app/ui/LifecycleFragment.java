@@ -1,0 +1,46 @@
+package app.ui;
+
+public class LifecycleFragment extends LifecycleBase {
+    private CompactSet<ClientApiKey<?>> pendingRequests;
+    private ClientConnectionManager helper;
+
+    /**
+     * Returns the field itself, so callers share the same set rather than a copy.
+     */
+    CompactSet<ClientApiKey<?>> getPendingRequests() {
+        return this.pendingRequests;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        helper.onFragmentStarted(this);
+    }
+
+    @Override
+    protected void onActivityResult(ConnectResult result, int index) {
+        helper.onConnectionFailure(result, index);
+    }
+
+    @Override
+    protected void onStop() {
+        helper.onResolutionComplete();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The helper hears about the pause only when requests are pending.
+        if(!pendingRequests.isEmpty()) {
+            helper.onFragmentPaused(this);
+        }
+
+    }
+
+    /**
+     * pendingRequests and helper stay null here and must be set before onPause runs.
+     */
+    protected LifecycleFragment() {
+        super(null);
+    }
+}

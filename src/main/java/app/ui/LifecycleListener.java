@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface LifecycleListener {
+
+    void onResume();
+
+    void onPause();
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Empty implementation of {@link Listener}.
+ */
+public class ListenerStub implements Listener {
+}

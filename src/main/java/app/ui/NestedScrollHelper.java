@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class NestedScrollHelper {
+    /**
+     * Axes of the nested scroll in progress. Zero before one is accepted and after it stops.
+     */
+    private int axes;
+    private final ViewGroup viewGroup;
+
+    public NestedScrollHelper(ViewGroup viewGroup) {
+        this.viewGroup = viewGroup;
+    }
+
+    public void onNestedScrollAccepted(View view, View view2, int i) {
+        this.axes = i;
+    }
+
+    public int getNestedScrollAxes() {
+        return this.axes;
+    }
+
+    public void onStopNestedScroll(View view) {
+        this.axes = 0;
+    }
+}

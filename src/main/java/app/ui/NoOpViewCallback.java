@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Callback that ignores shown views, for when no reaction is needed.
+ */
+class NoOpViewCallback implements ViewCallback {
+    @Override
+    public void onViewShown(View view) {
+
+    }
+}

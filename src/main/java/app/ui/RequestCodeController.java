@@ -1,0 +1,219 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.widget.TextView;
+
+import com.digits.sdk.android.Digits;
+import com.digits.sdk.android.UserAuthApiInterface;
+
+/**
+ * Verifies the code typed for phoneNumber. Requesting a new code through either input disables
+ * both during a 15-second countdown.
+ */
+class RequestCodeController extends BaseVerificationTask{
+    private String requestId;
+    private final long userId;
+    private final String phoneNumber;
+    private final Boolean emailEnabled;
+    private final InputView firstInput;
+    private final InputView secondInput;
+    private final TextView countdownText;
+    private final SpacedEditText codeField;
+
+
+    RequestCodeController(
+            ResultReceiver resultReceiver,
+            SendCodeButton sendCodeButton,
+            InputView firstInput,
+            InputView secondInput,
+            SpacedEditText sendCodeInput,
+            String requestId,
+            long userId,
+            String phoneNumber,
+            EventBus2 callback,
+            Boolean emailEnabled,
+            TextView countdownText,
+            EventDetails eventDetails) {
+        // Pulls the session store, API client, auth manager and activity provider from the Digits
+        // singleton.
+        this(resultReceiver, sendCodeButton, firstInput, secondInput, sendCodeInput, Digits.getSessionStore(),
+                Digits.getInstance().getApiClient(), Digits.getInstance().getAuthManager(), requestId, userId, phoneNumber,
+                new ErrorMessageResources(sendCodeButton.getContext().getResources()), Digits.getInstance().getActivityProvider(),
+                callback, emailEnabled, countdownText,eventDetails);
+    }
+
+    RequestCodeController(
+            ResultReceiver resultReceiver,
+            SendCodeButton sendCodeButton,
+            InputView firstInput,
+            InputView secondInput,
+            SpacedEditText sendCodeInput,
+            SessionStore<Session2> sessionManager,
+            ApiClientHolder apiClient,
+            DigitsAuthManager digitsAuth,
+            String requestId,
+            long userId,
+            String phoneNumber,
+            ErrorMessages errorMessages,
+            ActivityProvider activityProvider,
+            EventBus2 callback,
+            Boolean emailEnabled,
+            TextView countdownText,
+            EventDetails eventDetails) {
+        super(resultReceiver, sendCodeButton, sendCodeInput, apiClient, digitsAuth,
+                errorMessages, activityProvider, sessionManager, callback,eventDetails);
+
+        this.requestId = requestId;
+        this.userId = userId;
+        this.phoneNumber = phoneNumber;
+        this.emailEnabled = emailEnabled;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        // 15000 ms matches the "15" written to countdownText in requestCode. Change both together.
+        this.countdown = createCountdown(15000, countdownText, firstInput, secondInput);
+        this.countdownText = countdownText;
+        this.codeField = sendCodeInput;
+    }
+
+    @Override
+    public void onSuccessSend(final Context context) {
+        eventLogger.logStart(timeTracker.withEndTime(System.currentTimeMillis())
+                .build());
+
+        // Input that fails the base check or has fewer than 6 characters is rejected with the
+        // error for code -2, and no request is made.
+        if (isValidInput(codeField.getSpacedText())) {
+            progress.show();
+
+            KeyboardUtils.hide(context, codeField);
+            final String verificationCode = codeField.getSpacedText().toString();
+
+            verificationService.verifyCode(requestId, userId, verificationCode,new ApiCallback<TwitterSessionData>(context,RequestCodeController.this) {
+                @Override
+                public void onSuccess(ApiResult<TwitterSessionData> apiResult) {
+                    eventLogger.logEnd(timeTracker.withEndTime(System.currentTimeMillis()).build());
+
+                    // Empty session data means there is no session yet. The next activity gets the
+                    // request ID and user ID to continue with.
+                    if (apiResult.data.isEmpty()) {
+                        startNextActivity(context);
+                    } else {
+                        Session2 session = Session2.create(apiResult.data, phoneNumber);
+                        sessionStore.save(session);
+                        // emailEnabled must not be null here. Unboxing a null Boolean throws
+                        // NullPointerException, and the same holds at putBoolean.
+                        if (emailEnabled) {
+                            verifyAccount2(context, session);
+                        } else {
+                            startNextActivity(context, session, phoneNumber, timeTracker);
+                        }
+                    }
+                }
+            });
+        } else {
+                onError(context, new AuthError(errors.getError(-2)));
+        }
+    }
+
+    @Override
+    public void requestCode(final Context context,final InputView input ,final VerificationMethod verificationMethod ) {
+        input.hide();
+        verificationService.requestCode(phoneNumber, verificationMethod, new ApiCallback<VerificationResponse>(context,RequestCodeController.this) {
+            @Override
+            public void onSuccess(ApiResult<VerificationResponse> apiResult) {
+                input.show();
+                // Later verifyCode calls use the ID of the most recent request.
+                requestId = apiResult.data.loginVerificationRequestId;
+                // After 1500 ms the input returns to default, both inputs are disabled, and the
+                // countdown starts from 15.
+                input.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        input.showDefault();
+                        countdownText.setText(String.valueOf(15), TextView.BufferType.NORMAL);
+                        firstInput.setEnabled(false);
+                        secondInput.setEnabled(false);
+                        startCountdown();
+                    }
+                }, 1500);
+
+            }
+        });
+    }
+
+    @Override
+    public void onCanceled() {
+        eventLogger.logCancel();
+    }
+
+    @Override
+    public boolean isValidInput(CharSequence token) {
+        return super.isValidInput(token) && token.length() >= 6;
+    }
+
+    @Override
+    void logError(AuthError authError) {
+        final EventDetails details = timeTracker.withEndTime(System.currentTimeMillis());
+        // The duration is end minus start. For example, start 1000 and end 4500 gives 3500 ms.
+        eventLogger.logError(new DigitsExceptionEvent(details.component, details.action,
+                details.endTime - details.startTime, authError));
+    }
+
+    @Override
+    public void onError(final Context context, AuthError authError) {
+        // Both inputs are reset before the base class handles the error.
+        secondInput.reset();
+        firstInput.reset();
+        super.onError(context, authError);
+    }
+
+    private void verifyAccount2(final Context context, final Session2 session2) {
+        getAuthApi().verifyAccount()
+                .enqueue(new ApiCallback<UserProfile2>(context, RequestCodeController.this) {
+                    @Override
+                    public void onSuccess(ApiResult<UserProfile2> apiResult) {
+                        final Session2 twitterSession = Session2.fromAccount(apiResult.data);
+                        // On a match, the session saved in onSuccessSend stays in use. Otherwise
+                        // the fetched account's session is passed on.
+                        if (isSameAccount(twitterSession, session2)) {
+                            startNextActivity(context, phoneNumber, timeTracker);
+                        } else {
+                            startNextActivity(context, twitterSession, phoneNumber, timeTracker);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Carries receiver, request ID, user ID and email flag to the next activity, then finishes the
+     * current one.
+     */
+    private void startNextActivity(Context context) {
+        final Intent intent = new Intent(context, activityProvider.getActivity());
+        final Bundle bundle = createBundle(phoneNumber, timeTracker);
+
+        bundle.putParcelable("receiver", receiver);
+        bundle.putString("request_id", requestId);
+        bundle.putLong("user_id", userId);
+        bundle.putBoolean("email_enabled", emailEnabled);
+
+        intent.putExtras(bundle);
+        startActivity((Activity) context, intent);
+        finish(context);
+    }
+
+    private boolean isSameAccount(Session2 twitterSession, Session2 digitsSession) {
+        // This is false whenever emailEnabled is false, whatever the sessions hold.
+        return emailEnabled
+                && twitterSession.getType().equals(Session2.TYPE_DIGITS)
+                && twitterSession.getUserId() == digitsSession.getUserId();
+    }
+
+    UserAuthApiInterface getAuthApi() {
+        return (UserAuthApiInterface) Digits.getInstance().getComponent().getAuthManager().getApi();
+    }
+}

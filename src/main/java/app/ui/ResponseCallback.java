@@ -1,0 +1,9 @@
+package app.ui;
+
+@Deprecated
+public interface ResponseCallback {
+    /**
+     * Receives the interstitial adapter together with the response listener.
+     */
+    void onResponse(MediationInterstitialAdapter2<?, ?> adapter, Response2.ResponseListener listener);
+}

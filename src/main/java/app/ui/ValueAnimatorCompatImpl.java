@@ -1,0 +1,114 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.animation.Interpolator;
+
+/**
+ * Passes each call straight to a platform ValueAnimator.
+ */
+class ValueAnimatorCompatImpl extends AnimatorApi.Animator2 {
+    private final ValueAnimator animator;
+
+    ValueAnimatorCompatImpl() {
+        animator = new ValueAnimator();
+    }
+
+    @Override
+    public void start() {
+        animator.start();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return animator.isRunning();
+    }
+
+    @Override
+    public void setInterpolator(Interpolator interpolator) {
+        animator.setInterpolator(interpolator);
+    }
+
+    @Override
+    public void addUpdateListener(final UpdateListener updateListener) {
+        // Each call adds another listener; none are ever removed.
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                updateListener.onUpdate();
+            }
+        });
+    }
+
+    @Override
+    public void addListener(final AnimatorListener listener) {
+        // Only start, end and cancel are passed on; repeats are not.
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                listener.onStart();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.onEnd();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                listener.onCancel();
+            }
+        });
+    }
+
+    @Override
+    public void setIntValues(int from, int to) {
+      animator.setIntValues(from, to);
+    }
+
+    @Override
+    public int getIntValue() {
+        // Valid only after setIntValues; float values here would fail the cast.
+        return (int) animator.getAnimatedValue();
+    }
+
+    @Override
+    public void setFloatValues(float from, float to) {
+
+        animator.setFloatValues(from, to);
+    }
+
+    @Override
+    public float getFloatValue() {
+        // Valid only after setFloatValues; int values here would fail the cast.
+        return (float) animator.getAnimatedValue();
+    }
+
+    @Override
+    public void setDuration(long duration) {
+
+        animator.setDuration(duration);
+    }
+
+    @Override
+    public void cancel() {
+
+        animator.cancel();
+    }
+
+    @Override
+    public float getFraction() {
+        return animator.getAnimatedFraction();
+    }
+
+    @Override
+    public void end() {
+        animator.end();
+    }
+
+    @Override
+    public long getDuration() {
+        return animator.getDuration();
+    }
+}

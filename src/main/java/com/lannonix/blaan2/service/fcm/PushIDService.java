@@ -1,0 +1,63 @@
+package com.lannonix.blaan2.service.fcm;
+
+import android.content.SharedPreferences;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+import app.ui.BlaanApplication;
+import app.ui.DeviceUtils;
+import app.ui.IoScheduler;
+import app.ui.Logger;
+import app.ui.MainThreadScheduler;
+import app.ui.Subscriber;
+import app.ui.Subscription;
+
+public class PushIDService extends FirebaseInstanceIdService {
+
+    SharedPreferences preferences;
+    private Subscription pendingRequest = null;
+
+    @Override
+    public void onTokenRefresh() {
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
+        sendPushId(refreshedToken);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pendingRequest != null && !pendingRequest.isUnsubscribed())
+            pendingRequest.unsubscribe();
+        super.onDestroy();
+    }
+
+    private void sendPushId(String refreshToken) {
+        preferences = getSharedPreferences(getString(2131231179), MODE_PRIVATE);
+        if (!preferences.contains("PhoneNumber"))
+            return;
+        if (!DeviceUtils.isNetworkAvailable(getApplicationContext()))
+            return;
+        pendingRequest = new BlaanApplication().getComponent().getApiService().updatePushID(refreshToken)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        onResponse((Void) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        Logger.error(throwable, throwable.getCause() + "<%s>", throwable);
+                    }
+
+                    public void onResponse(Void response) {
+
+                    }
+                });
+    }
+}

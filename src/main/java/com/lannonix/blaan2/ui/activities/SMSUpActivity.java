@@ -1,0 +1,165 @@
+package com.lannonix.blaan2.ui.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.ui.AlertDialog;
+import app.ui.BaseActivity;
+import app.ui.BlaanApplication;
+import app.ui.DataManager;
+import app.ui.DeviceUtils;
+import app.ui.IoScheduler;
+import app.ui.MainThreadScheduler;
+import app.ui.Subscriber;
+import app.ui.Subscription;
+import app.ui.UserProfile;
+
+import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Account;
+import com.lannonix.blaan2.util.factory.Crypo;
+import com.crashlytics.android.Crashlytics;
+
+/**
+ * Second step of sign-up. It sends the typed SMS code with the account passed in. On success it
+ * stores the session and opens Main as a fresh task.
+ */
+public class SMSUpActivity extends BaseActivity {
+    @BindView(R.id.smsCode)
+    EditText smsText;
+    SharedPreferences prefs;
+   @BindView(R.id.confirm)
+    Button confirmBtn;
+    Subscription disposable;
+
+    Account account;
+    Boolean created=false;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        Context ctx;
+        Bundle in;
+        Intent intent;
+        intent= getIntent();
+        in = intent.getBundleExtra("bundle");
+        ctx = getApplicationContext();
+        // The caller must put a Bundle under "bundle" that holds a parcelable "account". Without
+        // that Bundle, `in` is null and this line throws.
+        account = in.getParcelable("account");
+
+        prefs=getSharedPreferences(getString(R.string.shards), Context.MODE_PRIVATE);
+        // The locale is set before setContentView so the layout inflates in the saved language.
+        // "FR" is used when no language is stored.
+        DeviceUtils.setLocale(this,prefs.getString("lang","FR"));
+        setContentView(R.layout.activity_signin);
+       created=true;
+    }
+
+    @OnClick(R.id.confirm)
+    void confirm(View v){
+
+        // With no network the tap does nothing: no dialog and no request.
+        if(!DeviceUtils.isNetworkConnected(getApplicationContext())){
+            return;
+        }
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        LayoutInflater factory = getLayoutInflater();
+        final View rootView = factory.inflate(R.layout.progress, null);
+        ((TextView) rootView.findViewById(R.id.text)).setText(getResources().getString(R.string.createaccount));
+        // The dialog cannot be cancelled, so the user can't dismiss it while the request runs.
+        // Only onError or onAccountCreated closes it.
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setView(rootView);
+        final AlertDialog loading=dialogBuilder.create();
+        loading.show();
+
+        // The request runs on IoScheduler and results arrive on the main thread, where the dialogs
+        // and startActivity below must run.
+        disposable=new BlaanApplication().getComponent().build().setAccount(smsText.getText().toString(),account).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loading.cancel();
+                        AlertDialog bl = new AlertDialog.Builder(getApplicationContext()).create();
+                        bl.setTitle(getApplicationContext().getResources().getString(R.string.erreur_de_connexion));
+                        bl.setMessage(getApplicationContext().getResources().getString(R.string.verifie_votre));
+                        bl.setIconId(android.R.drawable.ic_dialog_alert);
+                        bl.show();
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // onNext must receive a UserProfile; any other type fails this cast.
+                        onAccountCreated((UserProfile)o);
+                    }
+
+
+                    public void onAccountCreated(UserProfile user){
+
+                        loading.cancel();
+                        Crypo.saveSession(user.getSessionKey(),BlaanApplication.getAppContext());
+
+
+                        SharedPreferences prefs=getSharedPreferences(getString(R.string.shards), Context.MODE_PRIVATE);
+
+                        prefs.edit().putString("PhoneNumber",account.getPhoneNumber()).apply();
+                        DataManager session=new DataManager();
+                        // The store is cleared before saving, so it ends up holding only the newly
+                        // created account.
+                        session.getAccountStore().clear();
+                        // This local variable shadows the field. The score passed to Main comes
+                        // from it, with "REFER" null if none is stored. The phone number above
+                        // still comes from the field.
+                        Account account=new Account(user, prefs.getString("REFER",null));
+                        session.getAccountStore().save(account);
+                        Crashlytics.ॱ(user.getAccountId());
+
+                        Crashlytics.ˋ(user.getName());
+                        prefs.edit().putBoolean("isSignedIn",true).apply();
+                        prefs.edit().putBoolean("shouldWelcom",true).apply();
+
+
+                        // NEW_TASK together with CLEAR_TASK drops this screen and everything below
+                        // it from the back stack.
+                        Intent intent=new Intent(getApplicationContext(), Main.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.putExtra("score",account.getScore());
+                        startActivity(intent);
+
+
+
+                    }
+                });
+
+    }
+
+
+    @OnClick(R.id.gotochat)
+   public  void gotochat(View view){
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

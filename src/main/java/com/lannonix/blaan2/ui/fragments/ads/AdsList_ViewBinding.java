@@ -1,0 +1,21 @@
+package com.lannonix.blaan2.ui.fragments.ads;
+
+import android.view.View;
+import android.widget.TabHost;
+
+import butterknife.Unbinder;
+
+import app.ui.ufb68;
+
+public class AdsList_ViewBinding<T extends AdsList> implements Unbinder {
+    protected T target;
+
+    public AdsList_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Fills the @BindView tabHost field from the android.R.id.tabhost view under source.
+        target.tabHost = ufb68.ˊ(source, android.R.id.tabhost, "field 'tabHost'", TabHost.class);
+    }
+
+
+}

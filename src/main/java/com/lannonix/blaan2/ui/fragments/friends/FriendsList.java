@@ -1,0 +1,275 @@
+package com.lannonix.blaan2.ui.fragments.friends;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Errors;
+import com.lannonix.blaan2.model.entity.Events;
+import com.lannonix.blaan2.service.ApiService;
+import com.crashlytics.android.Crashlytics;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.AppModule;
+import app.ui.BaseFragment;
+import app.ui.BlaanApplication;
+import app.ui.DeviceUtils;
+import app.ui.ErrorResponse;
+import app.ui.ItemListAdapter;
+import app.ui.Analytics;
+import app.ui.DataManager;
+import app.ui.ServiceRequest;
+
+import app.ui.DZ;
+import app.ui.Dg;
+import app.ui.Do;
+import app.ui.Ek;
+import app.ui.FP;
+import app.ui.FT;
+import app.ui.u1d34;
+
+/**
+ * Shows the friend list fetched through ApiService and lets the user add a friend by phone number.
+ * Views come from FriendsList_ViewBinding, so the bound fields must stay non-private.
+ */
+public class FriendsList extends BaseFragment {
+
+
+    @BindView(R.id.rv)
+    RecyclerView friendList;
+    @BindView(R.id.phone)
+    TextView friendPhone;
+    @BindView(R.id.mProgress)
+    ProgressBar mProgress;
+    /**
+     * The adapter holds this same list instance. showFriends changes it in place and then notifies
+     * the adapter, so assigning a new list here would leave the adapter showing the old one.
+     */
+    List<ServiceRequest> friends;
+    ItemListAdapter adapter;
+    SharedPreferences preferences;
+    ApiService apiService;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // This must be created before the adapter is built, because the adapter wraps this exact
+        // instance.
+        friends = new ArrayList<>();
+        preferences = getActivity().getSharedPreferences(
+                getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        apiService = new BlaanApplication().getComponent().getApiService();
+        // The locale is applied before the layout is inflated, using the stored "lang" value with
+        // "FR" as the default.
+        DeviceUtils.setLocale(getContext(), preferences.getString("lang", "FR"));
+        View view = inflater.inflate(R.layout.phones_list, container, false);
+        // The @BindView fields stay null until this call, so friendList must not be touched before
+        // it.
+        ButterKnife.bind(this, view);
+        friendList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ItemListAdapter(friends, getContext());
+        friendList.setAdapter(adapter);
+        // This runs only after the adapter is attached, because showFriends calls
+        // adapter.notifyDataSetChanged.
+        loadFriends();
+        Analytics.trackScreen();
+        return view;
+    }
+
+    /**
+     * Wired to R.id.add by FriendsList_ViewBinding. When offline it returns silently: no progress
+     * bar is shown, no request is sent and no event is recorded.
+     */
+    @OnClick(R.id.add)
+    public void add(View view) {
+        if (!DeviceUtils.isNetworkConnected(getContext())) {
+            return;
+        }
+        mProgress.setVisibility(View.VISIBLE);
+        // The number is captured at click time, so the success callback adds what was typed even
+        // though the field is cleared afterwards.
+        final String phone = friendPhone.getText().toString();
+        Events events = new Events();
+        events.setType(getString(R.string.event_type_add_friend));
+        events.setValue(phone);
+        apiService.setFriend(phone)
+                .ॱ(FP.ˋ())
+                .ˊ(Ek.ˋ())
+                .ˊ(new DZ<ServiceRequest>() {
+                    @Override
+                    public void ˊ() {
+                        mProgress.setVisibility(View.GONE);
+                    }
+
+                    // Receives the request's Throwable. Every path through this handler hides the
+                    // progress bar, including the catch-all.
+                    @Override
+                    public void ˊ(Throwable e) {
+                        try {
+                            DataManager dataManager = new DataManager();
+                            // For Do errors, the response body is parsed as ErrorResponse. Its
+                            // message is the key into the DataManager error map, and the first
+                            // Errors entry's French text is shown. If the entry list is empty, the
+                            // exception goes to Crashlytics instead.
+                            if (e instanceof Do) {
+                                Do httpException = (Do) e;
+                                ErrorResponse errorResponse = null;
+                                httpException.ॱ();
+                                // parses the server's error body
+                                Dg errorConverter = AppModule.retrofit
+                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                try {
+
+                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    if (dataManager.getErrorMap().get(errorResponse.message).size() > 0) {
+                                        u1d34 alert = new u1d34.If(getContext()).ˏ();
+                                        alert.ॱ(((Errors) dataManager.getErrorMap().get(errorResponse.message).get(0)).getFrench());
+                                        alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                        alert.show();
+                                    } else {
+                                        Crashlytics.logException(e);
+                                    }
+                                } catch (IOException missingEx) {
+                                    Crashlytics.logException(missingEx);
+                                }
+                            } else {
+                                // Any non-Do error gets a generic alert and is also sent to
+                                // Crashlytics.
+                                u1d34 builder = new u1d34.If(getContext()).ˏ();
+                                builder.ॱ(getActivity().getResources().getString(R.string.erreur_inattendue));
+                                builder.ˋ(android.R.drawable.ic_dialog_alert);
+                                builder.show();
+                                Crashlytics.logException(e);
+                            }
+                            mProgress.setVisibility(View.GONE);
+                        } catch (Exception er) {
+                            mProgress.setVisibility(View.GONE);
+                        }
+                    }
+                    @Override
+                    public void ˏ(ServiceRequest events1) {
+                        mProgress.setVisibility(View.GONE);
+
+                        // The new row is built from the typed phone number. The ServiceRequest the
+                        // server returns is not used.
+                        adapter.addItem(new ServiceRequest(phone));
+                        friendPhone.setText("");
+                        u1d34 builder = new u1d34.If(getContext()).ˏ();
+                        builder.ॱ(getActivity().getResources().getString(R.string.alerts_friend_added));
+                        builder.ˋ(android.R.drawable.ic_dialog_info);
+                        builder.show();
+                    }
+                });
+
+        // This runs as soon as the request is issued, before any success or failure, so the event
+        // is recorded even when the add fails.
+        DeviceUtils.recordEvent(getContext(), getString(R.string.ADD_FRIEND), "");
+    }
+
+    /**
+     * Shows a loading dialog and then fetches the friends. When offline it returns before any
+     * dialog exists.
+     */
+    public void loadFriends() {
+        if (!DeviceUtils.isNetworkConnected(getContext())) {
+            return;
+        }
+        final u1d34.If builder = new u1d34.If(getContext());
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View dialogLayout = inflater.inflate(R.layout.progress, null);
+        TextView progressMessage = (TextView) dialogLayout.findViewById(R.id.progressMessage);
+        progressMessage.setText(getResources().getString(R.string.alerts_loading));
+        // Because the dialog cannot be dismissed by the user, only showFriends or the error
+        // handler closes it. Both call dialog.cancel().
+        builder.ˊ(false); // the loading dialog cannot be dismissed by the user
+        builder.ˋ(dialogLayout);
+        final u1d34 dialog = builder.ˏ();
+        dialog.show();
+
+        preferences.getString("PhoneNumber", null);
+        apiService.getFriends()
+                .ॱ(FP.ˋ())
+                .ˊ(Ek.ˋ())
+                .ˊ(new DZ<List<ServiceRequest>>() {
+                    @Override
+                    public void ˏ(List<ServiceRequest> serverRequests) {
+                        showFriends(serverRequests);
+                    }
+
+                    @Override
+                    public void ˊ() {
+                        mProgress.setVisibility(View.GONE);
+                    }
+
+
+                    @Override
+                    public void ˊ(Throwable e) {
+                        // The dialog is cancelled first so that it closes even if building the
+                        // alert below throws.
+                        dialog.cancel();
+                        try {
+                            DataManager dataManager = new DataManager();
+                            if (e instanceof Do) {
+                                Do httpException = (Do) e;
+                                ErrorResponse errorResponse = null;
+                                httpException.ॱ();
+                                // parses the server's error body
+                                Dg errorConverter = AppModule.retrofit
+                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                try {
+
+                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    if (dataManager.getErrorMap().get(errorResponse.message).size() > 0) {
+                                        u1d34 alert = new u1d34.If(getContext()).ˏ();
+                                        alert.ॱ(((Errors) dataManager.getErrorMap().get(errorResponse.message).get(0)).getFrench());
+                                        alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                        alert.show();
+                                    }
+                                } catch (IOException missingEx) {
+                                    missingEx.printStackTrace();
+                                }
+                            } else {
+                                u1d34 builder = new u1d34.If(getContext()).ˏ();
+                                builder.ॱ(getActivity().getResources().getString(R.string.erreur_inattendue));
+                                builder.ˋ(android.R.drawable.ic_dialog_alert);
+                                builder.show();
+                            }
+                        } catch (Exception er) {
+
+                        }
+                        // Logs the cause's message when there is one, and otherwise the
+                        // exception's own message.
+                        FT.ˋ("Some error: <%s>", (e.getCause() != null ? e.getCause() : e).getMessage());
+                    }
+
+                    // Clears and refills the shared list so the adapter keeps its reference. An
+                    // empty server list leaves the screen empty.
+                    public void showFriends(List<ServiceRequest> serverRequests) {
+                        dialog.cancel();
+                        if (friends.size() > 0) {
+                            friends.clear();
+                        }
+                        friends.addAll(serverRequests);
+                        adapter.notifyDataSetChanged();
+                        mProgress.setVisibility(View.GONE);
+                    }
+                });
+    }
+
+
+}

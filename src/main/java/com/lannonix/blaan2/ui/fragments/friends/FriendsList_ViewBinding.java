@@ -1,0 +1,39 @@
+package com.lannonix.blaan2.ui.fragments.friends;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lannonix.blaan2.R;
+
+import app.ui.u30a3;
+import app.ui.ufb68;
+
+/**
+ * Sets FriendsList's three bound views from source by id, and routes clicks on R.id.add to
+ * target.add.
+ */
+public class FriendsList_ViewBinding<T extends FriendsList> implements Unbinder {
+  protected T target;
+
+  private View viewAdd;
+
+  public FriendsList_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.friendList = ufb68.ˊ(source, R.id.rv, "field 'friendList'", RecyclerView.class);
+    target.friendPhone = ufb68.ˊ(source, R.id.phone, "field 'friendPhone'", TextView.class);
+    target.mProgress = ufb68.ˊ(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
+    // The view is kept in a field only so the click listener can be attached to it.
+    viewAdd = ufb68.ˋ(source, R.id.add, "method 'add'");
+    viewAdd.setOnClickListener(new u30a3() {
+      @Override
+      public void ˊ(View clicked) {
+        target.add(clicked);
+      }
+    });
+  }
+}

@@ -1,0 +1,221 @@
+package com.lannonix.blaan2.ui.fragments.gain;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Coupon;
+import com.lannonix.blaan2.model.entity.Errors;
+import com.lannonix.blaan2.service.ApiService;
+import com.lannonix.blaan2.ui.activities.CouponDetails;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import app.ui.Analytics;
+import app.ui.AppModule;
+import app.ui.BaseFragment;
+import app.ui.BlaanApplication;
+import app.ui.CampaignActionListener;
+import app.ui.DataManager;
+import app.ui.DeviceUtils;
+import app.ui.ErrorResponse;
+import app.ui.Voucher;
+import app.ui.VoucherAdapter;
+import app.ui.VoucherList;
+
+import app.ui.DZ;
+import app.ui.Dg;
+import app.ui.Do;
+import app.ui.Eh;
+import app.ui.Ek;
+import app.ui.FP;
+import app.ui.FQ;
+import app.ui.FT;
+import app.ui.u1d34;
+import app.ui.u9f3;
+
+/**
+ * Lists the user's vouchers. A swipe reloads them, and an empty or null result shows the
+ * emptyresult layout instead of the list.
+ */
+public class GainList extends BaseFragment {
+    @BindView(R.id.rv_coupons_available)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.SwipeRefreshLayout)
+    u9f3 mSwipeRefreshLayout;
+    @BindView(R.id.emptyresult)
+    LinearLayout emptyresult;
+    FQ subscriptions;
+    SharedPreferences preferences;
+    private ApiService apiService;
+    Eh loader = null;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        apiService = new BlaanApplication().getComponent().getApiService();
+        subscriptions = new FQ();
+        preferences = getActivity().getSharedPreferences(
+                getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        DeviceUtils.setLocale(getContext(), preferences.getString("lang", "FR"));
+        View view = inflater.inflate(R.layout.fragment_gain_list, container, false);
+        ButterKnife.bind(this, view);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.setHasFixedSize(true);
+        mSwipeRefreshLayout.setOnRefreshListener(new u9f3.If() {
+            @Override
+            public void ˊ() {
+                // reload the vouchers
+                reload();
+            }
+        });
+        return view;
+    }
+
+    /**
+     * hideRefresh runs right after the request is issued, not when it finishes, because
+     * loadVouchers returns at once.
+     */
+    void reload() {
+        loadVouchers();
+        hideRefresh();
+    }
+
+    void hideRefresh() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    /**
+     * The first load happens here because this runs after onCreateView has bound every view field.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadVouchers();
+        DeviceUtils.recordEvent(getContext(), getString(R.string.MY_VOUCHERS), "");
+        Analytics.trackScreen();
+    }
+
+    private void loadVouchers() {
+        // Preferences are re-read on each load. When offline it returns before any request,
+        // leaving the current list as it is.
+        preferences = getActivity().getSharedPreferences(
+                getString(R.string.preference_file_key), Context.MODE_PRIVATE);
+        if (!DeviceUtils.isNetworkConnected(getContext())) {
+            return;
+        }
+
+         subscriptions.ॱ(apiService.getVouchers()
+                .ॱ(FP.ˋ())
+                .ˊ(Ek.ˋ())
+                .ˊ(new DZ<VoucherList>() {
+                    @Override
+                    public void ˊ() {
+
+                    }
+
+                    @Override
+                    public void ˊ(Throwable e) {
+                        try {
+                            FT.ˋ("An error has been occured <%s>", e.getMessage());
+                            // On any error the list is made visible again.
+                            mRecyclerView.setVisibility(View.VISIBLE);
+                            if (e instanceof Do) {
+                                Do httpException = (Do) e;
+                                ErrorResponse errorResponse = null;
+                                httpException.ॱ();
+                                // parses the server's error body
+                                Dg errorConverter = AppModule.retrofit
+                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                try {
+
+                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    DataManager dataManager = new DataManager();
+                                    u1d34 alert = new u1d34.If(getContext()).ˏ();
+                                    // The first Errors entry for the message is used without
+                                    // checking that it exists. Any exception raised here lands in
+                                    // the outer catch, and no alert appears.
+                                    alert.ॱ(((Errors) dataManager.getErrorMap().get(errorResponse.message).get(0)).getFrench());
+                                    alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                    alert.show();
+                                } catch (IOException e1) {
+                                    e1.printStackTrace();
+                                }
+                            }
+                        } catch (Exception er) {
+                        }
+                    }
+
+                    @Override
+                    public void ˏ(VoucherList vouchers) {
+                        // The comparator reads only the first voucher's status. It returns 1 when
+                        // that code equals "2", ignoring case, and -1 otherwise. Example: with A
+                        // having code "2" and B code "1", compare(A,B) is 1 and compare(B,A) is
+                        // -1.
+                        Collections.sort(vouchers, new Comparator() {
+                            @Override
+                            public int compare(final Object o1, final Object o2) {
+                                return compareVouchers((Voucher) o1, (Voucher) o2);
+                            }
+
+                            public int compareVouchers(final Voucher object1, final Voucher object2) {
+                                if (object1.getStatus().getCode().equalsIgnoreCase("2"))
+                                    return 1;
+                                else
+                                    return -1;
+                            }
+                        });
+                        if (vouchers != null && vouchers.size() > 0) {
+                            emptyresult.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
+                            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                            // A new adapter is created on every successful load rather than
+                            // updating the existing one.
+                            mRecyclerView.setAdapter(new VoucherAdapter(getContext(), vouchers, new CampaignActionListener() {
+                                @Override
+                                public void onAction(Object item) {
+                                    Voucher voucher = (Voucher) item;
+                                    // Integer.valueOf throws NumberFormatException if the voucher
+                                    // id is not numeric. Only the first stored coupon for that id
+                                    // opens, and with none stored a tap does nothing.
+                                    List<Coupon> coupons = new DataManager().getCouponStore().getCoupons(Integer.valueOf(voucher.getId()));
+                                    Coupon coupon = null;
+                                    if (coupons != null && coupons.size() > 0) {
+                                        coupon = coupons.get(0);
+                                    }
+
+                                    if (coupon != null) {
+                                        Bundle bundle = new Bundle();
+                                        bundle.putParcelable("coupon", coupon);
+                                        Intent intent = new Intent(getActivity(), CouponDetails.class);
+                                        intent.putExtras(bundle);
+                                        startActivity(intent);
+                                    }
+                                }
+                            }));
+                        } else {
+                            emptyresult.setVisibility(View.VISIBLE);
+                            mRecyclerView.setVisibility(View.GONE);
+                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                        }
+                        // The progress bar is looked up in the activity's views, not the
+                        // fragment's, and is hidden only on success.
+                        getActivity().findViewById(R.id.mProgress).setVisibility(View.GONE);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,29 @@
+package com.lannonix.blaan2.ui.fragments.gain;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.lannonix.blaan2.R;
+
+import app.ui.u9f3;
+import app.ui.ufb68;
+
+/**
+ * Sets GainList's three bound views from source by id. Unlike the FriendsList binding, it attaches
+ * no click listeners.
+ */
+public class GainList_ViewBinding<T extends GainList> implements Unbinder {
+  protected T target;
+
+  public GainList_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = ufb68.ˊ(source, R.id.rv_coupons_available, "field 'mRecyclerView'", RecyclerView.class);
+    target.emptyresult = ufb68.ˊ(source, R.id.emptyresult, "field 'emptyresult'", LinearLayout.class);
+    target.mSwipeRefreshLayout = ufb68.ˊ(source, R.id.SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", u9f3.class);
+  }
+
+}

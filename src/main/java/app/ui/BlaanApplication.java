@@ -19,4 +19,13 @@ public class BlaanApplication extends Application {
     public static Context getAppContext() {
         return appContext;
     }
+
+    /**
+     * The backend setting: the system property blaan.backend (e.g. http://127.0.0.1:8080/BE/),
+     * when set, stands for the backend hosts that the code names (https://*.example/BE/).
+     */
+    public static String url(String url) {
+        String backend = System.getProperty("blaan.backend");
+        return backend == null ? url : url.replaceFirst("^https://[^/]+\\.example/BE/", backend);
+    }
 }

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Another name of {@link PhoneCheckRequest}.
+ */
+public class DeviceInfoRequest extends PhoneCheckRequest {
+}

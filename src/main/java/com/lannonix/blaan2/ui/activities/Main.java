@@ -1,0 +1,87 @@
+package com.lannonix.blaan2.ui.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+
+import com.lannonix.blaan2.R;
+
+import app.ui.BaseActivity;
+import app.ui.DrawerLayout;
+
+/**
+ * The signed-in home: a drawer of sections over the fragment containers. Home sits in R.id.main;
+ * a section chosen in the START drawer replaces it, on the back stack, so Back returns to Home.
+ * The filter bar is the END drawer. Fragments may also put screens into R.id.container or
+ * R.id.fragment_id; the topmost container in use is the one shown.
+ */
+public class Main extends BaseActivity implements View.OnClickListener {
+
+    public static boolean backPressed;
+
+    public Fragment currentFragment;
+
+    DrawerLayout drawer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                showTopContainer();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.nav_bar_menu_button) {
+            drawer.openDrawer(GravityCompat.START);
+        } else if (id == R.id.filter) {
+            drawer.openDrawer(GravityCompat.END);
+        } else if (id == R.id.nav_home) {
+            showSection(null);
+        }
+    }
+
+    /**
+     * Goes back to Home, then puts the section (if any) over it in R.id.main.
+     */
+    public void showSection(Fragment section) {
+        drawer.closeDrawers();
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (section != null) {
+            currentFragment = section;
+            String tag = section.getClass().getName();
+            manager.beginTransaction().replace(R.id.main, section, tag).addToBackStack(tag).commit();
+        }
+    }
+
+    void showTopContainer() {
+        FragmentManager manager = getSupportFragmentManager();
+        boolean top = manager.findFragmentById(R.id.fragment_id) != null;
+        boolean middle = !top && manager.findFragmentById(R.id.container) != null;
+        findViewById(R.id.container).setVisibility(middle ? View.VISIBLE : View.GONE);
+        findViewById(R.id.main).setVisibility(top || middle ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressed = true;
+        if (drawer.isDrawerOpen(GravityCompat.START) || drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawers();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

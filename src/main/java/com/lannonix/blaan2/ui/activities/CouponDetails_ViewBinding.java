@@ -60,5 +60,32 @@ public class CouponDetails_ViewBinding<T extends CouponDetails> implements Unbin
         target.redAmmount = ViewUtils.findRequiredViewAsType(source, R.id.red_amo, "field 'redAmmount'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.couponName = null;
+        target.couponCredits = null;
+        target.couponDesc = null;
+        target.couponMessage = null;
+        target.couponStock = null;
+        target.couponExpire = null;
+        target.couponAddress = null;
+        target.couponCat = null;
+        target.couponTell = null;
+        target.voucherCode = null;
+        target.imageView = null;
+        target.useCouponBtn = null;
+        target.wishCouponBtn = null;
+        target.couponType = null;
+        target.redAmmount = null;
+
+        view2131689706.setOnClickListener(null);
+        view2131689706 = null;
+        view2131689705.setOnClickListener(null);
+        view2131689705 = null;
+
+        this.target = null;
+    }
 }

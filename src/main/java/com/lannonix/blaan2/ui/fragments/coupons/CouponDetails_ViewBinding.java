@@ -65,4 +65,33 @@ public class CouponDetails_ViewBinding<T extends CouponDetails> implements Unbin
     target.couponType = ViewUtils.findRequiredViewAsType(source, R.id.coupon_type, "field 'couponType'", TextView.class);
     target.redAmmount = ViewUtils.findRequiredViewAsType(source, R.id.red_amount, "field 'redAmmount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.couponName = null;
+    target.couponCredits = null;
+    target.couponDesc = null;
+    target.couponMessage = null;
+    target.couponStock = null;
+    target.couponExpire = null;
+    target.couponAddress = null;
+    target.couponCat = null;
+    target.couponTell = null;
+    target.voucherCode = null;
+    target.imageView = null;
+    target.useCouponBtn = null;
+    target.wishCouponBtn = null;
+    target.couponType = null;
+    target.redAmmount = null;
+
+    useCouponView.setOnClickListener(null);
+    useCouponView = null;
+    wishCouponView.setOnClickListener(null);
+    wishCouponView = null;
+
+    this.target = null;
+  }
 }

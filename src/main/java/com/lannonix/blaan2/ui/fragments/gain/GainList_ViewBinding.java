@@ -26,4 +26,15 @@ public class GainList_ViewBinding<T extends GainList> implements Unbinder {
     target.mSwipeRefreshLayout = ufb68.ˊ(source, R.id.SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", u9f3.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.emptyresult = null;
+    target.mSwipeRefreshLayout = null;
+
+    this.target = null;
+  }
 }

@@ -34,7 +34,7 @@ public class ReferReceiver extends BroadcastReceiver {
             return;
         }
 
-        if (decodedReferrer == null && decodedReferrer.isEmpty()) return;
+        if (decodedReferrer == null || decodedReferrer.isEmpty()) return;
 
         Uri referrerUri = Uri.parse("?" + decodedReferrer);
         String referralCode;

@@ -40,5 +40,13 @@ public class CallScreen_ViewBinding<T extends CallScreen> implements Unbinder {
         });
     }
 
-
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        view2131689661.setOnClickListener(null);
+        view2131689661 = null;
+        view2131689660.setOnClickListener(null);
+        view2131689660 = null;
+        target = null;
+    }
 }

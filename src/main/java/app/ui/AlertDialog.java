@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+
+import com.lannonix.blaan2.R;
 
 public class AlertDialog extends AppCompatDialog implements DialogInterface {
     /**
@@ -107,7 +110,7 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
          * set.
          */
         public AlertDialog create() {
-            AlertDialog alertDialog = new AlertDialog(this.item.context, this.themeResId);
+            AlertDialog alertDialog = newDialog(this.item.context, this.themeResId);
             this.item.apply(alertDialog.alertController);
             alertDialog.setCancelable(this.item.cancelable);
             // Only when cancelable, because enabling touch-outside cancel would also make the
@@ -123,6 +126,10 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
                 alertDialog.setOnKeyListener(this.item.onKeyListener);
             }
             return alertDialog;
+        }
+
+        AlertDialog newDialog(Context context, int themeResId) {
+            return new AlertDialog(context, themeResId);
         }
 
         /**

@@ -11,7 +11,7 @@ public class BaseDigitsActivity extends BaseActivity
   SharedPreferences prefs;
   
   @Override
-  public void onCreate(Bundle bundle)
+  protected void onCreate(Bundle bundle)
   {
     // The override adds no behaviour beyond the parent's onCreate.
     super.onCreate(bundle);

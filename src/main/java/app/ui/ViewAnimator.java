@@ -85,7 +85,7 @@ public class ViewAnimator {
          this.animator = holder.getAnimator();
       }
 
-      public ViewAnimator.Builder setDuration(long milliseconds) {
+      public ViewAnimator.Builder duration(long milliseconds) {
          this.duration = milliseconds;
          return this;
       }
@@ -103,7 +103,7 @@ public class ViewAnimator {
       /**
        * Starts the animation at once. The returned handle only keeps the animator and view.
        */
-      public ViewAnimator.StartedAnimation applyTo(View view) {
+      public ViewAnimator.StartedAnimation into(View view) {
          this.target = view;
          return new ViewAnimator.StartedAnimation(new ViewAnimator(this).buildAnimator(), this.target);
       }

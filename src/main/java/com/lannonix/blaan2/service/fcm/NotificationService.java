@@ -38,6 +38,7 @@ public class NotificationService extends FirebaseMessagingService {
                 case "Level":
                     intent = new Intent(getApplicationContext(), Luncher.class);
                     intent.putExtra("isSuperBlaan", "super");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     break;
                 default:

@@ -49,7 +49,6 @@ public class SMSUpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.bind(this);
         Context ctx;
         Bundle in;
         Intent intent;
@@ -65,6 +64,7 @@ public class SMSUpActivity extends BaseActivity {
         // "FR" is used when no language is stored.
         DeviceUtils.setLocale(this,prefs.getString("lang","FR"));
         setContentView(R.layout.activity_signin);
+        ButterKnife.bind(this);
        created=true;
     }
 

@@ -1,0 +1,41 @@
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for Firebase's instance id (no Google servers here): the device's push token is made
+ * once, kept in the app's private storage, and its creation is announced to the app's
+ * FirebaseInstanceIdService. The context comes from FirebaseInitProvider, as in the real library.
+ */
+public class FirebaseInstanceId {
+
+    private static Context appContext;
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public String getToken() {
+        if (appContext == null) {
+            return null;
+        }
+        SharedPreferences store = appContext.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
+        String token = store.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            store.edit().putString("token", token).apply();
+            appContext.startService(new Intent(FirebaseInstanceIdService.INSTANCE_ID_EVENT)
+                    .setPackage(appContext.getPackageName()));
+        }
+        return token;
+    }
+}

@@ -107,7 +107,7 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
          * set.
          */
         public AlertDialog create() {
-            AlertDialog alertDialog = new AlertDialog(this.item.context, this.themeResId);
+            AlertDialog alertDialog = newDialog(this.item.context, this.themeResId);
             this.item.apply(alertDialog.alertController);
             alertDialog.setCancelable(this.item.cancelable);
             // Only when cancelable, because enabling touch-outside cancel would also make the
@@ -123,6 +123,10 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
                 alertDialog.setOnKeyListener(this.item.onKeyListener);
             }
             return alertDialog;
+        }
+
+        protected AlertDialog newDialog(Context context, int themeResId) {
+            return new AlertDialog(context, themeResId);
         }
 
         /**

@@ -10,6 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 
+import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.StatsLog;
 
 import java.util.List;
@@ -40,6 +41,8 @@ public class SettingsActivity extends PreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The checkboxes live in the app's preferences file, where Profil writes the same keys.
+            getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_preferences));
             addPreferencesFromResource(R.xml.pref_data_sync);
 
             statsStore = new DataManager();

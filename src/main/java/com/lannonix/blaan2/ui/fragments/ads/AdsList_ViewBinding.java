@@ -17,5 +17,14 @@ public class AdsList_ViewBinding<T extends AdsList> implements Unbinder {
         target.tabHost = ufb68.ˊ(source, android.R.id.tabhost, "field 'tabHost'", TabHost.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tabHost = null;
+        this.target = null;
+    }
+
 
 }

@@ -19,5 +19,14 @@ public class AdsUsed_ViewBinding<T extends AdsUsed> implements Unbinder {
         target.mRecyclerView2 = ufb68.ˊ(source, R.id.mRecyclerView2, "field 'mRecyclerView2'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView2 = null;
+        this.target = null;
+    }
+
 
 }

@@ -19,5 +19,14 @@ public class Ads_ViewBinding<T extends Ads> implements Unbinder {
         target.mRecyclerView = ufb68.ˊ(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        this.target = null;
+    }
+
 
 }

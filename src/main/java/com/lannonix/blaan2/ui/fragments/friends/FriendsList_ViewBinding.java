@@ -36,4 +36,19 @@ public class FriendsList_ViewBinding<T extends FriendsList> implements Unbinder 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.friendList = null;
+    target.friendPhone = null;
+    target.mProgress = null;
+
+    viewAdd.setOnClickListener(null);
+    viewAdd = null;
+
+    this.target = null;
+  }
 }

@@ -23,8 +23,7 @@ public class AdsList_ViewBinding<T extends AdsList> implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.tabHost = null;
+
         this.target = null;
     }
-
-
 }

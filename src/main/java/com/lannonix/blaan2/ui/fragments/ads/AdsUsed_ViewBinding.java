@@ -25,8 +25,7 @@ public class AdsUsed_ViewBinding<T extends AdsUsed> implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.mRecyclerView2 = null;
+
         this.target = null;
     }
-
-
 }

@@ -25,8 +25,7 @@ public class Ads_ViewBinding<T extends Ads> implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.mRecyclerView = null;
+
         this.target = null;
     }
-
-
 }

@@ -128,7 +128,7 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
             return alertDialog;
         }
 
-        AlertDialog newDialog(Context context, int themeResId) {
+        protected AlertDialog newDialog(Context context, int themeResId) {
             return new AlertDialog(context, themeResId);
         }
 

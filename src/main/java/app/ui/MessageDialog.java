@@ -22,7 +22,7 @@ public class MessageDialog extends AlertDialog {
         }
 
         @Override
-        AlertDialog newDialog(Context context, int themeResId) {
+        protected AlertDialog newDialog(Context context, int themeResId) {
             return new MessageDialog(context, themeResId);
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 public class AnimationBottomSlide extends AnimationBase {
         @Override
-        public void animate(View view) {
+        public void prepare(View view) {
             // The parent must be a ViewGroup that is already laid out, or the offset is wrong.
             ViewGroup parent = (ViewGroup) view.getParent();
             // The view starts just below the parent's bottom edge. For example, a parent height of

@@ -15,10 +15,10 @@ public class LayoutState {
    public boolean stopOnFocusable;
 
    /**
-    * True while currentPosition is at least 0 and below the count given by state.ˊ().
+    * True while currentPosition is at least 0 and below the count given by state.getItemCount().
     */
-   public boolean hasMore(RecyclerView.u1fbe state) {
-      return this.currentPosition >= 0 && this.currentPosition < state.ˊ();
+   public boolean hasMore(RecyclerView.State state) {
+      return this.currentPosition >= 0 && this.currentPosition < state.getItemCount();
    }
 
    /**

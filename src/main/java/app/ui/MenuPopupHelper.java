@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.lannonix.blaan2.R;
+
 public class MenuPopupHelper {
    private View anchorView;
    private final boolean overlapAnchor;

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** GravityResolver under another name. */
+public class GravityUtils extends GravityResolver {
+}

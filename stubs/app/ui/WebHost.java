@@ -1,0 +1,9 @@
+package app.ui;
+
+/** Stand-in for the social-login SDK's API version, which prefixes its web paths. */
+public final class WebHost {
+
+    public static String getPathPrefix() {
+        return "v3.0";
+    }
+}

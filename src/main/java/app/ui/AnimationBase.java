@@ -48,6 +48,11 @@ public class AnimationBase {
         return this;
     }
 
+    public AnimationBase addListener(ViewAnimations.ViewAnimationListener listener) {
+        set.addListener(ViewAnimations.wrap(listener));
+        return this;
+    }
+
     public AnimationBase setStartDelay(long startDelay) {
         set.setStartDelay(startDelay);
         return this;

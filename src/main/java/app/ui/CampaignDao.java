@@ -19,7 +19,7 @@ public class CampaignDao extends BaseDao {
      */
     public boolean saveCampaign(Campaign campaign) {
         try {
-            List<Campaign> berpsLocal = getCampaignsById(campaign.getCampaignId());
+            List<Campaign> berpsLocal = queryCampaigns(campaign.getCampaignId());
             if (berpsLocal != null && berpsLocal.size() <= 0)
                 return insert(campaign) != null;
             else return true;
@@ -33,7 +33,7 @@ public class CampaignDao extends BaseDao {
     /**
      * Counts by loading every viewed row. Returns 0 when the query fails.
      */
-    public int countViewedCampaigns() {
+    public int getConsumedCount() {
         List<Campaign> campaigns = null;
         try {
             DbQueryBuilder queryBuilder = getQueryBuilder();
@@ -100,7 +100,7 @@ public class CampaignDao extends BaseDao {
      * Returns null on failure and an empty list when nothing matches, which callers treat
      * differently.
      */
-    public List<Campaign> getCampaignsById(int Id) {
+    public List<Campaign> queryCampaigns(int Id) {
         List<Campaign> campaigns = null;
         try {
             DbQueryBuilder queryBuilder = getQueryBuilder();
@@ -123,7 +123,7 @@ public class CampaignDao extends BaseDao {
     /**
      * Returns an empty list on failure.
      */
-    public List<Campaign> getAllCampaigns() {
+    public List<Campaign> getAll() {
         List<Campaign> berps = new ArrayList<>();
         try {
             berps = queryForAll();
@@ -137,7 +137,7 @@ public class CampaignDao extends BaseDao {
     /**
      * Returns the first match only, or null when none or on failure.
      */
-    public Campaign getCampaignById(int campaiginId) {
+    public Campaign find(int campaiginId) {
         Campaign retCampaign = null;
         try {
             DbQueryBuilder campaignQueryBuilder = getQueryBuilder();
@@ -158,7 +158,7 @@ public class CampaignDao extends BaseDao {
      * Every row with this id is updated. A displayCount of -1 leaves DisplayCount unchanged.
      * FirstDisplay is stored in seconds.
      */
-    public void markViewed(int campaignId, int displayCount) {
+    public void updateDisplayCount(int campaignId, int displayCount) {
         try {
             DbUpdateBuilder updateBuilder = getUpdateBuilder();
             updateBuilder.where().eq("CampaignId", campaignId);
@@ -174,7 +174,7 @@ public class CampaignDao extends BaseDao {
     /**
      * LIKE with no wildcard acts as a match on the whole value.
      */
-    public void resetAppelsViewed() {
+    public void clear() {
         try {
             DbUpdateBuilder updateBuilder = getUpdateBuilder();
             updateBuilder.where().like("CampaignType", "appels");
@@ -189,9 +189,9 @@ public class CampaignDao extends BaseDao {
      * Deletes only the first matching row. Returns false when nothing matched or nothing was
      * deleted.
      */
-    public boolean deleteCampaign(int campaiginId) {
+    public boolean delete(int campaiginId) {
         try {
-            List<Campaign> campaigns = getCampaignsById(campaiginId);
+            List<Campaign> campaigns = queryCampaigns(campaiginId);
             if (campaigns != null && campaigns.size() > 0)
                 if (campaigns.get(0) != null && delete(campaigns.get(0)) > 0)
                     return true;
@@ -206,7 +206,7 @@ public class CampaignDao extends BaseDao {
     /**
      * Unviewed rows under their cap, ordered by ascending FirstDisplay. Returns null on failure.
      */
-    public List<Campaign> getFirstDisplayAppels() {
+    public List<Campaign> findAll() {
         List<Campaign> campaigns = null;
         try {
             DbQueryBuilder campaignQueryBuilder = getQueryBuilder();
@@ -230,9 +230,22 @@ public class CampaignDao extends BaseDao {
     }
 
     /**
+     * Campaigns still under their cap. Returns an empty list on failure.
+     */
+    public List<Campaign> getActiveCampaigns() {
+        List<Campaign> campaigns = new ArrayList<>();
+        try {
+            campaigns = getQueryBuilder().where().lessThan("DisplayCount", new DbColumnArg("Capping")).query();
+        } catch (SQLException e) {
+            Logger.error(e, "ERROR getActive CampaignDAO <%s>", e.getMessage());
+        }
+        return campaigns;
+    }
+
+    /**
      * Returns -1 on failure. Unlike getFirstDisplayAppels, viewed rows are counted too.
      */
-    public int getAppelsDisplayCount() {
+    public int count() {
         int retValue = -1;
         try {
             DbQueryBuilder CampaignsQbuilder = getQueryBuilder();

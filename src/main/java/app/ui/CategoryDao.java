@@ -69,7 +69,7 @@ public class CategoryDao extends BaseDao {
     /**
      * Returns null when the query fails.
      */
-    public List<Category> getAllCategories() {
+    public List<Category> getAll() {
 
         List<Category> coupons = null;
         try {

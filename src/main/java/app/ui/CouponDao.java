@@ -18,7 +18,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 	 */
 	public boolean saveCoupon(Coupon coupon){
 		 try {
-			 List<Coupon> couponList=getCouponsByGroupId(coupon.getGroupCouponId());
+			 List<Coupon> couponList=findByGroupId(coupon.getGroupCouponId());
 
 			 // Only coupons of a group not yet stored are written
 			 if(couponList!=null && couponList.size()<=0){
@@ -35,7 +35,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 	/**
 	 * The id is bound through a SelectArg. Returns null when the query throws.
 	 */
-	public List<Coupon> getCouponsByGroupId(int groupId){
+	public List<Coupon> findByGroupId(int groupId){
 		List<Coupon> campaignList=null;
 			try {
 				QueryBuilder<Coupon, Integer> qb = queryBuilder();
@@ -75,7 +75,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 	 * Matches on GroupCouponId, so every coupon of the group is flagged, not one row. SQL errors
 	 * are only printed.
 	 */
-	public void addToWishList(int id){
+	public void add(int id){
 		try {
 
 			UpdateBuilder<Coupon,Integer> ub=updateBuilder();
@@ -96,7 +96,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 	/**
 	 * Clears the flag for the whole group, like addToWishList sets it.
 	 */
-	public void removeFromWishList(int id){
+	public void removeFromWishlist(int id){
 		try {
 
 			UpdateBuilder<Coupon,Integer> ub=updateBuilder();

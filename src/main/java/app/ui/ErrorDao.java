@@ -33,7 +33,7 @@ public class ErrorDao extends BaseDao {
      * Never returns null or empty. A failure or no match yields a single fallback entry with code
      * 0.
      */
-    public List<Errors> getErrorByStringCode(String codeString) {
+    public List<Errors> findByMessage(String codeString) {
         List<Errors> errorList = null;
         try {
             DbQueryBuilder queryBuilder = getQueryBuilder();

@@ -15,7 +15,7 @@ public class EventsDao extends BaseDao<Events,Integer> {
 	/**
 	 * Inserts without checking for an existing row. SQL errors are only printed.
 	 */
-	public void saveEvent(Events events){
+	public void send(Events events){
 		try {
 			super.create(events);
 		} catch (SQLException e) {

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A query argument bound at run time.
+ */
+public class DbSelectArg extends com.j256.ormlite.stmt.SelectArg {
+}

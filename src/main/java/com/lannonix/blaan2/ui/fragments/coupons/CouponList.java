@@ -277,8 +277,8 @@ public class CouponList extends BaseFragment {
                                     camp.getPhone(),
                                     camp.getWebsite(),
                                     camp.getCategory(),
-                                    camp.getCity().getFrench(),
-                                    camp.getCity().getArabic()
+                                    camp.getCity().getArabic(),
+                                    camp.getCity().getFrench()
 
                             );
                             coupons.add(coupon);
@@ -325,11 +325,11 @@ public class CouponList extends BaseFragment {
 
                             mRecyclerView.setAdapter(adapter);
                             loading.setVisibility(View.GONE);
-                            if (coupons != null && coupons.size() == 0) {
-                                ((LinearLayout) rootView.findViewById(R.id.empty_coupon)).setVisibility(View.VISIBLE);
-                                mRecyclerView.setVisibility(View.GONE);
-                                loading.setVisibility(View.GONE);
-                            }
+                        }
+                        if (coupons != null && coupons.size() == 0) {
+                            ((LinearLayout) rootView.findViewById(R.id.empty_coupon)).setVisibility(View.VISIBLE);
+                            mRecyclerView.setVisibility(View.GONE);
+                            loading.setVisibility(View.GONE);
                         }
 
                     }

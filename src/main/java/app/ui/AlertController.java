@@ -84,6 +84,7 @@ class AlertController {
         }
         ScrollView scrollView = new ScrollView(context);
         messageView = new TextView(context);
+        messageView.setId(android.R.id.message);
         messageView.setText(message);
         scrollView.addView(messageView);
         root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));

@@ -175,7 +175,7 @@ public class CampaignAdapter extends RecyclerView.Adapter {
 
             // The stored campaign is a fresh database copy, and onClick reads its id; the text
             // fields show the campaign passed in.
-            this.campaign = database.getDatabase().findCampaign(campaign.getCampaignId());
+            this.campaign = database.getDatabase().find(campaign.getCampaignId());
 
             if(campaign==null)
                 this.root.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class CampaignAdapter extends RecyclerView.Adapter {
                 return ;
             }
 
-            Campaign mampaign = database.getDatabase().findCampaign(this.campaign.getCampaignId());
+            Campaign mampaign = database.getDatabase().find(this.campaign.getCampaignId());
 
             // A row with exactly one display left before its capping is removed before the
             // listener runs; for example capping 5 and display count 4.
@@ -226,7 +226,7 @@ public class CampaignAdapter extends RecyclerView.Adapter {
             if(readOnly)
                 campaignList = database.getDatabase().getActiveCampaigns();
              else
-                campaignList  = database.getDatabase().getAllCampaigns();
+                campaignList  = database.getDatabase().getAll();
 
 
             // The list is refilled from the database after the click, so it replaces the removal

@@ -348,7 +348,7 @@ public class CampaignService extends IntentServiceBase {
         // replaces the previous one.
         notificationManager.notify("2131230793_" + String.valueOf(c.getCampaignId()), com.zopim.android.sdk.R.string.app_name, builderC.ˏ());
         // Timestamp in seconds.
-        database.events().addEvent(new Events(getString(R.string.EVENT_IN_APP_NOTIF), String.valueOf(c.getCampaignId()), 0, System.currentTimeMillis() / 1000l));
+        database.events().send(new Events(getString(R.string.EVENT_IN_APP_NOTIF), String.valueOf(c.getCampaignId()), 0, System.currentTimeMillis() / 1000l));
         Log.e("DEV", "Lanshing notif for : " + c.getCampaignId());
     }
 

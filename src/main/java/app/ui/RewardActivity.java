@@ -81,7 +81,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         String imNotif = extras != null ? extras.getString("imnotif", "not") : "not";
         fromNotification = (imNotif.equalsIgnoreCase("imnotif") == true) ? true : false;
       // Logs that the push was opened, with a timestamp in whole seconds.
-      new EventSender(getApplicationContext()).getEventStore().record(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
+      new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
 
         cancelNotification();
         errorListener = new RewardTabListener();
@@ -264,7 +264,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         @Override
         public void ˊ() {
 
-            new EventSender(getApplicationContext()).getEventStore().record(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
+            new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
             new EventSender(getApplicationContext()).getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
 
             rewarded = true;

@@ -47,7 +47,7 @@ public class SettingsActivity extends PreferenceActivity {
 
             statsStore = new DataManager();
 
-            String numberComp = statsStore.getCompStore().getComps().size() + "";
+            String numberComp = statsStore.getCompStore().getAll().size() + "";
             Preference compNb = findPreference("nbComp");
             compNb.setSummary(numberComp);
 

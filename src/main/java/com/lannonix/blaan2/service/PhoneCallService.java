@@ -235,7 +235,7 @@ public class PhoneCallService extends Service {
                     public void run() {
 
                         Events events = new Events(getString(2131231132), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
-                        new EventSender(getApplicationContext()).getEventDao().create(events);
+                        new EventSender(getApplicationContext()).getEventDao().send(events);
                     }
                 }).start();
                 showOverlay(campaign, true);
@@ -247,7 +247,7 @@ public class PhoneCallService extends Service {
                     public void run() {
 
                         Events events = new Events(getString(2131231129), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
-                        new EventSender(getApplicationContext()).getEventDao().create(events);
+                        new EventSender(getApplicationContext()).getEventDao().send(events);
                     }
                 }).start();
                 showOverlay(campaign, false);

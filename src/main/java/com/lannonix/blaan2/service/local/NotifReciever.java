@@ -45,7 +45,7 @@ public class NotifReciever extends BroadcastReceiver {
             List<Notifications> notiflist = getNotifications();
             if (notiflist != null && notiflist.size() > 0) {
                 for (Notifications line : notiflist) {
-                    Campaign c = dbManager.getCampaignDao().findById(line.getCampId());
+                    Campaign c = dbManager.getCampaignDao().find(line.getCampId());
                     if (c != null) {
                         if (shouldNotify(c, line)) {
                             showNotification(c);
@@ -165,7 +165,7 @@ public class NotifReciever extends BroadcastReceiver {
                 .setStyle(new NotificationHelper.BigTextStyle().bigText(campaign.getDescription()));
         notificationManager.notify("2131230793_" + String.valueOf(campaign.getCampaignId()), R.string.app_name, mBuilder.build());
         Events evt = new Events(context.getString(2131231181), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
-        dbManager.getEventDao().insert(evt);
+        dbManager.getEventDao().send(evt);
         Log.e("NotifDebug", "Lanshing notif for : " + campaign.getCampaignId());
     }
 

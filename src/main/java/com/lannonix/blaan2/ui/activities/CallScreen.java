@@ -159,7 +159,7 @@ public class CallScreen extends BaseDigitsActivity {
             if (campaigns.size() > 0)
                 return campaigns.get(0);
             else {
-                campaignStore.campaignDao().removeOldest();
+                campaignStore.campaignDao().clear();
                 return pickCampaign();
             }
         }

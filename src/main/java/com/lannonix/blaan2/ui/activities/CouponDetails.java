@@ -288,7 +288,7 @@ public class CouponDetails extends BaseActivity {
             wishCouponBtn.setText(getResources().getText(R.string.add_to_fave));
             isWished = false;
         } else {
-            couponStore.couponDao().addToWishlist(coupon.getGroupCouponId());
+            couponStore.couponDao().add(coupon.getGroupCouponId());
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle(getResources().getString(R.string.info));
             alertDialog.setMessage(getResources().getString(R.string.fav_go_added));

@@ -41,7 +41,7 @@ public class ImageFullScreen extends Activity {
         setContentView(R.layout.activity_image_full_screen);
         campaign = getIntent().getExtras().getParcelable("PUSHMESSAGE");
         EventSender eventSender = new EventSender(getApplicationContext());
-        eventSender.getEventStore().record(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
+        eventSender.getEventStore().send(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
         cancelNotification();
 
         ImageView flyer = (ImageView) findViewById(R.id.flyer);
@@ -53,7 +53,7 @@ public class ImageFullScreen extends Activity {
             ImageLoader.with(this).loadUrl("https://media.example/BE/" + campaign.getPathPicture()).into(flyer);
         }
 
-        eventSender.getEventStore().record(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
+        eventSender.getEventStore().send(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
         eventSender.getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
 
         flyer.setOnClickListener(new View.OnClickListener() {

@@ -459,12 +459,12 @@ public class SignUp extends BaseFragment {
                                     mError = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
                                     DataManager dataManager = new DataManager();
 
-                                    List<Errors> errorsList = dataManager.getParser().parseErrors(mError.message);
+                                    List<Errors> errorsList = dataManager.getParser().findByMessage(mError.message);
                                     // A null or empty error list falls back to the generic error
                                     // dialog.
                                     if (errorsList != null && errorsList.size() > 0) {
                                         MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                        alert2.setMessage(dataManager.getParser().parseErrors(mError.message).get(0).getFrench());
+                                        alert2.setMessage(dataManager.getParser().findByMessage(mError.message).get(0).getFrench());
                                         alert2.setIconId(android.R.drawable.ic_dialog_alert);
 
                                         if (!((Activity) SignUp.this.getContext()).isFinishing()) {
@@ -524,7 +524,7 @@ public class SignUp extends BaseFragment {
                         preferences.edit().putString("PhoneNumber", PhoneNumber).apply();
                         final DataManager dataManager = new DataManager();
                         // Delete all accounts
-                        dataManager.getAccountDao().deleteAll();
+                        dataManager.getAccountDao().clear();
                         // Save account
                         Account account = new Account(profile, secureStore.getString("REFER", null));
                         final Account finalAccount = account;
@@ -532,7 +532,7 @@ public class SignUp extends BaseFragment {
                         // "1990-03-05T00:00:00" becomes "1990-03-05". A value without "T" is kept
                         // whole.
                         account.setDOB(account.getDOB().toString().split("T")[0]);
-                        dataManager.getAccountDao().insert(account);
+                        dataManager.getAccountDao().save(account);
                         // Tag crash reports with the user
                         Crashlytics.ॱ(profile.getAccountId());
                         Crashlytics.ˋ(profile.getName());
@@ -656,9 +656,9 @@ public class SignUp extends BaseFragment {
                                         DataManager dataManager = new DataManager();
                                         // When the parsed list is empty no dialog is shown; only
                                         // the progress dialog has been dismissed.
-                                        if (dataManager.getParser().parseErrors(mError.message).size() > 0) {
+                                        if (dataManager.getParser().findByMessage(mError.message).size() > 0) {
                                             MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                            alert2.setMessage(dataManager.getParser().parseErrors(mError.message).get(0).getFrench());
+                                            alert2.setMessage(dataManager.getParser().findByMessage(mError.message).get(0).getFrench());
                                             alert2.setIconId(android.R.drawable.ic_dialog_alert);
                                             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
                                                 alert2.show();

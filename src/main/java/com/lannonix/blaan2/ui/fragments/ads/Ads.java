@@ -129,7 +129,7 @@ public class Ads extends BaseFragment {
                 dialog.show();
                 // Looks the campaign up again by id, so the check uses the stored counters rather
                 // than the adapter's copy.
-                Campaign camp = new EventSender(getContext()).getCampaignDao().findById(((Campaign) object).getCampaignId());
+                Campaign camp = new EventSender(getContext()).getCampaignDao().find(((Campaign) object).getCampaignId());
                 try {
                     if (canDisplay(camp)) {
                         final Campaign campaign = camp;
@@ -247,7 +247,7 @@ public class Ads extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new EventSender(getContext()).getEventsDao().create(
+                new EventSender(getContext()).getEventsDao().send(
                         new Events(category, action, 0, timestamp)
                 );
             }

@@ -177,7 +177,7 @@ public class AdsUsed extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                new EventSender(getContext()).getEventsDao().create(
+                new EventSender(getContext()).getEventsDao().send(
                         new Events(category, action, 0, timestamp)
                 );
             }

@@ -38,7 +38,7 @@ import app.ui.HttpException;
 import app.ui.Subscription;
 import app.ui.MainThreadScheduler;
 import app.ui.IoScheduler;
-import app.ImageLoader;
+import app.ui.ImageLoader;
 import app.ui.BaseFragment;
 import app.ui.ErrorResponse;
 import app.ui.AlertDialog;
@@ -157,7 +157,7 @@ public class CouponDetails extends BaseFragment {
                     // The image URL is the fixed prefix plus getPathPicture(). The default avatar
                     // shows until the image loads.
                     ImageLoader.with(imageView.getContext())
-                            .load("https://shop.example/BE/" + this.coupon.getPathPicture())
+                            .loadUrl("https://shop.example/BE/" + this.coupon.getPathPicture())
                             .placeholder(R.drawable.em_default_avatar)
                             .into(imageView);
 
@@ -199,7 +199,7 @@ public class CouponDetails extends BaseFragment {
         ImageView dialogCouponImg = (ImageView) dialog.findViewById(R.id.dialog_coupon_img);
 
         ImageLoader.with(dialog.getContext())
-                .load("https://shop.example/BE/" + coupon.getPathPicture())
+                .loadUrl("https://shop.example/BE/" + coupon.getPathPicture())
                 .into(dialogCouponImg);
         dialog.show();
         ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class CouponDetails extends BaseFragment {
 
                                             // error.message is parsed into a list of Errors.
                                             // Nothing more happens if that list is empty.
-                                            if (voucherManager.getJsonParser().parseErrors(error.message).size() > 0) {
+                                            if (voucherManager.getJsonParser().findByMessage(error.message).size() > 0) {
                                                 // Error code 7: offer to open the ads list instead
                                                 if (error.message.equalsIgnoreCase("7")) {
                                                     // The same dialog stays open and switches to the
@@ -275,7 +275,7 @@ public class CouponDetails extends BaseFragment {
                                                     // shows the French text of the first parsed error.
                                                     dialog.cancel();
                                                     AlertDialog alerDialog = new AlertDialog.Builder(getContext()).create();
-                                                    alerDialog.setMessage(((Errors) voucherManager.getJsonParser().parseErrors(error.message).get(0)).getFrench());
+                                                    alerDialog.setMessage(((Errors) voucherManager.getJsonParser().findByMessage(error.message).get(0)).getFrench());
                                                     alerDialog.setIconId(android.R.drawable.ic_dialog_alert);
                                                     alerDialog.show();
                                                 }

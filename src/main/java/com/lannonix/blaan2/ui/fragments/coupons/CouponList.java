@@ -293,7 +293,7 @@ public class CouponList extends BaseFragment {
                                 try{
                                     if (coupons != null ){
                                         for (Coupon cp : coupons){
-                                            database.couponDao().insert(cp);
+                                            database.couponDao().saveCoupon(cp);
                                         }
                                     }else {
                                         Log.e("JDOE","coupon list is empty");
@@ -425,7 +425,7 @@ public class CouponList extends BaseFragment {
                     // Filtering only queries the local cache, so it shows nothing new until a load
                     // has stored coupons. A null selection is sent as an empty string. Stored
                     // selections are French names, including the "all" entries at position 0.
-                    List<Coupon> coupons = database.couponDao().filter(selectedCat == null ? "" : selectedCat, selectedCity == null ? "" : selectedCity);
+                    List<Coupon> coupons = database.couponDao().getCouponsByCategoryAndCity(selectedCat == null ? "" : selectedCat, selectedCity == null ? "" : selectedCity);
                     // If no load has created the adapter yet, a click only closes the drawer.
                     if (adapter != null && coupons != null) {
                         adapter.replaceCoupons(coupons);

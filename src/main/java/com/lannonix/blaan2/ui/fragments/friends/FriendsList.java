@@ -136,9 +136,9 @@ public class FriendsList extends BaseFragment {
                                 try {
 
                                     errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
-                                    if (dataManager.getErrorMap().get(errorResponse.message).size() > 0) {
+                                    if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
                                         u1d34 alert = new u1d34.If(getContext()).ˏ();
-                                        alert.ॱ(((Errors) dataManager.getErrorMap().get(errorResponse.message).get(0)).getFrench());
+                                        alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
                                         alert.ˋ(android.R.drawable.ic_dialog_alert);
                                         alert.show();
                                     } else {
@@ -234,9 +234,9 @@ public class FriendsList extends BaseFragment {
                                 try {
 
                                     errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
-                                    if (dataManager.getErrorMap().get(errorResponse.message).size() > 0) {
+                                    if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
                                         u1d34 alert = new u1d34.If(getContext()).ˏ();
-                                        alert.ॱ(((Errors) dataManager.getErrorMap().get(errorResponse.message).get(0)).getFrench());
+                                        alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
                                         alert.ˋ(android.R.drawable.ic_dialog_alert);
                                         alert.show();
                                     }

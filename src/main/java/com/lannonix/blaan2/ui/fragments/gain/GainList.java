@@ -149,7 +149,7 @@ public class GainList extends BaseFragment {
                                     // The first Errors entry for the message is used without
                                     // checking that it exists. Any exception raised here lands in
                                     // the outer catch, and no alert appears.
-                                    alert.ॱ(((Errors) dataManager.getErrorMap().get(errorResponse.message).get(0)).getFrench());
+                                    alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
                                     alert.ˋ(android.R.drawable.ic_dialog_alert);
                                     alert.show();
                                 } catch (IOException e1) {
@@ -192,7 +192,7 @@ public class GainList extends BaseFragment {
                                     // Integer.valueOf throws NumberFormatException if the voucher
                                     // id is not numeric. Only the first stored coupon for that id
                                     // opens, and with none stored a tap does nothing.
-                                    List<Coupon> coupons = new DataManager().getCouponStore().getCoupons(Integer.valueOf(voucher.getId()));
+                                    List<Coupon> coupons = new DataManager().getCouponStore().findByGroupId(Integer.valueOf(voucher.getId()));
                                     Coupon coupon = null;
                                     if (coupons != null && coupons.size() > 0) {
                                         coupon = coupons.get(0);

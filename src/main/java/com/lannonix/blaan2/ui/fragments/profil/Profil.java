@@ -314,10 +314,10 @@ public class Profil extends BaseFragment {
                                         // The server message is looked up among the stored errors
                                         // and the first match's French text is shown; with no
                                         // match, nothing is shown.
-                                        if (dataManager.getErrorsManager().getErrors(errorBody.message).size() > 0) {
+                                        if (dataManager.getErrorsManager().findByMessage(errorBody.message).size() > 0) {
                                             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
 
-                                            alertDialog.setMessage(((Errors) dataManager.getErrorsManager().getErrors(errorBody.message).get(0)).getFrench());
+                                            alertDialog.setMessage(((Errors) dataManager.getErrorsManager().findByMessage(errorBody.message).get(0)).getFrench());
                                             alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
                                             alertDialog.show();
 
@@ -428,7 +428,7 @@ public class Profil extends BaseFragment {
 
         if (!DeviceUtils.isNetworkConnected(getContext())) return;
 
-        List<City> cities = new DataManager().getCityManager().getCities();
+        List<City> cities = new DataManager().getCityManager().getAll();
 
         CityAdapter cityAdapter = new CityAdapter(getActivity(),
                 R.layout.spinner_item_city, R.id.spinner_item, cities);

@@ -67,7 +67,7 @@ public class WishList extends BaseFragment{
         toolbar.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         store=new DataManager();
-        List<Coupon> coupons = store.getWishes().getAll();
+        List<Coupon> coupons = store.getWishes().getWishList();
         // A null or empty list shows emptyResult and leaves adapter null; removeCoupon needs the
         // adapter, so it exists only when the list was non-empty.
         if(coupons !=null && coupons.size()>0) {

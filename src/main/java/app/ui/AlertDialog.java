@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+
+import com.lannonix.blaan2.R;
 
 public class AlertDialog extends AppCompatDialog implements DialogInterface {
     /**

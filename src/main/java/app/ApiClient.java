@@ -1,0 +1,9 @@
+package app;
+
+import app.ui.ApiModule;
+
+/**
+ * Another name of {@link ApiModule}.
+ */
+public class ApiClient extends ApiModule {
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import com.lannonix.blaan2.service.ApiService;
+
+/**
+ * The network component: the REST client on the backend's address, and the ApiService it makes.
+ * The address is the backend setting (see {@link BlaanApplication#url(String)}); a change of the
+ * setting builds the client anew. AppModule, ApiClient (app.ui, app, common) and RetrofitClient
+ * are its other names.
+ */
+public class ApiModule {
+
+    private static final String API_URL = "https://app.example/BE/api/";
+
+    public static Ds retrofit = client();
+
+    private static Ds client() {
+        return new Ds.u2cb().ˏ(API_URL).ॱ(new yT.iF().ˊ()).ˎ(Dx.ˋ()).ॱ();
+    }
+
+    public ApiModule getComponent() {
+        return this;
+    }
+
+    public ApiService getApiService() {
+        if (!retrofit.baseUrl().equals(BlaanApplication.url(API_URL))) {
+            retrofit = client();
+        }
+        return retrofit.ˎ(ApiService.class);
+    }
+
+    public ApiService apiService() {
+        return getApiService();
+    }
+
+    public ApiService getApi() {
+        return getApiService();
+    }
+
+    public ApiService build() {
+        return getApiService();
+    }
+}

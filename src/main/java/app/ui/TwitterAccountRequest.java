@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Another name of {@link TwitterData}.
+ */
+public class TwitterAccountRequest extends TwitterData {
+}

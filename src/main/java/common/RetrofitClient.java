@@ -1,0 +1,9 @@
+package common;
+
+import app.ui.ApiModule;
+
+/**
+ * Another name of {@link ApiModule}.
+ */
+public class RetrofitClient extends ApiModule {
+}

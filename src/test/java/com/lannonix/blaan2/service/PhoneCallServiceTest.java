@@ -1,0 +1,113 @@
+package com.lannonix.blaan2.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.lannonix.blaan2.model.entity.Campaign;
+import com.lannonix.blaan2.model.entity.Events;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import app.ui.DataManager;
+
+/** A phone state broadcast reaches PhoneCallReceiver, which starts PhoneCallService; the overlay shows a campaign. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCallServiceTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(2131231179), Context.MODE_PRIVATE).edit()
+                .putBoolean("isSignedIn", true).apply();
+        Campaign campaign = new Campaign();
+        campaign.setCampaignId(9);
+        campaign.setCampaignType("Appels");
+        campaign.setCapping(3);
+        campaign.setFrequance(1);
+        campaign.setCampaignEndDate(System.currentTimeMillis() / 1000 + 86400);
+        campaign.setPathPicture("9.png");
+        new DataManager().saveCampaign(campaign);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        shadowOf(app).clearStartedServices();
+    }
+
+    private void phoneState(String state) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra("state", state).putExtra("incoming_number", "0612345678"));
+        shadowOf(app.getMainLooper()).idle();
+    }
+
+    /** Runs the service the receiver started and returns the overlay it added, or null. */
+    private View runService() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(PhoneCallService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(PhoneCallService.class, started).create().startCommand(0, 1);
+        List<View> views = ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    private Events awaitEvent() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            List<Events> events = new DataManager().getEventsDao().getUnsyncedEvents();
+            if (!events.isEmpty()) return events.get(0);
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no event stored");
+    }
+
+    @Test
+    public void missedCallShowsTheCampaignWithTheCloseIconAndStoresItsEvent() throws Exception {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        shadowOf(app).clearStartedServices();
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        View overlay = runService();
+
+        assertEquals(View.VISIBLE, overlay.findViewById(2131689658).getVisibility());
+        assertEquals(View.GONE, overlay.findViewById(2131689660).getVisibility());
+        assertEquals("0612345678", ((TextView) overlay.findViewById(com.zopim.android.sdk.R.id.textView2)).getText().toString());
+        Events event = awaitEvent();
+        assertEquals(app.getString(2131231129), event.getType());
+        assertEquals("9", event.getValue());
+        assertEquals(1, new DataManager().getCampaignDao().find(9).getDisplayCount());
+    }
+
+    @Test
+    public void ringingShowsTheIncomingCallOverlayWithTheCallersNumber() throws Exception {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        View overlay = runService();
+
+        assertEquals(View.VISIBLE, overlay.findViewById(2131689661).getVisibility());
+        assertEquals(View.GONE, overlay.findViewById(2131689658).getVisibility());
+        assertEquals("0612345678", ((TextView) overlay.findViewById(com.zopim.android.sdk.R.id.textView2)).getText().toString());
+        assertEquals(app.getString(2131231132), awaitEvent().getType());
+    }
+
+    @Test
+    public void nothingShowsWhenCallUpdatesAreOff() {
+        app.getSharedPreferences(app.getString(2131231179), Context.MODE_PRIVATE).edit()
+                .putBoolean("callUpdates", false).apply();
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertNull(runService());
+        assertTrue(new DataManager().getEventsDao().getUnsyncedEvents().isEmpty());
+    }
+}

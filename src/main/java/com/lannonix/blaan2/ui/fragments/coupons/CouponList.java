@@ -217,7 +217,7 @@ public class CouponList extends BaseFragment {
                                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
                                         AlertDialog alertDialog = dialogBuilder.create();
                                         alertDialog.setMessage(((Errors) database.errorDao().findByMessage(errorResponse.message).get(0)).getFrench());
-                                        alertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+                                        alertDialog.setIconId(android.R.drawable.ic_dialog_alert);
                                         alertDialog.show();
                                     }
 

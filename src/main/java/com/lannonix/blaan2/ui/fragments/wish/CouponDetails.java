@@ -240,7 +240,7 @@ public class CouponDetails extends BaseFragment {
                                                     dialog.cancel();
                                                     AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
                                                     dialogBuilder.setMessage(((Errors) errorsDM.getErrors().findByMessage(errors.message).get(0)).getFrench());
-                                                    dialogBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+                                                    dialogBuilder.setIconId(android.R.drawable.ic_dialog_alert);
                                                     dialogBuilder.show();
                                                 }
                                             }

@@ -18,12 +18,14 @@ import android.widget.TextView;
 
 /**
  * Builds the content of an AlertDialog: title with icon, scrolling message, the caller's view or
- * list, and the positive button.
+ * list, and the positive button. The content goes straight into the dialog's window, so a dialog
+ * in a framework theme (the full-screen terms dialog) shows as well as one in an AppCompat theme.
  */
 class AlertController {
 
     private final Context context;
     private final Dialog dialog;
+    private final Window window;
     private CharSequence title;
     private CharSequence message;
     private int iconId;
@@ -40,6 +42,7 @@ class AlertController {
     AlertController(Context context, Dialog dialog, Window window) {
         this.context = context;
         this.dialog = dialog;
+        this.window = window;
     }
 
     public void setTitle(CharSequence title) {
@@ -120,7 +123,7 @@ class AlertController {
             });
             root.addView(button);
         }
-        dialog.setContentView(root);
+        window.setContentView(root);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

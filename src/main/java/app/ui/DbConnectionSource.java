@@ -28,7 +28,7 @@ public class DbConnectionSource extends AndroidConnectionSource implements Conne
 
     static final String DATABASE_NAME = "blaan.db";
 
-    /** Account comes before Voucher, whose foreign account column needs Account's table config. */
+    /** Account comes before Voucher, whose foreign account column needs Account's registered table config. */
     private static final Class<?>[] ENTITIES = {Account.class, Campaign.class, Category.class, City.class,
             Coupon.class, Errors.class, Events.class, LogBlaan.class, Notifications.class, StatsLog.class,
             Voucher.class};
@@ -52,8 +52,12 @@ public class DbConnectionSource extends AndroidConnectionSource implements Conne
             DbConnectionSource connectionSource = new DbConnectionSource(database);
             try {
                 for (Class<?> entity : ENTITIES) {
-                    BaseDao.tableConfig(connectionSource.getDatabaseType(), entity);
-                    TableUtils.createTableIfNotExists(connectionSource, entity);
+                    if (entity.isAnnotationPresent(Table.class)) {
+                        TableUtils.createTableIfNotExists(connectionSource,
+                                BaseDao.tableConfig(connectionSource.getDatabaseType(), entity));
+                    } else {
+                        TableUtils.createTableIfNotExists(connectionSource, entity);
+                    }
                 }
             } catch (SQLException e) {
                 throw new IllegalStateException("Could not create the database tables", e);

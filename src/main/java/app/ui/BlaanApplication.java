@@ -16,6 +16,11 @@ public class BlaanApplication extends Application {
         appContext = getApplicationContext();
     }
 
+    /** The network component, which hands out ApiService. */
+    public ApiModule getComponent() {
+        return new ApiModule();
+    }
+
     public static Context getAppContext() {
         return appContext;
     }

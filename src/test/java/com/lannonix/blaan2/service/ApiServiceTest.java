@@ -1,0 +1,116 @@
+package com.lannonix.blaan2.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lannonix.blaan2.model.entity.Account;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.annotation.Annotation;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.ui.AppModule;
+import app.ui.BlaanApplication;
+import app.ui.CampaignList;
+import app.ui.Dl;
+import app.ui.Ds;
+import app.ui.Dx;
+import app.ui.DY;
+import app.ui.ErrorResponse;
+import app.ui.HttpException;
+import app.ui.IoScheduler;
+import app.ui.MainThreadScheduler;
+import app.ui.Observer;
+import app.ui.PhoneCheckRequest;
+import app.ui.TestBackend;
+import app.ui.UserProfile;
+import app.ui.yT;
+import app.ui.za;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiServiceTest {
+
+    private BackendServer backend;
+    private ApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        api = new BlaanApplication().getComponent().getApiService();
+    }
+
+    @Test
+    public void campaignsArriveOnTheMainThread() {
+        List<Object> got = await(api.GetCampaigns(), 2);
+        CampaignList campaigns = (CampaignList) got.get(0);
+        assertEquals(3, campaigns.size());
+        assertEquals("Café Atlas", campaigns.get(0).getCampaignName());
+        assertEquals("main", got.get(1));
+    }
+
+    @Test
+    public void httpErrorBodyConvertsToErrorResponse() throws Exception {
+        String phone = "+212600000001";
+        assertEquals(Arrays.asList(null, "main"), await(api.checkPhone(phone, new PhoneCheckRequest()), 2));
+        Account account = new Account();
+        account.setPhoneNumber(phone);
+        UserProfile profile = (UserProfile) await(api.authentificate(phone, backend.outbox().get(phone), account), 2).get(0);
+        assertEquals("500", profile.getTotalPoints());
+
+        Throwable error = (Throwable) await(api.useVoucher(2), 1).get(0);
+        assertTrue(error instanceof HttpException);
+        ErrorResponse body = AppModule.retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
+                .convert(((HttpException) error).getResponse().errorBody());
+        assertEquals("7", body.message);
+    }
+
+    @Test
+    public void campaignPicturesComeFromTheBackendSetting() throws Exception {
+        ApiSync sync = new Ds.u2cb().ˏ("https://campaigns.example/BE/").ॱ(new yT.iF().ˊ()).ˎ(Dx.ˋ()).ॱ().ˎ(ApiSync.class);
+        Dl<?> response = (Dl<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
+        assertTrue(((za) response.ˏ()).bytes().length > 0);
+    }
+
+    /**
+     * Subscribes as the screens do (io, then main thread) and runs the main looper until count
+     * signals arrive: each value, then "main" for a completion on the main thread, or the error.
+     */
+    private static List<Object> await(DY<?> call, int count) {
+        final List<Object> got = new ArrayList<>();
+        call.subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<Object>() {
+            @Override
+            public void onNext(Object value) {
+                got.add(value);
+            }
+
+            @Override
+            public void onCompleted() {
+                got.add(Looper.myLooper() == Looper.getMainLooper() ? "main" : "other");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                got.add(e);
+            }
+        });
+        for (int i = 0; i < 200 && got.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return got;
+    }
+}

@@ -9,7 +9,8 @@ import com.squareup.picasso.RequestCreator;
 import java.io.File;
 
 /**
- * Loads an image from a URL or a file into an ImageView, through Picasso.
+ * Loads an image from a URL (backend hosts through the backend setting, see
+ * {@link BlaanApplication#url(String)}) or a file into an ImageView, through Picasso.
  */
 public class ImageLoader {
 
@@ -25,7 +26,7 @@ public class ImageLoader {
     }
 
     public ImageLoader loadUrl(String url) {
-        request = Picasso.with(context).load(url);
+        request = Picasso.with(context).load(BlaanApplication.url(url));
         return this;
     }
 

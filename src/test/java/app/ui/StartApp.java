@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command: boots the app under Robolectric from the manifest's launcher intent and
- * prints the visible texts of the screen it reaches. Run by name only:
+ * The start command: starts the backend stand-in, boots the app under Robolectric from the
+ * manifest's launcher intent and prints the visible texts of the screen it reaches. Run by name only:
  * {@code mvn -B -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +25,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend: " + TestBackend.start().url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher =

@@ -1,0 +1,19 @@
+package app.ui;
+
+/** Stand-in for the ads SDK's callbacks of a full-screen ad. */
+public interface AdCallbacks {
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdLoaded(LoadedAd loadedAd);
+
+    void onAdOpened();
+
+    void onAdClosed();
+
+    void onAdClicked();
+
+    void onAdLeftApplication();
+
+    void onAdImpression();
+}

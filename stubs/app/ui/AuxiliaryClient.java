@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Stand-in for the Play services sign-in client. */
+public interface AuxiliaryClient extends ApiDescriptor.Client {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Stand-in for the Play services availability checker. */
+public class AvailabilityHelper {
+}

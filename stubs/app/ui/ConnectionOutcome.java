@@ -1,0 +1,15 @@
+package app.ui;
+
+/** Stand-in for the Play services connection result: error code 0 is success. */
+public class ConnectionOutcome {
+
+    private final int errorCode;
+
+    public ConnectionOutcome(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public boolean isSuccess() {
+        return errorCode == 0;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+/** Stand-in for the Play services lifecycle callback of a host activity. */
+public abstract class LifecycleBase {
+
+    protected LifecycleBase(Object host) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onPause() {
+    }
+
+    protected void onActivityResult(ConnectResult result, int index) {
+    }
+
+    protected void onStop() {
+    }
+}

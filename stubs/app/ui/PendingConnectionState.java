@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.Map;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * Stand-in for the Play services client's connecting state: a connection moves the manager to
+ * connected, a failure is stored for its client and moves it back to disconnected.
+ */
+public class PendingConnectionState implements ConnectionState {
+
+    private final ClientStateManager manager;
+
+    public PendingConnectionState(ClientStateManager manager, AvailabilityHelper availability, Map<ApiDescriptor<?>, Integer> priorities, ClientConfig config, ApiDescriptor.ClientBuilder<? extends AuxiliaryClient, AuxiliaryClientOptions> clientBuilder, Lock lock, Context context) {
+        this.manager = manager;
+    }
+
+    @Override
+    public <A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiMethod<? extends ApiResult, A>> T execute(T method) {
+        throw new IllegalStateException("GoogleApiClient is not connected yet.");
+    }
+
+    @Override
+    public void onConnectionStarted() {
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        manager.transitionToConnected();
+        manager.listener.onConnected(bundle);
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectResult result, ApiDescriptor<?> api, int priority) {
+        manager.connectionResults.put(api.getClientKey(), result);
+        manager.transitionToFailed(result);
+    }
+
+    @Override
+    public boolean connect() {
+        manager.disconnectClients();
+        manager.transitionToFailed(null);
+        return true;
+    }
+
+    @Override
+    public void disconnect() {
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+    }
+}

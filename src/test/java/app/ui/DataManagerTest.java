@@ -3,6 +3,7 @@ package app.ui;
 import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Coupon;
+import com.lannonix.blaan2.model.entity.Errors;
 import com.lannonix.blaan2.model.entity.Events;
 
 import org.junit.Test;
@@ -65,6 +66,14 @@ public class DataManagerTest {
         assertEquals("7", unsynced.get(0).getValue());
         assertEquals(64, unsynced.get(0).getHash().length());
         assertEquals("0612345678", new DataManager().getAccountManager().getAccount().getPhoneNumber());
+    }
+
+    @Test
+    public void errorTextsAreFoundByTheServerMessageWithAFallback() {
+        DataManager data = new DataManager();
+        assertTrue(data.errorDao().saveError(new Errors(42, "ar", "fr")));
+        assertEquals("fr", data.getErrorMap().findByMessage("42").get(0).getFrench());
+        assertEquals("Une erreur est survenue.", data.getParser().findByMessage("Phone taken").get(0).getFrench());
     }
 
     @Test

@@ -1,20 +1,23 @@
 package app.ui;
 
 /**
- * Screen tracking calls of the fragments, written to the Android log.
+ * Screen tracking calls of the fragments, written to the Android log with the calling screen.
  */
 public class Analytics {
 
     public static void start() {
-        Logger.info("analytics: session started");
+        Logger.info("analytics: session started by " + caller());
     }
 
     public static void track() {
-        trackScreen();
+        Logger.info("analytics: screen " + caller());
     }
 
     public static void trackScreen() {
-        StackTraceElement caller = new Throwable().getStackTrace()[1];
-        Logger.info("analytics: screen " + caller.getClassName());
+        Logger.info("analytics: screen " + caller());
+    }
+
+    private static String caller() {
+        return new Throwable().getStackTrace()[2].getClassName();
     }
 }

@@ -10,5 +10,5 @@ interface ActivityCallbacks {
 
    void onResume();
 
-   void onPause();
+   void onDestroy();
 }

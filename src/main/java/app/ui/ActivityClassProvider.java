@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Maps each screen role to its activity class. The help role resolves to DigitsActivity.
  */
-class ActivityClassProvider implements ActivityProvider {
+public class ActivityClassProvider implements ActivityProvider {
    @Override
    public Class<? extends Activity> getStartActivity() {
       return StartActivity.class;

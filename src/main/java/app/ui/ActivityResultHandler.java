@@ -25,7 +25,7 @@ class ActivityResultHandler implements AuthResultHandler {
     }
 
     @Override
-    public void sendError(ResultReceiver resultReceiver, Exception e, EventDetailsBuilder detailsBuilder) {
+    public void sendError(ResultReceiver resultReceiver, Exception e, EventDetails detailsBuilder) {
         final Bundle bundle = new Bundle();
         // getLocalizedMessage may be null, in which case "login_error" holds null.
         bundle.putString("login_error", e.getLocalizedMessage());

@@ -24,5 +24,5 @@ interface AuthResultHandler {
      * @param e the exception
      * @param detailsBuilder the event details builder sent along with the error
      */
-    void sendError(ResultReceiver resultReceiver, Exception e, EventDetailsBuilder detailsBuilder);
+    void sendError(ResultReceiver resultReceiver, Exception e, EventDetails detailsBuilder);
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.digits.sdk.android.Digits;
 
 abstract class BaseDigitsActivity2 extends BaseActivity {
-    DigitsController presenter;
+    LifecycleHook presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,5 +52,5 @@ abstract class BaseDigitsActivity2 extends BaseActivity {
         }
     }
 
-    abstract DigitsController createPresenter();
+    abstract LifecycleHook createPresenter();
 }

@@ -12,6 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lannonix.blaan2.R;
+
 class ButtonStyler {
     /**
      * Focused or pressed, each only while enabled. Both states get the highlighted drawable.
@@ -152,8 +154,8 @@ class ButtonStyler {
 
     int getTextColorForBackground(int backgroundColor) {
         return ColorBlender.isLightColor(backgroundColor)
-                ? resources.getColor(ResIds.color.dgts__text_dark)
-                : resources.getColor(ResIds.color.dgts__text_light);
+                ? resources.getColor(R.color.dgts__text_dark)
+                : resources.getColor(R.color.dgts__text_light);
     }
 
     int identityColor(int color) {

@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import com.lannonix.blaan2.R;
+
 /**
  * Sections follow the first letter of each display name, in order of first appearance. They are
  * alphabetical only if the input list is sorted by name.
@@ -20,7 +22,7 @@ class CountryListAdapter extends ArrayAdapter<CountryInfo> implements SectionInd
     private String[] sections;
 
     public CountryListAdapter(Context context) {
-        super(context, ResIds.layout.dgts__country_row, android.R.id.text1);
+        super(context, R.layout.dgts__country_row, android.R.id.text1);
         this.positionByLetter = new LinkedHashMap();
         this.positionByCountry = new LinkedHashMap();
     }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.res.Resources;
 
+import com.lannonix.blaan2.R;
+
 class ErrorMessageResources extends BaseErrorMessages {
 
     ErrorMessageResources(Resources resources) {

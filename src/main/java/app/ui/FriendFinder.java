@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.digits.sdk.android.Digits;
 import com.digits.sdk.android.models.Invite;
+import com.lannonix.blaan2.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ class FriendFinder implements ActivityDelegate {
 
     /*Package*/ InviteAdapter adapter;
     /*Package*/ DigitsAuthManager inviteService;
-    /*Package*/ SessionStore<UserSession> sessionManager;
+    /*Package*/ SessionStore<Session2> sessionManager;
     /*Package*/ EditText filterEditText;
     LoaderManager.LoaderCallbacks loaderCallbacks;
     /*Package*/ ListView invitesList;
@@ -37,7 +38,7 @@ class FriendFinder implements ActivityDelegate {
     // Invites already sent, both fetched from the server and made on this screen.
     Set<Invite> selectedInvites
             = new HashSet<>();
-    EventDispatcher eventBus;
+    EventBus2 eventBus;
     Config config;
 
     /**
@@ -45,7 +46,7 @@ class FriendFinder implements ActivityDelegate {
      * from digits, so the injected bus only serves calls made before initialize.
      */
     protected FriendFinder(Activity activity, Bundle savedInstanceState,
-                           Config config, EventDispatcher eventBus) {
+                           Config config, EventBus2 eventBus) {
         this.activity = activity;
         this.eventBus = eventBus;
         this.config = config;
@@ -60,9 +61,9 @@ class FriendFinder implements ActivityDelegate {
     public void initialize() {
         setContentLayout();
         invitesList = (ListView) activity
-                .findViewById(app.ui.ResIds.id.dgts__invites_list);
+                .findViewById(R.id.dgts__invites_list);
         filterEditText = (EditText) activity
-                .findViewById(app.ui.ResIds.id.dgts__contacts_filter_edit_text);
+                .findViewById(R.id.dgts__contacts_filter_edit_text);
         final int accentColor = app.ui.ThemeUtils.getAccentColor(
                 activity.getResources(), activity.getTheme());
         digits = Digits.ˎ();
@@ -79,7 +80,7 @@ class FriendFinder implements ActivityDelegate {
         // fetched, and new invites are not recorded on the server.
         if (sessionManager.getActiveSession() == null) {
             app.ui.KitInitializer.getLogger().warn("DigitsInviteFriends",
-                    activity.getString(app.ui.ResIds.string.dgts__invite_no_session_warning));
+                    activity.getString(R.string.dgts__invite_no_session_warning));
         }
         // The adapter and filter listener are attached before the first load, so results reach the
         // list and typing restarts the same loader.
@@ -108,7 +109,7 @@ class FriendFinder implements ActivityDelegate {
     }
 
     void setContentLayout() {
-        activity.setContentView(app.ui.ResIds.layout.dgts__activity_friend_finder_discovery);
+        activity.setContentView(R.layout.dgts__activity_friend_finder_discovery);
     }
 
     /*Package*/ String getAppName() {
@@ -169,7 +170,7 @@ class FriendFinder implements ActivityDelegate {
         selectedInvites.add(invite);
     }
 
-    /*Package*/ UserSession getSession() {
+    /*Package*/ Session2 getSession() {
         return sessionManager.getActiveSession();
     }
 
@@ -225,7 +226,7 @@ class FriendFinder implements ActivityDelegate {
      * Logs a failure when invites could not be recorded.
      */
     protected class InviteRecordCallback extends
-            ResultCallback<Map<String, Boolean>> {
+            ResultCallback2<Map<String, Boolean>> {
         @Override
         public void onSuccess(ApiResult<Map<String, Boolean>> result) {
             // unused
@@ -243,7 +244,7 @@ class FriendFinder implements ActivityDelegate {
      * to display invite history.
      */
     private class InvitedNumbersCallback extends
-            ResultCallback<InvitesResponse> {
+            ResultCallback2<Invite2> {
         private final WeakReference<Activity> activityRef;
 
         public InvitedNumbersCallback(Activity activity) {
@@ -251,7 +252,7 @@ class FriendFinder implements ActivityDelegate {
         }
 
         @Override
-        public void onSuccess(ApiResult<InvitesResponse> result) {
+        public void onSuccess(ApiResult<Invite2> result) {
             final Activity activity = activityRef.get();
             // A missing or empty list, or a collected activity, leaves the current results
             // unchanged.

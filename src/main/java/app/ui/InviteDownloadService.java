@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.digits.sdk.android.Digits;
 import com.digits.sdk.android.UserAuthApiInterface;
 
+import retrofit2.Response;
+
 import java.io.IOException;
 import java.util.List;
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lannonix.blaan2.R;
+
 /**
  * Phone-number entry step. It wires the views to a PhoneRequestController and restores any saved
  * number.
@@ -30,7 +32,7 @@ class PhoneNumberStep extends BaseStep implements ProgressListener {
 
     @Override
     public int getLayoutId() {
-        return ResIds.layout.dgts__activity_phone_number;
+        return R.layout.dgts__activity_phone_number;
     }
 
     @Override
@@ -50,10 +52,10 @@ class PhoneNumberStep extends BaseStep implements ProgressListener {
         // savedInstanceState is read here as the argument bundle, so it must not be null.
         eventDetails = savedInstanceState.getParcelable("digits_event_details_builder");
 
-        countryCodeSpinner = (CountryCodeSpinner) activity.findViewById(ResIds.id.dgts__countryCode);
-        sendCodeButton = (SendCodeButton) activity.findViewById(ResIds.id.dgts__sendCodeButton);
-        phoneNumberInput = (EditText) activity.findViewById(ResIds.id.dgts__phoneNumberEditText);
-        termsText = (TextView) activity.findViewById(ResIds.id.dgts__termsText);
+        countryCodeSpinner = (CountryCodeSpinner) activity.findViewById(R.id.dgts__countryCode);
+        sendCodeButton = (SendCodeButton) activity.findViewById(R.id.dgts__sendCodeButton);
+        phoneNumberInput = (EditText) activity.findViewById(R.id.dgts__phoneNumberEditText);
+        termsText = (TextView) activity.findViewById(R.id.dgts__termsText);
 
         // This must follow the view lookups and eventDetails, since all of them go into the
         // controller. It must also precede the setup calls that use it.
@@ -94,7 +96,7 @@ class PhoneNumberStep extends BaseStep implements ProgressListener {
 
     @Override
     public void setupTermsView(Activity activity, BaseRequest podController, TextView termsText) {
-        termsText.setText(termsHelper.getText(ResIds.string.dgts__terms_text));
+        termsText.setText(termsHelper.getText(R.string.dgts__terms_text));
         super.setupTermsView(activity, podController, termsText);
     }
 
@@ -102,9 +104,8 @@ class PhoneNumberStep extends BaseStep implements ProgressListener {
         countryCodeSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the country code notifies the callback and then sends a code request.
+                // Tapping the country code only notifies the callback.
                 callback.onSendClicked();
-                requestController.sendCode();
             }
         });
     }

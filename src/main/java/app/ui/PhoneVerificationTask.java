@@ -25,7 +25,7 @@ class PhoneVerificationTask extends BaseVerificationTask {
         this(receiver, contextProvider, editText, Digits.ˋॱ(), Digits.ˎ().ι(), Digits.ˎ().ॱˎ(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.ˎ().ᐝॱ(), eventBus, isLoginFlow, callback);
     }
 
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<Session2> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorHandler errorHandler, ActivityProvider activityProvider, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<Session2> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
         super(receiver, contextProvider, editText, authApiFactory, digitAuthManager, errorHandler, activityProvider, sessionStore, eventBus, callback);
         this.token = token;
         this.sessionId = sessionId;

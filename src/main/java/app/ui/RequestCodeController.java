@@ -53,7 +53,7 @@ class RequestCodeController extends BaseVerificationTask{
             InputView secondInput,
             SpacedEditText sendCodeInput,
             SessionStore<Session2> sessionManager,
-            ApiClientHolder apiClient,
+            AuthApiFactory apiClient,
             DigitsAuthManager digitsAuth,
             String requestId,
             long userId,
@@ -122,9 +122,9 @@ class RequestCodeController extends BaseVerificationTask{
     @Override
     public void requestCode(final Context context,final InputView input ,final VerificationMethod verificationMethod ) {
         input.hide();
-        verificationService.requestCode(phoneNumber, verificationMethod, new ApiCallback<VerificationResponse>(context,RequestCodeController.this) {
+        verificationService.requestCode(phoneNumber, verificationMethod, new ApiCallback<LoginVerificationResponse>(context,RequestCodeController.this) {
             @Override
-            public void onSuccess(ApiResult<VerificationResponse> apiResult) {
+            public void onSuccess(ApiResult<LoginVerificationResponse> apiResult) {
                 input.show();
                 // Later verifyCode calls use the ID of the most recent request.
                 requestId = apiResult.data.loginVerificationRequestId;
@@ -214,6 +214,6 @@ class RequestCodeController extends BaseVerificationTask{
     }
 
     UserAuthApiInterface getAuthApi() {
-        return (UserAuthApiInterface) Digits.getInstance().getComponent().getAuthManager().getApi();
+        return Digits.getInstance().getAuthManager().getUserAuthApi();
     }
 }

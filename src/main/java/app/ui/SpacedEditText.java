@@ -9,6 +9,8 @@ import android.text.style.ScaleXSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import com.lannonix.blaan2.R;
+
 /**
  * EditText which inserts spaces between characters.
  */

@@ -10,6 +10,8 @@ import android.util.TypedValue;
 
 import java.lang.reflect.Field;
 
+import com.lannonix.blaan2.R;
+
 public class ThemeUtils {
     static TypedValue resolveAttributeValue(Resources.Theme theme, int attr) {
         TypedValue result = new TypedValue();
@@ -20,7 +22,7 @@ public class ThemeUtils {
 
     @TargetApi(21)
     public static int getAccentColor(Resources res, Resources.Theme theme) {
-        TypedValue accent = resolveAttributeValue(theme, ResIds.attr.dgts__accentColor);
+        TypedValue accent = resolveAttributeValue(theme, R.attr.dgts__accentColor);
         if (accent != null) {
             return accent.data;
         }
@@ -32,7 +34,7 @@ public class ThemeUtils {
         }
         // A colorAccent attribute is looked up by name, since it may be missing
         try {
-            Field colorAccentField = ResIds.attr.class.getDeclaredField("colorAccent");
+            Field colorAccentField = R.attr.class.getDeclaredField("colorAccent");
             // The argument to getInt is ignored for a static field. Any reflection failure falls
             // through to the default.
             accent = resolveAttributeValue(theme, colorAccentField.getInt(colorAccentField.getType()));
@@ -41,7 +43,7 @@ public class ThemeUtils {
             }
         } catch (Exception e) {
         }
-        return res.getColor(ResIds.color.dgts__default_accent);
+        return res.getColor(R.color.dgts__default_accent);
     }
 
     public static boolean isLightColor(int color) {
@@ -63,7 +65,7 @@ public class ThemeUtils {
 
     static Drawable getLogoDrawable(Resources.Theme theme) {
         TypedValue typedValue = new TypedValue();
-        int logoTypedArray = ResIds.attr.dgts__logoDrawable;
+        int logoTypedArray = R.attr.dgts__logoDrawable;
         TypedArray a = theme.obtainStyledAttributes(typedValue.data, new int[]{logoTypedArray});
         // Null if the theme leaves the logo attribute unset.
         Drawable d = a.getDrawable(0);

@@ -6,6 +6,8 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.lannonix.blaan2.R;
+
 public class TintedImageView2 extends ImageView {
 
     public TintedImageView2(Context context) {
@@ -34,7 +36,7 @@ public class TintedImageView2 extends ImageView {
                 context.getTheme().obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
         // Falls back to the default logo colour when the theme lacks textColorPrimary.
         final int primaryColor =
-                a.getColor(0, getResources().getColor(ResIds.color.dgts__default_logo_name));
+                a.getColor(0, getResources().getColor(R.color.dgts__default_logo_name));
         // Recycle only after the colour is read.
         a.recycle();
         return primaryColor;

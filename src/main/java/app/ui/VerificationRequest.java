@@ -20,6 +20,14 @@ public class VerificationRequest {
         this.partnerKey = partnerKey;
     }
 
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public AuthCallback getAuthCallback() {
+        return authCallback;
+    }
+
     public static class Builder {
         boolean useConfirmation = false;
         String phoneNumber;
@@ -39,7 +47,7 @@ public class VerificationRequest {
          * @param authCallback Callback to receive the authentication response.
          * @return Builder object
          */
-        public Builder authCallback(AuthCallback authCallback) {
+        public Builder setAuthCallback(AuthCallback authCallback) {
             this.authCallback = authCallback;
             return this;
         }

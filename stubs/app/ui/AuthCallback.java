@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Phone-verification stand-in: receives the result of a verification request.
+ */
+public interface AuthCallback {
+    void onSuccess(Session2 session, String phoneNumber);
+
+    void onFailure(AuthError error);
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/** Phone-verification stand-in: the presenter of the flow's first screen, the phone-number step. */
+class DefaultLifecycleHook extends PhoneNumberStep {
+    DefaultLifecycleHook(EventBus2 eventBus) {
+        super(eventBus);
+    }
+}

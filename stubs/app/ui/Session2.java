@@ -1,0 +1,89 @@
+package app.ui;
+
+import java.util.Objects;
+
+/**
+ * Phone-verification stand-in: the session of a verified phone number: its user id, number and
+ * OAuth token. The stand-in service has one kind of account, phone-verified ones.
+ */
+public class Session2 {
+
+    public static final String TYPE_DIGITS = "digits";
+    public static final String ACCOUNT_TYPE_LOGIN = TYPE_DIGITS;
+
+    private final AccessToken accessToken;
+    private final long userId;
+    private final String phoneNumber;
+
+    public Session2(AccessToken accessToken) {
+        this(accessToken, 0, null);
+    }
+
+    public Session2(AccessToken accessToken, long userId, String phoneNumber) {
+        this.accessToken = accessToken;
+        this.userId = userId;
+        this.phoneNumber = phoneNumber;
+    }
+
+    public static Session2 fromSession(TwitterSessionData data, String phoneNumber) {
+        return new Session2(new AccessToken(data.oauthToken, data.oauthTokenSecret), data.userId, phoneNumber);
+    }
+
+    public static Session2 create(TwitterSessionData data, String phoneNumber) {
+        return fromSession(data, phoneNumber);
+    }
+
+    public static Session2 fromProfile(UserProfile2 profile) {
+        return new Session2(profile.accessToken, profile.userId, profile.phoneNumber);
+    }
+
+    public static Session2 fromAccount(UserProfile2 profile) {
+        return fromProfile(profile);
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+
+    public boolean isSuccessful() {
+        return accessToken != null && accessToken.token != null;
+    }
+
+    public String getAccountType() {
+        return TYPE_DIGITS;
+    }
+
+    public String getType() {
+        return getAccountType();
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getId() {
+        return getUserId();
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Session2)) {
+            return false;
+        }
+        Session2 other = (Session2) o;
+        return userId == other.userId && Objects.equals(token(), other.token());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(userId, token());
+    }
+
+    private String token() {
+        return accessToken == null ? null : accessToken.token;
+    }
+}

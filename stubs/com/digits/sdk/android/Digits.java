@@ -1,0 +1,147 @@
+package com.digits.sdk.android;
+
+import com.lannonix.blaan2.R;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import app.ui.AccessToken;
+import app.ui.ActivityClassProvider;
+import app.ui.ActivityProvider;
+import app.ui.AuthApiFactory;
+import app.ui.AuthApiProvider;
+import app.ui.AuthCallback;
+import app.ui.AuthError;
+import app.ui.DigitsApiConfig;
+import app.ui.DigitsAuthManager;
+import app.ui.DigitsEventLogger;
+import app.ui.EventBus2;
+import app.ui.Session2;
+import app.ui.SessionStore;
+import app.ui.VerificationRequest;
+
+/**
+ * Stand-in for the Digits phone-verification service, which no longer exists: it does not send or
+ * check a code, it reports the request's phone number to the request's callback as verified, with
+ * a new session. An empty number is reported as a failure. Its API (invites, account) is answered
+ * from local state by MockApiInterface, through the mock switch of DigitsApiConfig; its analytics
+ * events go to DigitsEventLogger.
+ */
+public class Digits {
+
+    /** Extra holding the invites made on the invite-friends screen. */
+    public static final String ॱ = "invites";
+
+    private static final Digits INSTANCE = new Digits();
+    private static final SessionStore<Session2> sessionStore = new SessionStore<>();
+    private static final Map<String, Long> userIds = new HashMap<>();
+
+    private final SessionStore<Session2> guestSessions = new SessionStore<>();
+    private final EventBus2 eventBus = new EventBus2(DigitsEventLogger.INSTANCE);
+    private final MockApiInterface service = new MockApiInterface();
+    private final DigitsApiConfig apiConfig = new DigitsApiConfig(true, DigitsApiConfig.ApiMode.DEFAULT, service);
+    private AuthApiProvider authApiProvider;
+    private DigitsAuthManager authManager;
+
+    public static Digits ˎ() {
+        return INSTANCE;
+    }
+
+    public static Digits getInstance() {
+        return ˎ();
+    }
+
+    public static SessionStore<Session2> ˋॱ() {
+        return sessionStore;
+    }
+
+    public static SessionStore<Session2> getSessionStore() {
+        return ˋॱ();
+    }
+
+    /** Whether contacts are matched against the service's users: the stand-in holds no users to match. */
+    public static boolean ʽ() {
+        return false;
+    }
+
+    /** Verifies the request's phone number (authenticate). */
+    public static void ˏ(VerificationRequest request) {
+        AuthCallback callback = request.getAuthCallback();
+        String phoneNumber = request.getPhoneNumber();
+        if (phoneNumber.isEmpty()) {
+            callback.onFailure(new AuthError("No phone number to verify"));
+            return;
+        }
+        Session2 session = new Session2(new AccessToken(UUID.randomUUID().toString(), UUID.randomUUID().toString()),
+                userIdFor(phoneNumber), phoneNumber);
+        sessionStore.save(session);
+        callback.onSuccess(session, phoneNumber);
+    }
+
+    /** Clears the active session (logout). */
+    public static void ˊॱ() {
+        sessionStore.save(null);
+    }
+
+    /** The user id of a phone number, the same for every session of that number. */
+    static synchronized long userIdFor(String phoneNumber) {
+        Long id = userIds.get(phoneNumber);
+        if (id == null) {
+            id = (long) userIds.size() + 1;
+            userIds.put(phoneNumber, id);
+        }
+        return id;
+    }
+
+    /** The theme of the flow's screens. */
+    public int ॱˊ() {
+        return R.style.Theme_AppCompat_Light;
+    }
+
+    public EventBus2 ॱᐝ() {
+        return eventBus;
+    }
+
+    public ActivityProvider ᐝॱ() {
+        return new ActivityClassProvider();
+    }
+
+    public ActivityProvider getActivityProvider() {
+        return ᐝॱ();
+    }
+
+    public DigitsApiConfig ᐝ() {
+        return apiConfig;
+    }
+
+    public SessionStore<Session2> ͺ() {
+        return guestSessions;
+    }
+
+    public synchronized AuthApiProvider ॱˋ() {
+        if (authApiProvider == null) {
+            authApiProvider = new AuthApiProvider(sessionStore, apiConfig);
+        }
+        return authApiProvider;
+    }
+
+    public AuthApiFactory ι() {
+        return service;
+    }
+
+    public AuthApiFactory getApiClient() {
+        return ι();
+    }
+
+    public synchronized DigitsAuthManager ॱˎ() {
+        if (authManager == null) {
+            authManager = new DigitsAuthManager(ॱˋ());
+        }
+        return authManager;
+    }
+
+    public DigitsAuthManager getAuthManager() {
+        return ॱˎ();
+    }
+}

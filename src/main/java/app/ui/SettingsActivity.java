@@ -10,6 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 
+import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.StatsLog;
 
 import java.util.List;
@@ -40,11 +41,13 @@ public class SettingsActivity extends PreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The checkboxes live in the app's preferences file, where Profil writes the same keys.
+            getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_preferences));
             addPreferencesFromResource(R.xml.pref_data_sync);
 
             statsStore = new DataManager();
 
-            String numberComp = statsStore.getCompStore().getComps().size() + "";
+            String numberComp = statsStore.getCompStore().getAll().size() + "";
             Preference compNb = findPreference("nbComp");
             compNb.setSummary(numberComp);
 

@@ -74,8 +74,6 @@ public abstract class ShareTarget {
             Uri uri = Uri.parse("sms:" + phoneNumber);
             Intent i = new Intent("android.intent.action.VIEW", uri);
             i.putExtra("sms_body", message);
-            // Building this intent also starts the SMS activity at once, besides returning it.
-            context.startActivity(i);
             return i;
         }
     }

@@ -20,12 +20,14 @@ import app.ui.EventBus2;
 import app.ui.Session2;
 import app.ui.SessionStore;
 import app.ui.VerificationRequest;
+import app.ui.VerificationService;
 
 /**
  * Stand-in for the Digits phone-verification service, which no longer exists: it does not send or
  * check a code, it reports the request's phone number to the request's callback as verified, with
  * a new session. An empty number is reported as a failure. Its API (invites, account) is answered
- * from local state by MockApiInterface, through the mock switch of DigitsApiConfig; its analytics
+ * from local state by MockApiInterface, through the mock switch of DigitsApiConfig, and its code
+ * requests by VerificationService; its analytics
  * events go to DigitsEventLogger.
  */
 public class Digits {
@@ -39,8 +41,8 @@ public class Digits {
 
     private final SessionStore<Session2> guestSessions = new SessionStore<>();
     private final EventBus2 eventBus = new EventBus2(DigitsEventLogger.INSTANCE);
-    private final MockApiInterface service = new MockApiInterface();
-    private final DigitsApiConfig apiConfig = new DigitsApiConfig(true, DigitsApiConfig.ApiMode.DEFAULT, service);
+    private final DigitsApiConfig apiConfig = new DigitsApiConfig(true, DigitsApiConfig.ApiMode.DEFAULT, new MockApiInterface());
+    private final VerificationService verificationService = new VerificationService();
     private AuthApiProvider authApiProvider;
     private DigitsAuthManager authManager;
 
@@ -85,7 +87,7 @@ public class Digits {
     }
 
     /** The user id of a phone number, the same for every session of that number. */
-    static synchronized long userIdFor(String phoneNumber) {
+    public static synchronized long userIdFor(String phoneNumber) {
         Long id = userIds.get(phoneNumber);
         if (id == null) {
             id = (long) userIds.size() + 1;
@@ -127,7 +129,7 @@ public class Digits {
     }
 
     public AuthApiFactory ι() {
-        return service;
+        return verificationService;
     }
 
     public AuthApiFactory getApiClient() {

@@ -2,38 +2,28 @@ package com.digits.sdk.android;
 
 import com.digits.sdk.android.models.Invite;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.ui.ApiCallback;
-import app.ui.AuthApiFactory;
 import app.ui.DigitsApi;
 import app.ui.Invite2;
 import app.ui.InviteRequest;
-import app.ui.LoginVerificationResponse;
 import app.ui.Session2;
-import app.ui.TwitterSessionData;
 import app.ui.UserProfile2;
-import app.ui.VerificationMethod;
 import retrofit2.Call;
 import retrofit2.mock.Calls;
 
 /**
  * Stand-in for the phone-verification service's API, answering from local state on this device:
- * invites recorded by the signed-in user, the invites that brought a user who joins, the account
- * of the active session, and code requests (no code is sent, so the code typed for a known request
- * is not checked).
+ * invites recorded by the signed-in user, the invites that brought a user who joins, and the account
+ * of the active session.
  */
-public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestAuthApiInterface, AuthApiFactory {
+public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestAuthApiInterface {
 
     private static final List<Invite> invites = new CopyOnWriteArrayList<>();
-    private static final Map<String, String> codeRequests = new ConcurrentHashMap<>();
 
     @Override
     public Call<Invite2> getInvites(boolean pending, boolean converted) {
@@ -75,31 +65,6 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
         profile.phoneNumber = session.getPhoneNumber();
         profile.accessToken = session.getAccessToken();
         return Calls.response(profile);
-    }
-
-    @Override
-    public void requestCode(String phoneNumber, VerificationMethod method, ApiCallback<LoginVerificationResponse> callback) {
-        LoginVerificationResponse response = new LoginVerificationResponse();
-        response.loginVerificationRequestId = UUID.randomUUID().toString();
-        response.loginVerificationUserId = Digits.userIdFor(phoneNumber);
-        response.phoneNumber = phoneNumber;
-        codeRequests.put(response.loginVerificationRequestId, phoneNumber);
-        Calls.response(response).enqueue(callback);
-    }
-
-    @Override
-    public void verifyCode(String requestId, long userId, String code, ApiCallback<TwitterSessionData> callback) {
-        String phoneNumber = codeRequests.remove(requestId);
-        if (phoneNumber == null) {
-            Calls.<TwitterSessionData>failure(new IOException("Unknown verification request")).enqueue(callback);
-            return;
-        }
-        TwitterSessionData data = new TwitterSessionData();
-        data.userId = userId;
-        data.screenName = phoneNumber;
-        data.oauthToken = UUID.randomUUID().toString();
-        data.oauthTokenSecret = UUID.randomUUID().toString();
-        Calls.response(data).enqueue(callback);
     }
 
     private static Session2 activeSession() {

@@ -7,6 +7,8 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 
 import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
+import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
 import app.ui.DrawerLayout;
@@ -30,7 +32,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home}) {
+        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish}) {
             findViewById(id).setOnClickListener(this);
         }
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -50,6 +52,10 @@ public class Main extends BaseActivity implements View.OnClickListener {
             drawer.openDrawer(GravityCompat.END);
         } else if (id == R.id.nav_home) {
             showSection(null);
+        } else if (id == R.id.nav_coupons) {
+            showSection(new CouponList());
+        } else if (id == R.id.nav_wish) {
+            showSection(new WishList());
         }
     }
 

@@ -189,7 +189,7 @@ public class CouponDetails extends BaseFragment {
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onCompleted() {
                                 loading.setVisibility(View.GONE);
                             }
 

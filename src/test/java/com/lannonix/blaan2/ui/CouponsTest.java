@@ -1,0 +1,184 @@
+package com.lannonix.blaan2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.service.ApiService;
+import com.lannonix.blaan2.model.entity.Account;
+import com.lannonix.blaan2.model.entity.Category;
+import com.lannonix.blaan2.model.entity.City;
+import com.lannonix.blaan2.model.entity.Coupon;
+import com.lannonix.blaan2.model.entity.Errors;
+import com.lannonix.blaan2.ui.activities.CouponDetails;
+import com.lannonix.blaan2.ui.activities.Main;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ui.BlaanApplication;
+import app.ui.DataManager;
+import app.ui.Observer;
+import app.ui.PhoneCheckRequest;
+import app.ui.TestBackend;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    private static final String PHONE = "+212600000001";
+
+    private BackendServer backend;
+    private DataManager data;
+    private CouponDetails details;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        data = new DataManager();
+        String[][] cities = {{"1", "Casablanca"}, {"2", "Rabat"}};
+        for (String[] c : cities) {
+            City city = new City();
+            city.setCityId(Integer.parseInt(c[0]));
+            city.setFrench(c[1]);
+            data.cityDao().create(city);
+        }
+        for (String name : new String[]{"Restaurants", "Shopping"}) {
+            Category category = new Category();
+            category.setCategorieCouponId(name.length());
+            category.setFrench(name);
+            data.categoryDao().saveCategory(category);
+        }
+        data.errorDao().saveError(new Errors(7, "", "Vous n'avez pas assez de points"));
+    }
+
+    @Test
+    public void listShowsTheBackendCouponsAndTheFilterKeepsTheMatchingOnes() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.findViewById(R.id.nav_coupons).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.coupons_recycler_view);
+        await(() -> list.getAdapter() != null && !data.couponDao().findByGroupId(3).isEmpty());
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        ((Spinner) main.findViewById(R.id.city_spinner)).setSelection(2);
+        ((Spinner) main.findViewById(R.id.category_spinner)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.show_button).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("Chaussures -50%", text(list.getChildAt(0), R.id.coupon_item_name));
+    }
+
+    @Test
+    public void usingACouponShowsTheVoucherCodeAndLowersThePoints() {
+        signIn();
+        Dialog dialog = use(coupon(1, 100));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.voucher_view).getVisibility());
+        assertTrue(text(dialog.findViewById(R.id.voucher_view), R.id.voucher_code).length() > 4);
+        assertEquals(400, account().get("TotalPoints").getAsInt());
+    }
+
+    @Test
+    public void tooFewPointsShowsTheMessageAndOpensTheGains() {
+        signIn();
+        Dialog dialog = use(coupon(2, 800));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_credit_error).getVisibility());
+        dialog.findViewById(R.id.popup_ok_gain_credit).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isGain", false));
+        assertEquals(500, account().get("TotalPoints").getAsInt());
+    }
+
+    @Test
+    public void aWishedCouponAppearsInTheWishList() {
+        Coupon coupon = coupon(1, 100);
+        CouponDetails details = Robolectric.buildActivity(CouponDetails.class, intent(coupon)).setup().get();
+        details.findViewById(R.id.wish_coupon_button).performClick();
+        assertEquals(details.getString(R.string.remove_from_fave),
+                ((TextView) details.findViewById(R.id.wish_coupon_button)).getText().toString());
+
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.findViewById(R.id.nav_wish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private Dialog use(Coupon coupon) {
+        details = Robolectric.buildActivity(CouponDetails.class, intent(coupon)).setup().get();
+        details.findViewById(R.id.use_coupon_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.popup_ok_btn).performClick();
+        await(() -> dialog.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return dialog;
+    }
+
+    private Coupon coupon(int group, int credits) {
+        Coupon coupon = new Coupon(group, credits, "c" + group, "Reduction", "Flyer", "2099-12-31", "d", "p.png", 5,
+                "m", "partner", "10%", "addr", "tel", "Restaurants", "", "Casablanca");
+        data.couponDao().saveCoupon(coupon);
+        return coupon;
+    }
+
+    private static Intent intent(Coupon coupon) {
+        return new Intent().putExtra("coupon", coupon);
+    }
+
+    private JsonObject account() {
+        return backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject();
+    }
+
+    private void signIn() {
+        Observer<Object> ignore = new Observer<Object>() {
+            @Override
+            public void onNext(Object value) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        };
+        ApiService api = new BlaanApplication().getComponent().getApiService();
+        api.checkPhone(PHONE, new PhoneCheckRequest()).subscribe(ignore);
+        Account account = new Account();
+        account.setPhoneNumber(PHONE);
+        api.authentificate(PHONE, backend.outbox().get(PHONE), account).subscribe(ignore);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

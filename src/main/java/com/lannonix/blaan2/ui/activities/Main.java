@@ -5,13 +5,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
+import app.ui.DataManager;
 import app.ui.DrawerLayout;
+import app.ui.FilterBar;
 
 /**
  * The signed-in home: a drawer of sections over the fragment containers. Home sits in R.id.main;
@@ -35,12 +40,31 @@ public class Main extends BaseActivity implements View.OnClickListener {
         for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish}) {
             findViewById(id).setOnClickListener(this);
         }
+        showAccount();
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 showTopContainer();
             }
         });
+    }
+
+    /**
+     * The drawer header (tab 0 of authFilter): the account's name, badge and points; the points
+     * are the "score" extra when the caller passes one.
+     */
+    void showAccount() {
+        Account account = new DataManager().getAccountManager().getAccount();
+        View header = ((FilterBar) findViewById(R.id.authFilter)).getTabView(0);
+        boolean superBlanneur = account != null && "superblanneur".equalsIgnoreCase(account.getBadge());
+        ((ImageView) header.findViewById(R.id.badge))
+                .setImageResource(superBlanneur ? R.drawable.super_blanneur_avatar : R.drawable.blanneur_avatar);
+        if (account != null) {
+            ((TextView) header.findViewById(R.id.username)).setText(account.getName());
+            ((TextView) header.findViewById(R.id.badge_title)).setText(account.getBadge());
+        }
+        int score = getIntent().getIntExtra("score", account != null ? account.getScore() : 0);
+        ((TextView) header.findViewById(R.id.score)).setText(getString(R.string.points_format, score));
     }
 
     @Override

@@ -164,6 +164,7 @@ public class Ads extends BaseFragment {
                         // If the stored copy can no longer be shown, it is dropped from the list
                         // instead of being opened.
                         adsAdapter.removeCampaign(camp.getCampaignId());
+                        dialog.dismiss();
                     }
                 } catch (Exception e) {
                     dialog.dismiss();

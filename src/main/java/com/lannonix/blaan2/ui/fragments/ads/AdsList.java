@@ -61,7 +61,7 @@ public class AdsList extends BaseFragment {
         AdsList.viewPager = (u433) view.findViewById(R.id.viewpager);
         // The pager starts hidden. A child page's loadCampaigns makes R.id.viewpager visible
         // again.
-        AdsList.viewPager.setVisibility(View.GONE);
+        AdsList.viewPager.setVisibility(View.INVISIBLE);
         viewPager.setAdapter(new AdsPagerAdapter(getChildFragmentManager()));
         // Posted, so the tabs are linked to the pager after the current view setup has finished.
         tabLayout.post(new Runnable() {

@@ -24,7 +24,6 @@ abstract class BaseVerificationTask implements BaseRequest {
     final EditText editText;
     final AuthApiFactory authApi;
     final AuthApiFactory verificationService;
-    final DigitsAuthManager authManager;
     final ErrorMessages errors;
     final ActivityProvider activityProvider;
     final SessionStore<Session2> sessionStore;
@@ -59,7 +58,6 @@ abstract class BaseVerificationTask implements BaseRequest {
         this.editText = editText;
         this.authApi = authApi;
         this.verificationService = authApi;
-        this.authManager = authManager;
         this.errors = errors;
         this.activityProvider = activityProvider;
         this.sessionStore = sessionStore;

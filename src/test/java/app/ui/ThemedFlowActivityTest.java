@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -11,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.digits.sdk.android.Digits;
@@ -96,6 +98,9 @@ public class ThemedFlowActivityTest {
         assertEquals(Uri.parse("sms:+212600000202"), sms.getData());
         assertEquals("Youssef, rejoins-moi sur Blaan http://play.google.com/store/apps/details?id=com.lannonix.blaan2",
                 sms.getStringExtra("sms_body"));
+        Button invited = list.getAdapter().getView(1, null, list).findViewById(R.id.dgts__invite_button);
+        assertEquals("Invité", invited.getText().toString());
+        assertFalse(invited.isEnabled());
         activity.onBackPressed();
         ArrayList<Invite> invites = shadowOf(activity).getResultIntent().getParcelableArrayListExtra(Digits.ॱ);
         assertEquals("+212600000202", invites.get(0).ˋ);

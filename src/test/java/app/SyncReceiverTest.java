@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.lannonix.blaan2.model.entity.Events;
@@ -31,10 +28,7 @@ public class SyncReceiverTest {
         BackendServer backend = TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         new DataManager().getEventsDao().send(new Events("play_video", "2", 0, System.currentTimeMillis() / 1000));
-        app.sendBroadcast(new Intent("restart.sync.action").setPackage(app.getPackageName()));
-        shadowOf(app.getMainLooper()).idle();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = Alarms.afterStart(app, SyncReceiver.class);
         assertEquals(1000 * 1000, alarm.getIntervalMs());
 
         alarm.operation.send();

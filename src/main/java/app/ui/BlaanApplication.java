@@ -11,9 +11,9 @@ public class BlaanApplication extends Application {
     private static Context appContext;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        appContext = getApplicationContext();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        appContext = this;
     }
 
     /** The network component, which hands out ApiService. */

@@ -75,6 +75,8 @@ public class SplashActivity extends BaseActivity {
         startButton = (Button) findViewById(R.id.btn_skip);
         startButton.setOnClickListener(skipClickListener);
         startAutoSlide(10);
+        // A fresh install has not booted yet: the boot receivers set their alarms now.
+        sendBroadcast(new Intent("restart.sync.action").setPackage(getPackageName()));
     }
 
     public class ImagePagerAdapter extends SlidePagerAdapter {

@@ -9,23 +9,21 @@ import java.util.UUID;
 /**
  * Stand-in for Firebase's instance id (no Google servers here): the device's push token is made
  * once, kept in the app's private storage, and its creation is announced to the app's
- * FirebaseInstanceIdService. The context comes from FirebaseInitProvider, as in the real library.
+ * FirebaseInstanceIdService. The application context is the process's current application.
  */
 public class FirebaseInstanceId {
 
-    private static Context appContext;
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
-
-    static void init(Context context) {
-        appContext = context.getApplicationContext();
-    }
 
     public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     public String getToken() {
-        if (appContext == null) {
+        Context appContext;
+        try {
+            appContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
             return null;
         }
         SharedPreferences store = appContext.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);

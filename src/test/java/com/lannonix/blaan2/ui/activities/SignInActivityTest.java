@@ -1,0 +1,159 @@
+package com.lannonix.blaan2.ui.activities;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
+import com.lannonix.blaan2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ui.DataManager;
+import app.ui.SecureConfigLoader;
+import app.ui.TestBackend;
+import app.ui.VideoOnBoardingActivity;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: sign-up by SMS code or by phone verification, sign-in, and the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
+    private SignInActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+        screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    }
+
+    @Test
+    public void newNumberRegistersBySmsCodeAndLandsOnMain() {
+        register("0611223344", "Sara", true);
+        Intent codeStep = awaitStarted(SMSUpActivity.class);
+        SMSUpActivity sms = Robolectric.buildActivity(SMSUpActivity.class, codeStep).setup().get();
+        ((TextView) sms.findViewById(R.id.smsCode)).setText(backend.outbox().get("0611223344"));
+        sms.findViewById(R.id.confirm).performClick();
+        awaitStarted(Main.class);
+        assertTrue(prefs().getBoolean("isSignedIn", false));
+        assertEquals("0611223344", prefs().getString("PhoneNumber", null));
+        assertEquals("Sara", new DataManager().getAccountStore().getAccount().getName());
+        JsonObject created = backend.store().getAsJsonArray("accounts").get(1).getAsJsonObject();
+        assertEquals("0611223344", created.get("PhoneNumber").getAsString());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), created.get("PushId").getAsString());
+    }
+
+    @Test
+    public void verificationPathRegistersAndReachesOnboarding() {
+        new SecureConfigLoader(app, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").edit()
+                .putString("AuthMethodEnum", "2").commit();
+        register("0622334455", "Karim", true);
+        awaitStarted(VideoOnBoardingActivity.class);
+        assertEquals("+212622334455", prefs().getString("PhoneNumber", null));
+        assertEquals("Karim", new DataManager().getAccountStore().getAccount().getName());
+    }
+
+    @Test
+    public void registeredNumberSignsInOnTheSignInTab() {
+        switchTo(R.id.gotologin);
+        ((TextView) screen.findViewById(R.id.signinNumber)).setText("+212600000001");
+        click(R.id.btnSendCode);
+        await(() -> screen.findViewById(R.id.btnSignin).getVisibility() == View.VISIBLE);
+        ((TextView) screen.findViewById(R.id.signinCode)).setText(backend.outbox().get("+212600000001"));
+        click(R.id.btnSignin);
+        awaitStarted(Main.class);
+        assertTrue(prefs().getBoolean("isSignedIn", false));
+        assertEquals("Amine", new DataManager().getAccountStore().getAccount().getName());
+    }
+
+    @Test
+    public void invalidFormShowsItsMessageAndSendsNothing() {
+        register("123", "Sara", true);
+        assertMessage(R.string.phone_invalid);
+        register("0611223344", "Sara", false);
+        assertMessage(R.string.cgu_message);
+        register("0611223344", "", true);
+        assertMessage(R.string.name_error);
+        assertTrue(backend.outbox().isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void register(String phone, String name, boolean termsAccepted) {
+        if (screen.findViewById(R.id.lv_main).getVisibility() != View.VISIBLE) {
+            switchTo(R.id.gotoregister);
+        }
+        ((TextView) screen.findViewById(R.id.number)).setText(phone);
+        ((TextView) screen.findViewById(R.id.inpuName)).setText(name);
+        ((TextView) screen.findViewById(R.id.dobInput)).setText("5-03-1990");
+        ((CheckBox) screen.findViewById(R.id.chkCgu)).setChecked(termsAccepted);
+        click(R.id.btnRegister);
+    }
+
+    private void switchTo(int tabButton) {
+        click(tabButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertMessage(int message) {
+        TextView shown = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.message);
+        assertEquals(app.getString(message), shown.getText().toString());
+    }
+
+    private SharedPreferences prefs() {
+        return app.getSharedPreferences(app.getString(R.string.shards), Context.MODE_PRIVATE);
+    }
+
+    private Intent awaitStarted(Class<?> screenClass) {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screenClass.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -275,6 +275,8 @@ public class CampaignService extends IntentServiceBase {
                             d.ˏ().ˏ("CampaignId", campaign.getCampaignId());
                             d.ॱ("LocalPathPicture", file.getAbsolutePath());
                             d.ॱ();
+                            // Keeps the path when recordDisplay saves this same object later.
+                            campaign.setLocalPathPicture(file.getAbsolutePath());
                             if (enabled)
                                 switch (notificationType) {
                                     case 11: {

@@ -21,6 +21,7 @@ import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.IoScheduler;
 import app.ui.MainThreadScheduler;
+import app.ui.SecureConfigLoader;
 import app.ui.Subscriber;
 import app.ui.Subscription;
 import app.ui.UserProfile;
@@ -99,7 +100,7 @@ public class SMSUpActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loading.cancel();
-                        AlertDialog bl = new AlertDialog.Builder(getApplicationContext()).create();
+                        AlertDialog bl = new AlertDialog.Builder(SMSUpActivity.this).create();
                         bl.setTitle(getApplicationContext().getResources().getString(R.string.erreur_de_connexion));
                         bl.setMessage(getApplicationContext().getResources().getString(R.string.verifie_votre));
                         bl.setIconId(android.R.drawable.ic_dialog_alert);
@@ -128,9 +129,9 @@ public class SMSUpActivity extends BaseActivity {
                         // created account.
                         session.getAccountStore().clear();
                         // This local variable shadows the field. The score passed to Main comes
-                        // from it, with "REFER" null if none is stored. The phone number above
-                        // still comes from the field.
-                        Account account=new Account(user, prefs.getString("REFER",null));
+                        // from it, with "REFER" (kept by ReferReceiver) null if none is stored. The
+                        // phone number above still comes from the field.
+                        Account account=new Account(user, new SecureConfigLoader(SMSUpActivity.this, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("REFER",null));
                         session.getAccountStore().save(account);
                         Crashlytics.ॱ(user.getAccountId());
 

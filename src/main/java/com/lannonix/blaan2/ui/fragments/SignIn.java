@@ -32,6 +32,7 @@ import app.ui.DeviceUtils;
 import app.ui.IoScheduler;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
+import app.ui.SecureConfigLoader;
 import app.ui.PhoneCheckRequest;
 import app.ui.Subscriber;
 import app.ui.SubscriptionGroup;
@@ -149,7 +150,7 @@ public class SignIn extends BaseFragment {
                         prefs.edit().putString("PhoneNumber", phoneNumber).apply();
                         DataManager session = new DataManager();
                         session.getAccountStore().clear();
-                        Account account = new Account(user, prefs.getString("REFER", null));
+                        Account account = new Account(user, new SecureConfigLoader(getContext(), "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("REFER", null));
                         session.getAccountStore().save(account);
                         Crashlytics.ॱ(user.getAccountId());
                         Crashlytics.ˋ(user.getName());

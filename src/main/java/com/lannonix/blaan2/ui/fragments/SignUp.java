@@ -301,7 +301,7 @@ public class SignUp extends BaseFragment {
 
                 dpd.getDatePicker().setSpinnersShown(true);
                 dpd.getDatePicker().setCalendarViewShown(false);
-                dpd.getDatePicker().setMaxDate((new Date()).getTime() - 1589948416L);
+                dpd.getDatePicker().setMaxDate((new Date()).getTime() - 4L * 365 * 24 * 60 * 60 * 1000);
                 dpd.show();
             }
         });
@@ -349,10 +349,6 @@ public class SignUp extends BaseFragment {
                                  SignUp.this.chkCgu.setChecked(true);
                              }
                          });
-                         if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                             agreement.show();
-                         }
-
                      } catch (IOException e) {
                          e.printStackTrace();
 
@@ -599,7 +595,7 @@ public class SignUp extends BaseFragment {
 
         // Create a new registration object
         final Account account = new Account(phone_number, FirebaseInstanceId.getInstance().getToken(), cityId, formattedDobString,
-                opperateur.getSelectedItemPosition()+1, getSex, prefs.getString("REFER", null), verionCode, "92", device_unique_id, device_name,
+                opperateur.getSelectedItemPosition()+1, getSex, secureStore.getString("REFER", null), verionCode, "92", device_unique_id, device_name,
                 name, prefs.getString("lang", "FR"));
 
         // Create a new device object

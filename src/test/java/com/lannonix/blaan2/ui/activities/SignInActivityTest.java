@@ -1,7 +1,9 @@
 package com.lannonix.blaan2.ui.activities;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -98,6 +100,23 @@ public class SignInActivityTest {
         assertMessage(R.string.name_error);
         assertTrue(backend.outbox().isEmpty());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void termsDialogAndDatePickerFillTheForm() {
+        switchTo(R.id.gotoregister);
+        click(R.id.termsofuse);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) terms.findViewById(android.R.id.message)).getText().toString().startsWith("Conditions d'utilisation"));
+        terms.findViewById(android.R.id.button1).performClick();
+        assertTrue(((CheckBox) screen.findViewById(R.id.chkCgu)).isChecked());
+        click(R.id.DobHolder);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5-03-1990", ((TextView) screen.findViewById(R.id.dobInput)).getText().toString());
     }
 
     private void register(String phone, String name, boolean termsAccepted) {

@@ -218,10 +218,9 @@ public class CouponDetails extends BaseActivity {
                                                     });
                                                 } else {
                                                     // Any other known code closes the dialog and shows
-                                                    // the stored French text in an alert built on the
-                                                    // application context.
+                                                    // the stored French text in an alert.
                                                     dialog.cancel();
-                                                    AlertDialog final_alert_dialog = new AlertDialog.Builder(getApplicationContext()).create();
+                                                    AlertDialog final_alert_dialog = new AlertDialog.Builder(CouponDetails.this).create();
                                                     Errors errorsObj = (Errors) dataManager.errorDao().findByMessage(error.message).get(0);
                                                     final_alert_dialog.setMessage(errorsObj.getFrench());
                                                     final_alert_dialog.setIconId(android.R.drawable.ic_dialog_alert);

@@ -22,6 +22,7 @@ import com.lannonix.blaan2.model.entity.Coupon;
 import com.lannonix.blaan2.model.entity.Errors;
 import com.lannonix.blaan2.ui.activities.CouponDetails;
 import com.lannonix.blaan2.ui.activities.Main;
+import com.lannonix.blaan2.ui.fragments.gain.GainList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,8 +106,10 @@ public class CouponsTest {
         dialog.findViewById(R.id.popup_ok_gain_credit).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isGain", false));
         assertEquals(500, account().get("TotalPoints").getAsInt());
+        Main main = Robolectric.buildActivity(Main.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main) instanceof GainList);
     }
 
     @Test
@@ -122,6 +125,32 @@ public class CouponsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void gainsListTheBackendVouchersWithUsedOnesLast() {
+        signIn();
+        account().addProperty("TotalPoints", 2000);
+        ApiService api = new BlaanApplication().getComponent().getApiService();
+        api.useVoucher(1).subscribe(IGNORE);
+        api.useVoucher(2).subscribe(IGNORE);
+        backend.store().getAsJsonArray("vouchers").get(0).getAsJsonObject()
+                .getAsJsonObject("Status").addProperty("Code", "2");
+        coupon(2, 800);
+
+        Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("isGain", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_coupons_available);
+        await(() -> list.getAdapter() != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(main.getString(R.string.voucher_coupon, "2"), text(list.getChildAt(0), R.id.voucher_item_code));
+        assertEquals(main.getString(R.string.voucher_used), text(list.getChildAt(1), R.id.voucher_item_status));
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CouponDetails.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, ((Coupon) next.getParcelableExtra("coupon")).getGroupCouponId());
     }
 
     private Dialog use(Coupon coupon) {
@@ -148,22 +177,23 @@ public class CouponsTest {
         return backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
-    private void signIn() {
-        Observer<Object> ignore = new Observer<Object>() {
-            @Override
-            public void onNext(Object value) {
-            }
+    private static final Observer<Object> IGNORE = new Observer<Object>() {
+        @Override
+        public void onNext(Object value) {
+        }
 
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        };
+        @Override
+        public void onError(Throwable e) {
+            throw new AssertionError(e);
+        }
+    };
+
+    private void signIn() {
         ApiService api = new BlaanApplication().getComponent().getApiService();
-        api.checkPhone(PHONE, new PhoneCheckRequest()).subscribe(ignore);
+        api.checkPhone(PHONE, new PhoneCheckRequest()).subscribe(IGNORE);
         Account account = new Account();
         account.setPhoneNumber(PHONE);
-        api.authentificate(PHONE, backend.outbox().get(PHONE), account).subscribe(ignore);
+        api.authentificate(PHONE, backend.outbox().get(PHONE), account).subscribe(IGNORE);
     }
 
     private static String text(View parent, int id) {

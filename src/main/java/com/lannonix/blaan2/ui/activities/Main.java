@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
+import com.lannonix.blaan2.ui.fragments.gain.GainList;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
@@ -37,7 +38,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish}) {
+        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish, R.id.nav_gain}) {
             findViewById(id).setOnClickListener(this);
         }
         showAccount();
@@ -47,6 +48,9 @@ public class Main extends BaseActivity implements View.OnClickListener {
                 showTopContainer();
             }
         });
+        if (savedInstanceState == null && getIntent().getBooleanExtra("isGain", false)) {
+            showSection(new GainList());
+        }
     }
 
     /**
@@ -80,6 +84,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
             showSection(new CouponList());
         } else if (id == R.id.nav_wish) {
             showSection(new WishList());
+        } else if (id == R.id.nav_gain) {
+            showSection(new GainList());
         }
     }
 

@@ -1,9 +1,7 @@
 package app.ui;
 
 /** Stand-in for the ads SDK's callbacks of a full-screen ad. */
-public interface AdCallbacks {
-
-    void onAdFailedToLoad(int errorCode);
+public interface AdCallbacks extends AdLoadResult.Receiver {
 
     void onAdLoaded(LoadedAd loadedAd);
 

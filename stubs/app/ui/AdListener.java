@@ -1,8 +1,9 @@
 package app.ui;
 
 /** Stand-in for the ads SDK's ad event listener. */
-public abstract class AdListener {
+public abstract class AdListener implements AdLoadResult.Receiver {
 
+    @Override
     public void onAdFailedToLoad(int errorCode) {
     }
 

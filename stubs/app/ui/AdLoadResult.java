@@ -15,6 +15,9 @@ final class AdLoadResult {
     }
 
     static void deliver(String adUnitId, AdRequest request, final Receiver receiver) {
+        if (receiver == null) {
+            return;
+        }
         final int errorCode = adUnitId == null || adUnitId.isEmpty() || request == null
                 ? AdRequest.ERROR_CODE_INVALID_REQUEST : AdRequest.ERROR_CODE_NO_FILL;
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -17,14 +17,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoadResult.deliver(adUnitId, request, new AdLoadResult.Receiver() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
-            }
-        });
+        AdLoadResult.deliver(adUnitId, request, adListener);
     }
 
     public static class AdLoaderBuilder {

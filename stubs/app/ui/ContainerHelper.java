@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.Arrays;
+
 /** Stand-in: the support library's ContainerHelpers (array sizing and search for sparse arrays). */
 final class ContainerHelper {
 
@@ -19,19 +21,6 @@ final class ContainerHelper {
 
     /** Index of value in the first size entries of array, or ~(insertion point). */
     static int binarySearch(long[] array, int size, long value) {
-        int lo = 0;
-        int hi = size - 1;
-        while (lo <= hi) {
-            int mid = (lo + hi) >>> 1;
-            long midVal = array[mid];
-            if (midVal < value) {
-                lo = mid + 1;
-            } else if (midVal > value) {
-                hi = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~lo;
+        return Arrays.binarySearch(array, 0, size, value);
     }
 }

@@ -36,17 +36,8 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoadResult.deliver(adUnitId, request, new AdLoadResult.Receiver() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
-                if (adCallbacks != null) {
-                    adCallbacks.onAdFailedToLoad(errorCode);
-                }
-            }
-        });
+        AdLoadResult.deliver(adUnitId, request, adListener);
+        AdLoadResult.deliver(adUnitId, request, adCallbacks);
     }
 
     public void show() {

@@ -1,16 +1,16 @@
 package app.ui;
 
-import java.util.Arrays;
+import java.util.Objects;
 
 /** Stand-in for the ads SDK's object helpers (equality, hashing, toString). */
 final class ObjectHelpers {
 
     static boolean equal(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 
     static int hashCodeOf(Object... values) {
-        return Arrays.hashCode(values);
+        return Objects.hash(values);
     }
 
     static ToStringHelper toStringHelper(Object object) {

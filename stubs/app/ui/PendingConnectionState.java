@@ -7,24 +7,17 @@ import java.util.Map;
 import java.util.concurrent.locks.Lock;
 
 /**
- * Stand-in for the Play services client's connecting state: a connection moves the manager to
- * connected, a failure is stored for its client and moves it back to disconnected.
+ * Stand-in for the Play services client's connecting state. Like the disconnected state it runs no
+ * calls; a connection moves the manager to connected, a failure is stored for its client and moves
+ * it back to disconnected.
  */
-public class PendingConnectionState implements ConnectionState {
+public class PendingConnectionState extends IdleState {
 
     private final ClientStateManager manager;
 
     public PendingConnectionState(ClientStateManager manager, AvailabilityHelper availability, Map<ApiDescriptor<?>, Integer> priorities, ClientConfig config, ApiDescriptor.ClientBuilder<? extends AuxiliaryClient, AuxiliaryClientOptions> clientBuilder, Lock lock, Context context) {
+        super(manager);
         this.manager = manager;
-    }
-
-    @Override
-    public <A extends ApiDescriptor.BaseClient, T extends ApiCalls.ApiMethod<? extends ApiResult, A>> T execute(T method) {
-        throw new IllegalStateException("GoogleApiClient is not connected yet.");
-    }
-
-    @Override
-    public void onConnectionStarted() {
     }
 
     @Override
@@ -48,9 +41,5 @@ public class PendingConnectionState implements ConnectionState {
 
     @Override
     public void disconnect() {
-    }
-
-    @Override
-    public void onConnectionSuspended(int cause) {
     }
 }

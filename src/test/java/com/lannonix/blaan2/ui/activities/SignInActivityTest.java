@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Account;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,16 @@ public class SignInActivityTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         screen = Robolectric.buildActivity(SignInActivity.class).setup().get();
+    }
+
+    @Test
+    public void signedInUserGoesStraightToMainWithTheScore() {
+        new DataManager().getAccountStore().save(new Account(1, "1990-03-05", 1, "h", "Amine").setScore(500));
+        prefs().edit().putBoolean("isSignedIn", true).commit();
+        Robolectric.buildActivity(SignInActivity.class).setup();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(Main.class.getName(), main.getComponent().getClassName());
+        assertEquals(500, main.getIntExtra("score", 0));
     }
 
     @Test

@@ -5,11 +5,9 @@ import com.google.android.gms.common.api.Status;
 /** Stand-in for the Play services pending result of an API call made through a client. */
 public abstract class AbstractPendingResult<R extends Result> {
 
-    private final ApiClient client;
     private R result;
 
     protected AbstractPendingResult(ApiClient client) {
-        this.client = client;
     }
 
     protected abstract R createFailedResult(Status status);

@@ -4,50 +4,28 @@ import android.content.Context;
 
 /*
  * Stand-ins for the ads SDK's component singletons that AppComponents holds. There is no ad
- * network here: only the members AdsInitializer calls do anything.
+ * network here, so starting the network, loading its preferences and registering a test device
+ * do nothing.
  */
-
-final class AppComponentParts {
-    private AppComponentParts() {
-    }
-}
 
 class Storage {
 }
 
-/** The ads SDK's network client: records the context and settings it was started with. */
 class Network {
-    private final Storage storage;
-    private Context context;
-    private AdSettings settings;
-
     Network(Storage storage) {
-        this.storage = storage;
     }
 
     void start(Context context, AdSettings settings) {
-        this.context = context;
-        this.settings = settings;
     }
 }
 
-/** The ads SDK's preferences: read from the app's shared preferences. */
 class Preferences {
-    private android.content.SharedPreferences preferences;
-
     void load(Context context) {
-        preferences = context.getSharedPreferences("ads", Context.MODE_PRIVATE);
     }
 }
 
-/** The ads SDK's reporter: the test devices registered in this process. */
 class Reporter {
-    private final java.util.Set<String> testDevices = new java.util.HashSet<>();
-
     void registerDevice(Context context, AdSettings settings, boolean testDevice, String placement, String deviceId, android.os.Bundle extras) {
-        if (testDevice) {
-            testDevices.add(deviceId);
-        }
     }
 }
 

@@ -4,13 +4,10 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Stand-in for the ads SDK's process state: the attached context and the test-mode flag. */
+/** Stand-in for the ads SDK's process state: its test-mode flag (attaching to the app does nothing here). */
 final class SdkUtils {
 
     static final AtomicBoolean testMode = new AtomicBoolean();
-    private static Context context;
-
-    static synchronized void attach(Context context) {
-        SdkUtils.context = context.getApplicationContext();
+    static void attach(Context context) {
     }
 }

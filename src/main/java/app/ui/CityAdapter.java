@@ -36,6 +36,14 @@ public class CityAdapter extends ArrayAdapter<City> {
         dropDownResource = resource;
     }
 
+    /** The listed city with this id, or null. */
+    public City getCityById(int cityId) {
+        for (int i = 0; i < getCount(); i++) {
+            if (getItem(i).getCityId() == cityId) return getItem(i);
+        }
+        return null;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return bind(position, convertView, parent, resource);

@@ -1,5 +1,6 @@
 package com.lannonix.blaan2.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,6 +13,7 @@ import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
 import app.ui.DrawerLayout;
+import app.ui.SettingsActivity;
 
 /**
  * The signed-in home: a drawer of sections over the fragment containers. Home sits in R.id.main;
@@ -32,7 +34,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish}) {
+        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish, R.id.nav_settings}) {
             findViewById(id).setOnClickListener(this);
         }
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -56,6 +58,9 @@ public class Main extends BaseActivity implements View.OnClickListener {
             showSection(new CouponList());
         } else if (id == R.id.nav_wish) {
             showSection(new WishList());
+        } else if (id == R.id.nav_settings) {
+            drawer.closeDrawers();
+            startActivity(new Intent(this, SettingsActivity.class));
         }
     }
 

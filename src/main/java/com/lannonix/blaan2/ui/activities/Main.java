@@ -17,11 +17,8 @@ import com.lannonix.blaan2.ui.fragments.wish.WishList;
 import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DrawerLayout;
-<<<<<<< HEAD
-import app.ui.SettingsActivity;
-=======
 import app.ui.FilterBar;
->>>>>>> main
+import app.ui.SettingsActivity;
 
 /**
  * The signed-in home: a drawer of sections over the fragment containers. Home sits in R.id.main;

@@ -21,8 +21,6 @@ import com.lannonix.blaan2.model.entity.Events;
 import com.lannonix.blaan2.service.ApiService;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.ads.AdsTest;
-import com.lannonix.blaan2.ui.fragments.friends.FriendsList;
-import com.lannonix.blaan2.ui.fragments.profil.Profil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +85,7 @@ public class FriendsProfileSettingsTest {
     @Test
     public void friendsListShowsTheBackendLeadsAndAddsAnInvitedNumber() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        main.showSection(new FriendsList());
+        main.findViewById(R.id.nav_friends).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rv);
         await(() -> list.getChildCount() == 1);
@@ -125,7 +123,7 @@ public class FriendsProfileSettingsTest {
         account.setPhoneNumber(PHONE);
         data.getAccountManager().save(account);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        main.showSection(new Profil());
+        main.findViewById(R.id.nav_profil).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("05-03-1990", ((TextView) main.findViewById(R.id.dob_input)).getText().toString());
 

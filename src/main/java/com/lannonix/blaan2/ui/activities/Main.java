@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
+import com.lannonix.blaan2.ui.fragments.friends.FriendsList;
+import com.lannonix.blaan2.ui.fragments.gain.GainList;
+import com.lannonix.blaan2.ui.fragments.profil.Profil;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
@@ -39,7 +42,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish, R.id.nav_settings}) {
+        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish, R.id.nav_gain,
+                R.id.nav_friends, R.id.nav_profil, R.id.nav_settings}) {
             findViewById(id).setOnClickListener(this);
         }
         showAccount();
@@ -49,6 +53,9 @@ public class Main extends BaseActivity implements View.OnClickListener {
                 showTopContainer();
             }
         });
+        if (savedInstanceState == null && getIntent().getBooleanExtra("isGain", false)) {
+            showSection(new GainList());
+        }
     }
 
     /**
@@ -82,6 +89,12 @@ public class Main extends BaseActivity implements View.OnClickListener {
             showSection(new CouponList());
         } else if (id == R.id.nav_wish) {
             showSection(new WishList());
+        } else if (id == R.id.nav_gain) {
+            showSection(new GainList());
+        } else if (id == R.id.nav_friends) {
+            showSection(new FriendsList());
+        } else if (id == R.id.nav_profil) {
+            showSection(new Profil());
         } else if (id == R.id.nav_settings) {
             drawer.closeDrawers();
             startActivity(new Intent(this, SettingsActivity.class));

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import app.ui.Alarms;
 import app.ui.DataManager;
 import app.ui.TestBackend;
 import backend.BackendServer;

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.ui.CampaignService;
+import app.ui.Alarms;
 import app.ui.DataManager;
 import app.ui.SecureConfigLoader;
 import app.ui.TestBackend;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-import app.Alarms;
+import app.ui.Alarms;
 import app.ui.DataManager;
 
 @RunWith(RobolectricTestRunner.class)

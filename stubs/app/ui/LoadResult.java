@@ -1,26 +1,18 @@
+/*
+ * Stand-in for the video player library's initialization result (the real player needs a
+ * renderer service that cannot run here). Only the members the app calls.
+ */
 package app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-/**
- * Stand-in for the video player library's initialization result (the real player needs a
- * renderer service that cannot run here). Only the members the app calls.
- */
 public enum LoadResult {
-    SUCCESS(false),
-    DEVELOPER_KEY_INVALID(false),
-    SERVICE_MISSING(true);
-
-    private final boolean userRecoverable;
-
-    LoadResult(boolean userRecoverable) {
-        this.userRecoverable = userRecoverable;
-    }
+    DEVELOPER_KEY_INVALID;
 
     public boolean isUserRecoverable() {
-        return userRecoverable;
+        return false;
     }
 
     public Dialog getErrorDialog(Activity activity, int requestCode) {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the video player library's player view (the real one renders through a service
+ * that cannot run here). It takes its lifecycle from the hosting {@link PlayerActivity} and,
+ * once "connected" on the next main-thread turn, hands a {@link StubVideoPlayer} to the
+ * initialization listener. An empty developer key fails as the real view does.
+ */
 package app.ui;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the video player library's player view (the real one renders through a service
- * that cannot run here). It takes its lifecycle from the hosting {@link PlayerActivity} and,
- * once "connected" on the next main-thread turn, hands a {@link StubVideoPlayer} to the
- * initialization listener. An empty developer key fails as the real view does.
- */
 public class LoaderView extends FrameLayout implements qg.u141d {
 
     /** Lets the hosting activity take part in initialization and lifecycle. */

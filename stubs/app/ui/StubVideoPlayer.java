@@ -1,13 +1,13 @@
-package app.ui;
-
-import android.os.Handler;
-
-/**
+/*
  * Stand-in for the video player library's player (no renderer runs here). A loaded video plays
  * for {@link #DURATION_MS} on the main thread's clock, reporting progress each second: load
  * reports loading and the video id, the first play of a video reports the player ready, and the
  * end reports the video ended. Pause, seek and cue act on the same clock.
  */
+package app.ui;
+
+import android.os.Handler;
+
 public class StubVideoPlayer implements qg {
 
     public static final int DURATION_MS = 30000;

@@ -31,7 +31,7 @@ public class SettingsActivity extends PreferenceActivity {
 
     /**
      * Shows read-only counters from DataManager and copies each changed checkbox value into the
-     * preference file named after app_name.
+     * app's preferences file.
      */
     public static class SettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -41,8 +41,6 @@ public class SettingsActivity extends PreferenceActivity {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // The checkboxes live in the app's preferences file, where Profil writes the same keys.
-            getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_preferences));
             addPreferencesFromResource(R.xml.pref_data_sync);
 
             statsStore = new DataManager();
@@ -107,10 +105,10 @@ public class SettingsActivity extends PreferenceActivity {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             // Every key changed while the screen is resumed is treated as a checkbox. Its value
-            // goes into the app_name file, which is separate from the default file backing this
-            // screen.
+            // goes into the app's preferences file (where Profil and the call service keep these
+            // keys), which is separate from the default file backing this screen.
             CheckBoxPreference pref = (CheckBoxPreference) findPreference(key);
-            SharedPreferences prefs = getActivity().getSharedPreferences(getString(R.string.app_name), Context.MODE_PRIVATE);
+            SharedPreferences prefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean(key, pref.isChecked());
             editor.apply();

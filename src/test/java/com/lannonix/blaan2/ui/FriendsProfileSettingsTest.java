@@ -3,6 +3,7 @@ package com.lannonix.blaan2.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -164,5 +165,9 @@ public class FriendsProfileSettingsTest {
             counts += key + "=" + screen.findPreference(key).getSummary() + " ";
         }
         assertEquals("nbComp=2 nbCompConsumed=1 nbEvents=3 nbEventSync=1 ", counts);
+
+        ((CheckBoxPreference) screen.findPreference("callUpdates")).setChecked(false);
+        assertFalse(settings.getSharedPreferences(settings.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)
+                .getBoolean("callUpdates", true));
     }
 }

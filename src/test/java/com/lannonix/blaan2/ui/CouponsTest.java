@@ -1,10 +1,14 @@
 package com.lannonix.blaan2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.ui.AlertDialog;
 import app.ui.BlaanApplication;
 import app.ui.DataManager;
 import app.ui.Observer;
@@ -110,6 +115,22 @@ public class CouponsTest {
         Main main = Robolectric.buildActivity(Main.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main) instanceof GainList);
+    }
+
+    @Test
+    public void anotherKnownErrorShowsItsTextInAnAlertOnTheActivity() {
+        signIn();
+        data.errorDao().saveError(new Errors(6, "", "Coupon épuisé"));
+        Dialog popup = use(coupon(3, 50));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertFalse(popup.isShowing());
+        assertTrue(alert instanceof AlertDialog && alert.isShowing());
+        Context context = alert.getContext();
+        while (context instanceof ContextWrapper && context != details) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        assertSame(details, context);
+        assertEquals("Coupon épuisé", text(alert.getWindow().getDecorView(), android.R.id.message));
     }
 
     @Test

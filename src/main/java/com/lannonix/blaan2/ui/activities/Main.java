@@ -1,5 +1,6 @@
 package com.lannonix.blaan2.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -11,13 +12,16 @@ import android.widget.TextView;
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
+import com.lannonix.blaan2.ui.fragments.friends.FriendsList;
 import com.lannonix.blaan2.ui.fragments.gain.GainList;
+import com.lannonix.blaan2.ui.fragments.profil.Profil;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DrawerLayout;
 import app.ui.FilterBar;
+import app.ui.SettingsActivity;
 
 /**
  * The signed-in home: a drawer of sections over the fragment containers. Home sits in R.id.main;
@@ -38,7 +42,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish, R.id.nav_gain}) {
+        for (int id : new int[]{R.id.nav_bar_menu_button, R.id.filter, R.id.nav_home, R.id.nav_coupons, R.id.nav_wish, R.id.nav_gain,
+                R.id.nav_friends, R.id.nav_profil, R.id.nav_settings}) {
             findViewById(id).setOnClickListener(this);
         }
         showAccount();
@@ -86,6 +91,13 @@ public class Main extends BaseActivity implements View.OnClickListener {
             showSection(new WishList());
         } else if (id == R.id.nav_gain) {
             showSection(new GainList());
+        } else if (id == R.id.nav_friends) {
+            showSection(new FriendsList());
+        } else if (id == R.id.nav_profil) {
+            showSection(new Profil());
+        } else if (id == R.id.nav_settings) {
+            drawer.closeDrawers();
+            startActivity(new Intent(this, SettingsActivity.class));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lannonix.blaan2.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,6 +47,7 @@ public class CallScreenTest {
         assertEquals(screen.getString(R.string.CallingAccepted), events.get(0).getType());
         assertEquals("5", events.get(0).getValue());
         screen.findViewById(R.id.reject).performClick();
+        shadowOf(screen.getMainLooper()).idle();
         assertEquals(true, screen.isFinishing());
     }
 }

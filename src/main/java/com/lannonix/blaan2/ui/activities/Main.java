@@ -14,7 +14,9 @@ import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
 import com.lannonix.blaan2.ui.fragments.friends.FriendsList;
 import com.lannonix.blaan2.ui.fragments.gain.GainList;
+import com.lannonix.blaan2.ui.fragments.home.Home;
 import com.lannonix.blaan2.ui.fragments.profil.Profil;
+import com.lannonix.blaan2.ui.fragments.superblaan.Superblaan;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
@@ -53,8 +55,13 @@ public class Main extends BaseActivity implements View.OnClickListener {
                 showTopContainer();
             }
         });
-        if (savedInstanceState == null && getIntent().getBooleanExtra("isGain", false)) {
-            showSection(new GainList());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main, new Home(), Home.class.getName()).commit();
+            if (getIntent().getBooleanExtra("isGain", false)) {
+                showSection(new GainList());
+            } else if ("super".equals(getIntent().getStringExtra("isSuperBlaan"))) {
+                showSection(new Superblaan());
+            }
         }
     }
 
@@ -116,11 +123,16 @@ public class Main extends BaseActivity implements View.OnClickListener {
     }
 
     void showTopContainer() {
-        FragmentManager manager = getSupportFragmentManager();
-        boolean top = manager.findFragmentById(R.id.fragment_id) != null;
-        boolean middle = !top && manager.findFragmentById(R.id.container) != null;
+        boolean top = holds(R.id.fragment_id);
+        boolean middle = !top && holds(R.id.container);
         findViewById(R.id.container).setVisibility(middle ? View.VISIBLE : View.GONE);
         findViewById(R.id.main).setVisibility(top || middle ? View.GONE : View.VISIBLE);
+    }
+
+    /** Whether a fragment is in the container (one leaving it, still fading out, is not). */
+    boolean holds(int container) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(container);
+        return fragment != null && fragment.isAdded();
     }
 
     @Override

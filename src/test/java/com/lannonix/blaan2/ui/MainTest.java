@@ -1,0 +1,107 @@
+package com.lannonix.blaan2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.ui.activities.Luncher;
+import com.lannonix.blaan2.ui.activities.Main;
+import com.lannonix.blaan2.ui.fragments.ads.AdsList;
+import com.lannonix.blaan2.ui.fragments.coupons.CouponList;
+import com.lannonix.blaan2.ui.fragments.friends.FriendsList;
+import com.lannonix.blaan2.ui.fragments.gain.GainList;
+import com.lannonix.blaan2.ui.fragments.home.Home;
+import com.lannonix.blaan2.ui.fragments.profil.Profil;
+import com.lannonix.blaan2.ui.fragments.superblaan.Superblaan;
+import com.lannonix.blaan2.ui.fragments.wish.WishList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.Blanaat;
+import app.ui.SplashActivity;
+import app.ui.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void luncherSendsASignedInUserToMainWithItsExtras() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.pref_file), Context.MODE_PRIVATE).edit()
+                .putBoolean("isSignedIn", true).commit();
+        Intent next = launch(new Intent().putExtra("isSuperBlaan", "super"));
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        Main main = Robolectric.buildActivity(Main.class, next).setup().get();
+        assertTrue(shown(main, R.id.main) instanceof Superblaan);
+        main.onBackPressed();
+        assertTrue(shown(main, R.id.main) instanceof Home);
+    }
+
+    @Test
+    public void luncherSendsAnyoneElseToTheSplash() {
+        assertEquals(SplashActivity.class.getName(), launch(new Intent()).getComponent().getClassName());
+    }
+
+    @Test
+    public void eachDrawerEntryShowsItsSectionAndBackReturnsHome() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        assertTrue(shown(main, R.id.main) instanceof Home);
+        int[] entries = {R.id.nav_coupons, R.id.nav_wish, R.id.nav_gain, R.id.nav_friends, R.id.nav_profil};
+        Class<?>[] sections = {CouponList.class, WishList.class, GainList.class, FriendsList.class, Profil.class};
+        for (int i = 0; i < entries.length; i++) {
+            main.findViewById(entries[i]).performClick();
+            assertEquals(sections[i], shown(main, R.id.main).getClass());
+        }
+        main.onBackPressed();
+        assertTrue(shown(main, R.id.main) instanceof Home);
+    }
+
+    @Test
+    public void homeTilesOpenTheirScreensAndSuperblaanOpensFriends() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        int[] tiles = {R.id.circle_red, R.id.blaanblaan, R.id.superBlanner};
+        Class<?>[] screens = {Blanaat.class, AdsList.class, Superblaan.class};
+        for (int i = 0; i < tiles.length; i++) {
+            shown(main, R.id.main).getView().findViewById(tiles[i]).performClick();
+            assertEquals(screens[i], shown(main, R.id.main).getClass());
+            if (i < 2) {
+                main.onBackPressed();
+            }
+        }
+        main.findViewById(R.id.gotoinvite).performClick();
+        assertTrue(shown(main, R.id.container) instanceof FriendsList);
+        assertEquals(View.GONE, main.findViewById(R.id.main).getVisibility());
+        main.onBackPressed();
+        shown(main, R.id.main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.container).getVisibility());
+        assertTrue(shown(main, R.id.main) instanceof Superblaan);
+    }
+
+    private static Intent launch(Intent extras) {
+        Luncher luncher = Robolectric.buildActivity(Luncher.class, extras).setup().get();
+        return shadowOf(luncher).getNextStartedActivity();
+    }
+
+    private static Fragment shown(Main main, int container) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(container);
+    }
+}

@@ -152,6 +152,7 @@ public class FriendsProfileSettingsTest {
         data.getEventsDao().send(new Events("push_opened", "1", 1, 1L));
         data.getEventsDao().send(new Events("play_video", "1", 0, 2L));
         data.getEventsDao().send(new Events("event_ads", "", 0, 3L));
+        // Main opens on Home, which records its own event: 4 in all.
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         main.findViewById(R.id.nav_settings).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -164,7 +165,7 @@ public class FriendsProfileSettingsTest {
         for (String key : new String[]{"nbComp", "nbCompConsumed", "nbEvents", "nbEventSync"}) {
             counts += key + "=" + screen.findPreference(key).getSummary() + " ";
         }
-        assertEquals("nbComp=2 nbCompConsumed=1 nbEvents=3 nbEventSync=1 ", counts);
+        assertEquals("nbComp=2 nbCompConsumed=1 nbEvents=4 nbEventSync=1 ", counts);
 
         ((CheckBoxPreference) screen.findPreference("callUpdates")).setChecked(false);
         assertFalse(settings.getSharedPreferences(settings.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)

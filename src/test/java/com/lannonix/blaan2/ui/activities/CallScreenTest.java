@@ -1,8 +1,10 @@
 package com.lannonix.blaan2.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +48,8 @@ public class CallScreenTest {
         assertEquals(screen.getString(R.string.CallingAccepted), events.get(0).getType());
         assertEquals("5", events.get(0).getValue());
         screen.findViewById(R.id.reject).performClick();
+        // The debounced click listener is enabled again by a message on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, screen.isFinishing());
     }
 }

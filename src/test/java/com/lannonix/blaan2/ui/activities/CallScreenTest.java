@@ -48,7 +48,7 @@ public class CallScreenTest {
         assertEquals(screen.getString(R.string.CallingAccepted), events.get(0).getType());
         assertEquals("5", events.get(0).getValue());
         screen.findViewById(R.id.reject).performClick();
-        // Runs ButterKnife's re-enable of clicks, which a later test's first click would miss.
+        // The debounced click listener is enabled again by a message on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, screen.isFinishing());
     }

@@ -146,6 +146,16 @@ public class CouponsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        Robolectric.buildActivity(CouponDetails.class, opened).setup().get()
+                .findViewById(R.id.wish_coupon_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(data.couponDao().getWishList().isEmpty());
     }
 
     @Test

@@ -36,10 +36,12 @@ import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
+import app.ui.EventBus;
 import app.ui.HttpException;
 import app.ui.ImageLoader;
 import app.ui.IoScheduler;
 import app.ui.MainThreadScheduler;
+import app.ui.MessageEvent;
 import app.ui.Observer;
 import app.ui.ResponseConverter;
 import app.ui.Subscription;
@@ -280,6 +282,7 @@ public class CouponDetails extends BaseActivity {
         // branch, so it has to match the stored wish state.
         if (isWished) {
             couponStore.couponDao().removeFromWishlist(coupon.getGroupCouponId());
+            EventBus.getDefault().post(new MessageEvent(3, coupon));
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle(getResources().getString(R.string.info));
             alertDialog.setMessage(getResources().getString(R.string.fav_go_removed));

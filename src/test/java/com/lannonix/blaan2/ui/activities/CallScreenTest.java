@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +48,12 @@ public class CallScreenTest {
         assertEquals(screen.getString(R.string.CallingAccepted), events.get(0).getType());
         assertEquals("5", events.get(0).getValue());
         screen.findViewById(R.id.reject).performClick();
+<<<<<<< HEAD
         shadowOf(screen.getMainLooper()).idle();
+=======
+        // The debounced click listener is enabled again by a message on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+>>>>>>> main
         assertEquals(true, screen.isFinishing());
     }
 }

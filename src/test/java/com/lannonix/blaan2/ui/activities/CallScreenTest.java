@@ -48,12 +48,8 @@ public class CallScreenTest {
         assertEquals(screen.getString(R.string.CallingAccepted), events.get(0).getType());
         assertEquals("5", events.get(0).getValue());
         screen.findViewById(R.id.reject).performClick();
-<<<<<<< HEAD
-        shadowOf(screen.getMainLooper()).idle();
-=======
         // The debounced click listener is enabled again by a message on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
->>>>>>> main
         assertEquals(true, screen.isFinishing());
     }
 }

@@ -1,58 +1,22 @@
 package app.ui;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.lannonix.blaan2.model.entity.Category;
 
 import java.util.List;
 
 /**
- * Lists coupon categories in a spinner by their French name, in the given row layout and in the
- * drop-down layout (whose text view may be the row itself).
+ * Lists coupon categories in a spinner by their French name.
  */
-public class CategoryAdapter extends ArrayAdapter<Category> {
-
-    private final LayoutInflater inflater;
-    private final int resource;
-    private final int textViewResourceId;
-    private int dropDownResource;
+public class CategoryAdapter extends FrenchNameAdapter<Category> {
 
     public CategoryAdapter(Context context, int resource, int textViewResourceId, List<Category> categories) {
         super(context, resource, textViewResourceId, categories);
-        this.inflater = LayoutInflater.from(context);
-        this.resource = resource;
-        this.textViewResourceId = textViewResourceId;
-        this.dropDownResource = resource;
     }
 
     @Override
-    public void setDropDownViewResource(int resource) {
-        super.setDropDownViewResource(resource);
-        dropDownResource = resource;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return bind(position, convertView, parent, resource);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return bind(position, convertView, parent, dropDownResource);
-    }
-
-    private View bind(int position, View convertView, ViewGroup parent, int layout) {
-        View view = convertView != null ? convertView : inflater.inflate(layout, parent, false);
-        TextView text = (TextView) view.findViewById(textViewResourceId);
-        if (text == null) {
-            text = (TextView) view;
-        }
-        text.setText(getItem(position).getFrench());
-        return view;
+    protected String getFrench(Category category) {
+        return category.getFrench();
     }
 }

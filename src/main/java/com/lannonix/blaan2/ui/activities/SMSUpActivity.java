@@ -118,25 +118,9 @@ public class SMSUpActivity extends BaseActivity {
                     public void onAccountCreated(UserProfile user){
 
                         loading.cancel();
-                        Crypo.saveSession(user.getSessionKey(),BlaanApplication.getAppContext());
-
-
-                        SharedPreferences prefs=getSharedPreferences(getString(R.string.shards), Context.MODE_PRIVATE);
-
-                        prefs.edit().putString("PhoneNumber",account.getPhoneNumber()).apply();
-                        DataManager session=new DataManager();
-                        // The store is cleared before saving, so it ends up holding only the newly
-                        // created account.
-                        session.getAccountStore().clear();
                         // This local variable shadows the field. The score passed to Main comes
-                        // from it, with "REFER" (kept by ReferReceiver) null if none is stored. The
-                        // phone number above still comes from the field.
-                        Account account=new Account(user, new SecureConfigLoader(SMSUpActivity.this, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("REFER",null));
-                        session.getAccountStore().save(account);
-                        Crashlytics.ॱ(user.getAccountId());
-
-                        Crashlytics.ˋ(user.getName());
-                        prefs.edit().putBoolean("isSignedIn",true).apply();
+                        // from it. The phone number still comes from the field.
+                        Account account=storeProfile(SMSUpActivity.this, user, SMSUpActivity.this.account.getPhoneNumber());
                         prefs.edit().putBoolean("shouldWelcom",true).apply();
 
 
@@ -153,6 +137,27 @@ public class SMSUpActivity extends BaseActivity {
 
     }
 
+
+    /**
+     * Stores the profile the server returned: the session key, the phone number, the Account row
+     * and the signed-in flag. Returns the saved Account. SignIn stores its profile the same way.
+     */
+    public static Account storeProfile(Context context, UserProfile user, String phoneNumber) {
+        Crypo.saveSession(user.getSessionKey(),BlaanApplication.getAppContext());
+        SharedPreferences prefs=context.getSharedPreferences(context.getString(R.string.shards), Context.MODE_PRIVATE);
+        prefs.edit().putString("PhoneNumber",phoneNumber).apply();
+        DataManager session=new DataManager();
+        // The store is cleared before saving, so it ends up holding only the newly
+        // created account.
+        session.getAccountStore().clear();
+        // "REFER" (kept by ReferReceiver) is null if none is stored.
+        Account account=new Account(user, new SecureConfigLoader(context, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("REFER",null));
+        session.getAccountStore().save(account);
+        Crashlytics.ॱ(user.getAccountId());
+        Crashlytics.ˋ(user.getName());
+        prefs.edit().putBoolean("isSignedIn",true).apply();
+        return account;
+    }
 
     @OnClick(R.id.gotochat)
    public  void gotochat(View view){

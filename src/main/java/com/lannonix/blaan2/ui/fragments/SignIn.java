@@ -21,18 +21,15 @@ import butterknife.OnClick;
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.activities.Main;
-import com.lannonix.blaan2.util.factory.Crypo;
-import com.crashlytics.android.Crashlytics;
+import com.lannonix.blaan2.ui.activities.SMSUpActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
-import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.IoScheduler;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
-import app.ui.SecureConfigLoader;
 import app.ui.PhoneCheckRequest;
 import app.ui.Subscriber;
 import app.ui.SubscriptionGroup;
@@ -40,7 +37,7 @@ import app.ui.UserProfile;
 
 /**
  * Sign-in screen for a registered number. The server sends a code by SMS to the number; the typed
- * code then returns the account's profile, which is stored as SMSUpActivity stores a new one, and
+ * code then returns the account's profile, which is stored by SMSUpActivity.storeProfile, and
  * Main opens as a fresh task.
  */
 public class SignIn extends BaseFragment {
@@ -112,7 +109,7 @@ public class SignIn extends BaseFragment {
 
     /**
      * Sends the number and the typed code with this device's details, and stores the returned
-     * profile: session, phone number, the Account row and the signed-in flag.
+     * profile.
      */
     @OnClick(R.id.btnSignin)
     public void signIn(View view) {
@@ -146,15 +143,7 @@ public class SignIn extends BaseFragment {
 
                     public void onSignedIn(UserProfile user) {
                         loadingDialog.cancel();
-                        Crypo.saveSession(user.getSessionKey(), BlaanApplication.getAppContext());
-                        prefs.edit().putString("PhoneNumber", phoneNumber).apply();
-                        DataManager session = new DataManager();
-                        session.getAccountStore().clear();
-                        Account account = new Account(user, new SecureConfigLoader(getContext(), "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("REFER", null));
-                        session.getAccountStore().save(account);
-                        Crashlytics.ॱ(user.getAccountId());
-                        Crashlytics.ˋ(user.getName());
-                        prefs.edit().putBoolean("isSignedIn", true).apply();
+                        Account account = SMSUpActivity.storeProfile(getContext(), user, phoneNumber);
                         Intent intent = new Intent(getContext(), Main.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("score", account.getScore());
                         startActivity(intent);

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Campaign;
-import com.lannonix.blaan2.model.entity.Events;
 
 import java.io.File;
 
@@ -40,8 +39,7 @@ public class ImageFullScreen extends Activity {
 
         setContentView(R.layout.activity_image_full_screen);
         campaign = getIntent().getExtras().getParcelable("PUSHMESSAGE");
-        EventSender eventSender = new EventSender(getApplicationContext());
-        eventSender.getEventStore().send(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
+        DeviceUtils.recordEvent(getApplicationContext(), getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()));
         cancelNotification();
 
         ImageView flyer = (ImageView) findViewById(R.id.flyer);
@@ -53,8 +51,8 @@ public class ImageFullScreen extends Activity {
             ImageLoader.with(this).loadUrl("https://media.example/BE/" + campaign.getPathPicture()).into(flyer);
         }
 
-        eventSender.getEventStore().send(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
-        eventSender.getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
+        DeviceUtils.recordEvent(getApplicationContext(), getString(R.string.play_video), String.valueOf(campaign.getCampaignId()));
+        new EventSender(getApplicationContext()).getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
 
         flyer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,7 +96,7 @@ public class CouponsTest {
 
     @Test
     public void usingACouponShowsTheVoucherCodeAndLowersThePoints() {
-        signIn();
+        signIn(backend);
         Dialog dialog = use(coupon(1, 100));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.voucher_view).getVisibility());
         assertTrue(text(dialog.findViewById(R.id.voucher_view), R.id.voucher_code).length() > 4);
@@ -105,7 +105,7 @@ public class CouponsTest {
 
     @Test
     public void tooFewPointsShowsTheMessageAndOpensTheGains() {
-        signIn();
+        signIn(backend);
         Dialog dialog = use(coupon(2, 800));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_credit_error).getVisibility());
         dialog.findViewById(R.id.popup_ok_gain_credit).performClick();
@@ -119,7 +119,7 @@ public class CouponsTest {
 
     @Test
     public void anotherKnownErrorShowsItsTextInAnAlertOnTheActivity() {
-        signIn();
+        signIn(backend);
         data.errorDao().saveError(new Errors(6, "", "Coupon épuisé"));
         Dialog popup = use(coupon(3, 50));
         Dialog alert = ShadowDialog.getLatestDialog();
@@ -160,7 +160,7 @@ public class CouponsTest {
 
     @Test
     public void gainsListTheBackendVouchersWithUsedOnesLast() {
-        signIn();
+        signIn(backend);
         account().addProperty("TotalPoints", 2000);
         ApiService api = new BlaanApplication().getComponent().getApiService();
         api.useVoucher(1).subscribe(IGNORE);
@@ -219,7 +219,8 @@ public class CouponsTest {
         }
     };
 
-    private void signIn() {
+    /** Signs PHONE in on the backend stand-in, through the app's ApiService. */
+    static void signIn(BackendServer backend) {
         ApiService api = new BlaanApplication().getComponent().getApiService();
         api.checkPhone(PHONE, new PhoneCheckRequest()).subscribe(IGNORE);
         Account account = new Account();

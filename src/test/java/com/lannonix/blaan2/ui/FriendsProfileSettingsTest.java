@@ -19,7 +19,6 @@ import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.City;
 import com.lannonix.blaan2.model.entity.Errors;
 import com.lannonix.blaan2.model.entity.Events;
-import com.lannonix.blaan2.service.ApiService;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.ads.AdsTest;
 
@@ -33,10 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.BlaanApplication;
 import app.ui.DataManager;
-import app.ui.Observer;
-import app.ui.PhoneCheckRequest;
 import app.ui.SettingsActivity;
 import app.ui.TestBackend;
 import backend.BackendServer;
@@ -58,21 +54,7 @@ public class FriendsProfileSettingsTest {
     public void signIn() throws Exception {
         backend = TestBackend.start();
         data = new DataManager();
-        Observer<Object> failOnError = new Observer<Object>() {
-            @Override
-            public void onNext(Object value) {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        };
-        ApiService api = new BlaanApplication().getComponent().getApiService();
-        api.checkPhone(PHONE, new PhoneCheckRequest()).subscribe(failOnError);
-        Account account = new Account();
-        account.setPhoneNumber(PHONE);
-        api.authentificate(PHONE, backend.outbox().get(PHONE), account).subscribe(failOnError);
+        CouponsTest.signIn(backend);
     }
 
     private static List<String> rows(RecyclerView list, int id) {

@@ -110,4 +110,14 @@ public class PhoneCallServiceTest {
         assertNull(runService());
         assertTrue(new DataManager().getEventsDao().getUnsyncedEvents().isEmpty());
     }
+
+    @Test
+    public void answeredCallWhoseBroadcastLacksTheNumberIsNotAMissedCall() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra("state", TelephonyManager.EXTRA_STATE_OFFHOOK));
+        shadowOf(app.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService().getStringExtra("action"));
+    }
 }

@@ -41,15 +41,19 @@ public class PhoneCallReceiver extends BroadcastReceiver
         }
         else
         {
-            // If either extra is missing, state stays "" and matches no branch below, so
-            // phoneState falls back to IDLE.
+            // The number is not in every state broadcast (an answered call's OFFHOOK, or the
+            // copy sent without it), so the state is read on its own. Without a state extra,
+            // state stays "" and phoneState falls back to IDLE.
             String state = "";
             String incomingNumber = "";
             if (intent != null)
             {
-                if (intent.hasExtra("state") && intent.hasExtra("incoming_number"))
+                if (intent.hasExtra("state"))
                 {
                     state = intent.getExtras().getString("state");
+                }
+                if (intent.hasExtra("incoming_number"))
+                {
                     incomingNumber = intent.getExtras().getString("incoming_number");
                 }
             }

@@ -243,7 +243,7 @@ public class CampaignDao extends BaseDao {
     }
 
     /**
-     * Returns -1 on failure. Unlike getFirstDisplayAppels, viewed rows are counted too.
+     * Returns -1 on failure. Unlike findAll, viewed rows are counted too.
      */
     public int count() {
         int retValue = -1;

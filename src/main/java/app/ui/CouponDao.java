@@ -94,7 +94,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 
 
 	/**
-	 * Clears the flag for the whole group, like addToWishList sets it.
+	 * Clears the flag for the whole group, like add sets it.
 	 */
 	public void removeFromWishlist(int id){
 		try {

@@ -27,6 +27,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +143,7 @@ public class BackendServer {
                 me().add("PushId", body);
                 return null;
             case "PUT accounts/modify":
-                copy(body.getAsJsonObject(), me(), "Name", "sexe", "CityId", "NetWorkId", "DateNaissance");
+                birthDate(copy(body.getAsJsonObject(), me(), "Name", "sexe", "CityId", "NetWorkId", "DateNaissance"));
                 return profile(me());
             case "POST accounts/registertwitter":
             case "POST accounts/gettwitter":
@@ -174,7 +176,7 @@ public class BackendServer {
                 return signIn(path[2], path[3]);
             }
             if (method.equals("PUT") && path.length == 3) {
-                copy(body.getAsJsonObject(), account(path[2]), "Name", "sexe", "CityId", "NetWorkId", "DateNaissance", "PushId");
+                birthDate(copy(body.getAsJsonObject(), account(path[2]), "Name", "sexe", "CityId", "NetWorkId", "DateNaissance", "PushId"));
                 return null;
             }
         }
@@ -222,8 +224,8 @@ public class BackendServer {
 
     private JsonObject create(JsonObject sent) {
         JsonObject account = new JsonObject();
-        copy(sent, account, "PhoneNumber", "Name", "sexe", "CityId", "NetWorkId", "DateNaissance", "PushId",
-                "Language", "Mac", "AndroidVersion", "AppVersion", "PhoneModel");
+        birthDate(copy(sent, account, "PhoneNumber", "Name", "sexe", "CityId", "NetWorkId", "DateNaissance", "PushId",
+                "Language", "Mac", "AndroidVersion", "AppVersion", "PhoneModel"));
         account.addProperty("AccountId", store.getAsJsonArray("accounts").size() + 1);
         account.addProperty("TotalPoints", 0);
         account.addProperty("ReferalCode", Long.toString(random.nextInt(Integer.MAX_VALUE), 36).toUpperCase());
@@ -395,11 +397,22 @@ public class BackendServer {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    private static void copy(JsonObject from, JsonObject to, String... keys) {
+    private static JsonObject copy(JsonObject from, JsonObject to, String... keys) {
         for (String key : keys) {
             if (from.has(key)) {
                 to.add(key, from.get(key));
             }
+        }
+        return to;
+    }
+
+    /** The birth date is a date-time column: a sent "1990-3-5" is kept as "1990-03-05T00:00:00". */
+    private static void birthDate(JsonObject account) {
+        String date = string(account, "DateNaissance");
+        try {
+            account.addProperty("DateNaissance", LocalDate.parse(date.split("T")[0], DateTimeFormatter.ofPattern("y-M-d")) + "T00:00:00");
+        } catch (RuntimeException unreadable) {
+            // kept as sent
         }
     }
 

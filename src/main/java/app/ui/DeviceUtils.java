@@ -73,11 +73,6 @@ public class DeviceUtils {
         return phone != null && phone.trim().matches("(0|\\+212)[5-7][0-9]{8}");
     }
 
-    /** The date as yyyy-MM-dd; the month is the 0-based index of the month spinner. */
-    public static String formatDate(int day, int monthIndex, int year) {
-        return String.format(Locale.ROOT, "%04d-%02d-%02d", year, monthIndex + 1, day);
-    }
-
     /** The phone number saved at sign-in or sign-up, or null. */
     public static String getStoredPhoneNumber() {
         Context context = BlaanApplication.getAppContext();

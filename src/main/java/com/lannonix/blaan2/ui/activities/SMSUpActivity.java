@@ -152,6 +152,7 @@ public class SMSUpActivity extends BaseActivity {
         session.getAccountStore().clear();
         // "REFER" (kept by ReferReceiver) is null if none is stored.
         Account account=new Account(user, new SecureConfigLoader(context, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("REFER",null));
+        account.setDOB(account.getDOB().split("T")[0]);
         session.getAccountStore().save(account);
         Crashlytics.ॱ(user.getAccountId());
         Crashlytics.ˋ(user.getName());

@@ -120,7 +120,7 @@ public class SignUp extends BaseFragment {
     private VerificationCallback verificationCallback;
     SecureConfigLoader secureStore;
     /**
-     * Sent by startDigitsLogin as the birth date. It stays "1970-01-01" until the date picker
+     * Sent by startDigitsLogin and verifyPhone as the birth date. It stays "1970-01-01" until the date picker
      * overwrites it in year-month-day order.
      */
     String dateOfBirth = "1970-01-01";
@@ -590,8 +590,8 @@ public class SignUp extends BaseFragment {
                 break;
         }
         final String name = nameInput.getText().toString();
-        // dob
-        String formattedDobString = DeviceUtils.formatDate(dobDay.getSelectedItemPosition() + 1, dobMonth.getSelectedItemPosition(), Integer.valueOf(dobYear.getSelectedItem().toString()));
+        // dob, as the date picker set it
+        String formattedDobString = dateOfBirth;
 
         // Create a new registration object
         final Account account = new Account(phone_number, FirebaseInstanceId.getInstance().getToken(), cityId, formattedDobString,

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -24,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import app.ui.DataManager;
 import app.ui.SecureConfigLoader;
@@ -64,6 +68,8 @@ public class SignInActivityTest {
 
     @Test
     public void newNumberRegistersBySmsCodeAndLandsOnMain() {
+        switchTo(R.id.gotoregister);
+        pickBirthDate();
         register("0611223344", "Sara", true);
         Intent codeStep = awaitStarted(SMSUpActivity.class);
         SMSUpActivity sms = Robolectric.buildActivity(SMSUpActivity.class, codeStep).setup().get();
@@ -73,8 +79,10 @@ public class SignInActivityTest {
         assertTrue(prefs().getBoolean("isSignedIn", false));
         assertEquals("0611223344", prefs().getString("PhoneNumber", null));
         assertEquals("Sara", new DataManager().getAccountStore().getAccount().getName());
+        assertEquals("1990-03-05", new DataManager().getAccountStore().getAccount().getDOB());
         JsonObject created = backend.store().getAsJsonArray("accounts").get(1).getAsJsonObject();
         assertEquals("0611223344", created.get("PhoneNumber").getAsString());
+        assertEquals("1990-03-05T00:00:00", created.get("DateNaissance").getAsString());
         assertEquals(FirebaseInstanceId.getInstance().getToken(), created.get("PushId").getAsString());
     }
 
@@ -99,6 +107,7 @@ public class SignInActivityTest {
         awaitStarted(Main.class);
         assertTrue(prefs().getBoolean("isSignedIn", false));
         assertEquals("Amine", new DataManager().getAccountStore().getAccount().getName());
+        assertEquals("1990-03-05", new DataManager().getAccountStore().getAccount().getDOB());
     }
 
     @Test
@@ -114,20 +123,25 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void termsDialogAndDatePickerFillTheForm() {
+    public void termsDialogAndDatePickerFillTheForm() throws Exception {
         switchTo(R.id.gotoregister);
         click(R.id.termsofuse);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         View terms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(((TextView) terms.findViewById(android.R.id.message)).getText().toString().startsWith("Conditions d'utilisation"));
+        String asset = new BufferedReader(new InputStreamReader(app.getAssets().open("\u2001\t "))).lines().collect(Collectors.joining());
+        assertEquals(Html.fromHtml(asset).toString(), ((TextView) terms.findViewById(android.R.id.message)).getText().toString());
         terms.findViewById(android.R.id.button1).performClick();
         assertTrue(((CheckBox) screen.findViewById(R.id.chkCgu)).isChecked());
+        pickBirthDate();
+        assertEquals("5-03-1990", ((TextView) screen.findViewById(R.id.dobInput)).getText().toString());
+    }
+
+    private void pickBirthDate() {
         click(R.id.DobHolder);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("5-03-1990", ((TextView) screen.findViewById(R.id.dobInput)).getText().toString());
     }
 
     private void register(String phone, String name, boolean termsAccepted) {

@@ -258,14 +258,16 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         }
 
         /**
-         * Logs the play, stores the display count plus one (for example 2 becomes 3) and sets
-         * rewarded so back press leaves; dismissing the dialog clears the notification and closes.
+         * Logs the play, stores the display count plus one (for example 2 becomes 3), posts the
+         * stored campaign (type 4) so the ads lists drop it once exhausted, and sets rewarded so
+         * back press leaves; dismissing the dialog clears the notification and closes.
          */
         @Override
         public void ˊ() {
 
             new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
             new EventSender(getApplicationContext()).getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
+            EventBus.getDefault().post(new MessageEvent(4, new EventSender(getApplicationContext()).getCampaignDao().find(campaign.getCampaignId())));
 
             rewarded = true;
 

@@ -16,8 +16,10 @@ import com.lannonix.blaan2.model.entity.Campaign;
 import java.io.File;
 
 import app.ui.DeviceUtils;
+import app.ui.EventBus;
 import app.ui.EventSender;
 import app.ui.ImageLoader;
+import app.ui.MessageEvent;
 
 /**
  * Full-screen flyer of a campaign (extra "PUSHMESSAGE"). Showing it counts as a display, as the
@@ -53,6 +55,7 @@ public class ImageFullScreen extends Activity {
 
         DeviceUtils.recordEvent(getApplicationContext(), getString(R.string.play_video), String.valueOf(campaign.getCampaignId()));
         new EventSender(getApplicationContext()).getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
+        EventBus.getDefault().post(new MessageEvent(4, new EventSender(getApplicationContext()).getCampaignDao().find(campaign.getCampaignId())));
 
         flyer.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,9 +132,9 @@ public class Ads extends BaseFragment {
                 Campaign camp = new EventSender(getContext()).getCampaignDao().find(((Campaign) object).getCampaignId());
                 try {
                     if (canDisplay(camp)) {
-                        final Campaign campaign = camp;
-                        // The new display time and count are saved on a separate thread, and the
-                        // activity is started without waiting for that write.
+                        final Campaign campaign = new EventSender(getContext()).getCampaignDao().find(camp.getCampaignId());
+                        // The new display time and count are saved on a separate thread, on a copy of
+                        // its own, and the activity is started without waiting for that write.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {

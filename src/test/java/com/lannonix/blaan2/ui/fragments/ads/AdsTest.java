@@ -15,11 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.DataManager;
 import app.ui.RewardActivity;
+import app.ui.StubVideoPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,5 +95,24 @@ public class AdsTest {
         click(ads, "Campaign 3");
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aVideoWatchedToTheEndCountsOneDisplayAndTheLastOneLeavesTheList() {
+        new DataManager().saveCampaign(campaign(1, "Video", 2));
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.showSection(new AdsList());
+        shadowOf(getMainLooper()).idle();
+        RecyclerView ads = (RecyclerView) main.findViewById(R.id.mRecyclerView);
+
+        click(ads, "Campaign 1");
+        Intent video = shadowOf(main).getNextStartedActivity();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (new DataManager().getCampaignDao().find(1).getDisplayCount() != 3 && System.currentTimeMillis() < deadline) Thread.yield();
+        Robolectric.buildActivity(RewardActivity.class, video).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(StubVideoPlayer.DURATION_MS / 1000 + 2));
+
+        assertEquals(3, new DataManager().getCampaignDao().find(1).getDisplayCount());
+        assertFalse(names(ads).contains("Campaign 1"));
     }
 }

@@ -1,75 +1,16 @@
 package app.ui;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import java.util.Map;
-import java.util.Set;
+import com.securepreferences.SecurePreferences;
 
 /**
- * The app's remote settings file ("random.xml"), read and written as SharedPreferences. The
- * values are kept as plain preferences: no key is derived from the password.
+ * The app's remote settings file ("random.xml"): SharedPreferences whose keys and values are
+ * encrypted with a key derived from the password.
  */
-public class SecureConfigLoader implements SharedPreferences {
-
-    private final SharedPreferences preferences;
+public class SecureConfigLoader extends SecurePreferences {
 
     public SecureConfigLoader(Context context, String password, String fileName) {
-        preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-    }
-
-    @Override
-    public Map<String, ?> getAll() {
-        return preferences.getAll();
-    }
-
-    @Override
-    public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
-    }
-
-    @Override
-    public Set<String> getStringSet(String key, Set<String> defValues) {
-        return preferences.getStringSet(key, defValues);
-    }
-
-    @Override
-    public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
-    }
-
-    @Override
-    public long getLong(String key, long defValue) {
-        return preferences.getLong(key, defValue);
-    }
-
-    @Override
-    public float getFloat(String key, float defValue) {
-        return preferences.getFloat(key, defValue);
-    }
-
-    @Override
-    public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
-    }
-
-    @Override
-    public boolean contains(String key) {
-        return preferences.contains(key);
-    }
-
-    @Override
-    public Editor edit() {
-        return preferences.edit();
-    }
-
-    @Override
-    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        preferences.registerOnSharedPreferenceChangeListener(listener);
-    }
-
-    @Override
-    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        preferences.unregisterOnSharedPreferenceChangeListener(listener);
+        super(context, password, fileName);
     }
 }

@@ -141,7 +141,7 @@ public class SignUp extends BaseFragment {
 
         prefs = this.getActivity().getSharedPreferences(
                 getString(R.string.package_name), Context.MODE_PRIVATE);
-        secureStore = new SecureConfigLoader(getContext(), "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml");
+        secureStore = new SecureConfigLoader(getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml");
         // This runs before the layout is inflated. The language code defaults to "FR", the same
         // default used when building the account.
         DeviceUtils.setLocale(getContext(), prefs.getString("lang", "FR"));
@@ -388,7 +388,7 @@ public class SignUp extends BaseFragment {
     public void handleSignUp(View view) {
         // This store is opened with the same password and file name as secureStore. Both must
         // match for "AuthMethodEnum" and "REFER" to be read from the same place.
-        String AuthMethod = new SecureConfigLoader(getContext(), "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").getString("AuthMethodEnum", "1");
+        String AuthMethod = new SecureConfigLoader(getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml").getString("AuthMethodEnum", "1");
         if(!DeviceUtils.isValidPhoneNumber(phone.getText().toString())){
             MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
             alert2.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
@@ -511,7 +511,7 @@ public class SignUp extends BaseFragment {
                         // dismiss loading dialog
                         progressDialog.cancel();
 
-                        final SecureConfigLoader secureStore = new SecureConfigLoader(SignUp.this.getContext(), "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml");
+                        final SecureConfigLoader secureStore = new SecureConfigLoader(SignUp.this.getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml");
                         // The session key from the profile is stored before anything else reads or
                         // writes account data.
                         Crypo.storeSessionKey(profile.getSessionKey(),BlaanApplication.getAppContext());
@@ -742,7 +742,7 @@ public class SignUp extends BaseFragment {
         }catch (Exception ex){
             Crashlytics.logException(ex);
         }
-        secureStore = new SecureConfigLoader(getContext(), "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml");
+        secureStore = new SecureConfigLoader(getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml");
         String dateString = dobSplit[2]+"-"+dobSplit[1]+"-"+dobSplit[0];
         // The birth date sent here is the dateOfBirth field set by the date picker, not
         // dateString.

@@ -64,6 +64,7 @@ public class SignInActivityTest {
 
     @Test
     public void newNumberRegistersBySmsCodeAndLandsOnMain() {
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "referCode%3DAB12"));
         register("0611223344", "Sara", true);
         Intent codeStep = awaitStarted(SMSUpActivity.class);
         SMSUpActivity sms = Robolectric.buildActivity(SMSUpActivity.class, codeStep).setup().get();
@@ -76,11 +77,13 @@ public class SignInActivityTest {
         JsonObject created = backend.store().getAsJsonArray("accounts").get(1).getAsJsonObject();
         assertEquals("0611223344", created.get("PhoneNumber").getAsString());
         assertEquals(FirebaseInstanceId.getInstance().getToken(), created.get("PushId").getAsString());
+        assertEquals("AB12", created.get("ReferredBy").getAsString());
+        assertEquals("AB12", new DataManager().getAccountStore().getAccount().getReferalCode());
     }
 
     @Test
     public void verificationPathRegistersAndReachesOnboarding() {
-        new SecureConfigLoader(app, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").edit()
+        new SecureConfigLoader(app, "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml").edit()
                 .putString("AuthMethodEnum", "2").commit();
         register("0622334455", "Karim", true);
         awaitStarted(VideoOnBoardingActivity.class);

@@ -189,7 +189,7 @@ public class CouponDetails extends BaseFragment {
                             }
 
                             @Override
-                            public void onCompleted() {
+                            public void onComplete() {
                                 loading.setVisibility(View.GONE);
                             }
 

@@ -1,6 +1,9 @@
 package app.ui;
 
-/** ConnectionOutcome under the name the client states use. */
+/**
+ * Stand-in for the Play services connection result: ConnectionOutcome under the name the client
+ * states use.
+ */
 public class ConnectResult extends ConnectionOutcome {
 
     public ConnectResult(int errorCode) {

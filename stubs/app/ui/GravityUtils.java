@@ -1,5 +1,5 @@
 package app.ui;
 
-/** GravityResolver under another name. */
+/** Stand-in: the support library's GravityCompat, GravityResolver under another name. */
 public class GravityUtils extends GravityResolver {
 }

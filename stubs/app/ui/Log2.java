@@ -1,5 +1,5 @@
 package app.ui;
 
-/** Logger2 under the name the ads settings use. */
+/** Stand-in for the ads SDK's logger: Logger2 under the name the ads settings use. */
 public class Log2 extends Logger2 {
 }

@@ -1,5 +1,5 @@
 package app.ui;
 
-/** Task under the name its completion source gives it. */
+/** Stand-in for a Play services task: Task under the name its completion source gives it. */
 public class PendingTask<TResult> extends Task<TResult> {
 }

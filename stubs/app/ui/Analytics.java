@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * Screen tracking calls of the fragments, written to the Android log with the calling screen.
+ * Stand-in for an analytics service: the fragments' screen tracking calls, written to the Android
+ * log with the calling screen.
  */
 public class Analytics {
 

@@ -42,6 +42,11 @@ public class SettingsActivity extends PreferenceActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.pref_data_sync);
+            // The checkboxes show the switches as the app's preferences file holds them.
+            SharedPreferences appPrefs = getActivity().getSharedPreferences(getString(R.string.shared_preferences), Context.MODE_PRIVATE);
+            for (String key : new String[]{"notificationUpdates", "callUpdates"}) {
+                ((CheckBoxPreference) findPreference(key)).setChecked(appPrefs.getBoolean(key, true));
+            }
 
             statsStore = new DataManager();
 

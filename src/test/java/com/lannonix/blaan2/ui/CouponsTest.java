@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.service.ApiService;
@@ -165,8 +166,16 @@ public class CouponsTest {
         ApiService api = new BlaanApplication().getComponent().getApiService();
         api.useVoucher(1).subscribe(IGNORE);
         api.useVoucher(2).subscribe(IGNORE);
-        backend.store().getAsJsonArray("vouchers").get(0).getAsJsonObject()
-                .getAsJsonObject("Status").addProperty("Code", "2");
+        // 40 vouchers, every other one (group 1) used.
+        JsonArray vouchers = backend.store().getAsJsonArray("vouchers");
+        for (int i = 2; i < 40; i++) {
+            vouchers.add(vouchers.get(i % 2).deepCopy());
+        }
+        for (int i = 0; i < 40; i += 2) {
+            JsonObject used = vouchers.get(i).getAsJsonObject();
+            used.add("Status", used.getAsJsonObject("Status").deepCopy());
+            used.getAsJsonObject("Status").addProperty("Code", "2");
+        }
         coupon(2, 800);
 
         Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("isGain", true)).setup().get();
@@ -174,9 +183,12 @@ public class CouponsTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_coupons_available);
         await(() -> list.getAdapter() != null);
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        assertEquals(main.getString(R.string.voucher_coupon, "2"), text(list.getChildAt(0), R.id.voucher_item_code));
-        assertEquals(main.getString(R.string.voucher_used), text(list.getChildAt(1), R.id.voucher_item_status));
+        list.layout(0, 0, 1000, 100000);
+        assertEquals(40, list.getChildCount());
+        for (int i = 0; i < 40; i++) {
+            assertEquals(i < 20, text(list.getChildAt(i), R.id.voucher_item_code).equals(main.getString(R.string.voucher_coupon, "2")));
+            assertEquals(i >= 20, text(list.getChildAt(i), R.id.voucher_item_status).equals(main.getString(R.string.voucher_used)));
+        }
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -208,7 +220,7 @@ public class CouponsTest {
         return backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject();
     }
 
-    private static final Observer<Object> IGNORE = new Observer<Object>() {
+    static final Observer<Object> IGNORE = new Observer<Object>() {
         @Override
         public void onNext(Object value) {
         }

@@ -40,6 +40,7 @@ import backend.BackendServer;
 import static com.lannonix.blaan2.ui.CouponsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,8 +135,13 @@ public class FriendsProfileSettingsTest {
         data.getEventsDao().send(new Events("push_opened", "1", 1, 1L));
         data.getEventsDao().send(new Events("play_video", "1", 0, 2L));
         data.getEventsDao().send(new Events("event_ads", "", 0, 3L));
-        // Main opens on Home, which records its own event: 4 in all.
+        // Main opens on Home, and Profil is opened to switch notifications off: each records its
+        // own event, 5 in all.
+        data.getAccountManager().save(new Account(1, "1990-03-05", 1, "h", "Amine"));
         Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.findViewById(R.id.nav_profil).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Switch) main.findViewById(R.id.switchnotif)).setChecked(false);
         main.findViewById(R.id.nav_settings).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
@@ -147,7 +153,9 @@ public class FriendsProfileSettingsTest {
         for (String key : new String[]{"nbComp", "nbCompConsumed", "nbEvents", "nbEventSync"}) {
             counts += key + "=" + screen.findPreference(key).getSummary() + " ";
         }
-        assertEquals("nbComp=2 nbCompConsumed=1 nbEvents=4 nbEventSync=1 ", counts);
+        assertEquals("nbComp=2 nbCompConsumed=1 nbEvents=5 nbEventSync=1 ", counts);
+        assertFalse(((CheckBoxPreference) screen.findPreference("notificationUpdates")).isChecked());
+        assertTrue(((CheckBoxPreference) screen.findPreference("callUpdates")).isChecked());
 
         ((CheckBoxPreference) screen.findPreference("callUpdates")).setChecked(false);
         assertFalse(settings.getSharedPreferences(settings.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Account;
 import com.lannonix.blaan2.ui.activities.Luncher;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.ads.AdsList;
@@ -29,16 +31,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ui.BlaanApplication;
 import app.ui.Blanaat;
+import app.ui.DataManager;
 import app.ui.SplashActivity;
 import app.ui.TestBackend;
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
+    private BackendServer backend;
+
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
+        backend = TestBackend.start();
     }
 
     @Test
@@ -93,6 +100,24 @@ public class MainTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.container).getVisibility());
         assertTrue(shown(main, R.id.main) instanceof Superblaan);
+    }
+
+    @Test
+    public void mainAndBlanaatShowTheAccountsCurrentPoints() {
+        new DataManager().getAccountStore().save(new Account(1, "1990-03-05", 1, "h", "Amine").setScore(500));
+        CouponsTest.signIn(backend);
+        new BlaanApplication().getComponent().getApiService().useVoucher(1).subscribe(CouponsTest.IGNORE);
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        TextView header = main.findViewById(R.id.authFilter).findViewById(R.id.score);
+        CouponsTest.await(() -> header.getText().toString().equals("400 points"));
+        assertEquals("400 points", header.getText().toString());
+        assertEquals(400, new DataManager().getAccountStore().getScore());
+
+        backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("TotalPoints", 420);
+        shown(main, R.id.main).getView().findViewById(R.id.circle_red).performClick();
+        TextView points = shown(main, R.id.main).getView().findViewById(R.id.blanaat_points);
+        CouponsTest.await(() -> points.getText().toString().equals("420 points"));
+        assertEquals("420 points", points.getText().toString());
     }
 
     private static Intent launch(Intent extras) {

@@ -20,6 +20,7 @@ import com.lannonix.blaan2.ui.fragments.superblaan.Superblaan;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
 import app.ui.BaseActivity;
+import app.ui.Blanaat;
 import app.ui.DataManager;
 import app.ui.DrawerLayout;
 import app.ui.FilterBar;
@@ -81,6 +82,13 @@ public class Main extends BaseActivity implements View.OnClickListener {
         }
         int score = getIntent().getIntExtra("score", account != null ? account.getScore() : 0);
         ((TextView) header.findViewById(R.id.score)).setText(getString(R.string.points_format, score));
+    }
+
+    /** Each time Main comes to the front, the header shows the account's current points. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Blanaat.showCurrentPoints((TextView) ((FilterBar) findViewById(R.id.authFilter)).getTabView(0).findViewById(R.id.score));
     }
 
     @Override

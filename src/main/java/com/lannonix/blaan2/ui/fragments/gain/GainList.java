@@ -162,10 +162,8 @@ public class GainList extends BaseFragment {
 
                     @Override
                     public void ˏ(VoucherList vouchers) {
-                        // The comparator reads only the first voucher's status. It returns 1 when
-                        // that code equals "2", ignoring case, and -1 otherwise. Example: with A
-                        // having code "2" and B code "1", compare(A,B) is 1 and compare(B,A) is
-                        // -1.
+                        // Vouchers whose status code is "2" (ignoring case) sort after the others;
+                        // two of the same kind compare equal, so the sort keeps their order.
                         Collections.sort(vouchers, new Comparator() {
                             @Override
                             public int compare(final Object o1, final Object o2) {
@@ -173,10 +171,8 @@ public class GainList extends BaseFragment {
                             }
 
                             public int compareVouchers(final Voucher object1, final Voucher object2) {
-                                if (object1.getStatus().getCode().equalsIgnoreCase("2"))
-                                    return 1;
-                                else
-                                    return -1;
+                                return Boolean.compare(object1.getStatus().getCode().equalsIgnoreCase("2"),
+                                        object2.getStatus().getCode().equalsIgnoreCase("2"));
                             }
                         });
                         if (vouchers != null && vouchers.size() > 0) {

@@ -5,7 +5,8 @@
  * campaigns, coupons and the vouchers bought with points, leads (invited friends), events, cities,
  * categories, error texts, parameters and pictures. Errors answer a non-2xx status with
  * {"Message":"<code>"}, the codes being those of its error list. The account a call acts for is the
- * one last signed in or up.
+ * one whose session key (given at sign-in or sign-up) the request's SessionKey header holds. Phone
+ * numbers compare by their national digits, with or without +212, 00212 or 0 before them.
  */
 package backend;
 
@@ -39,7 +40,8 @@ public class BackendServer {
     private final Map<String, String> outbox = new HashMap<>();
     private final HttpServer server;
     private JsonObject store;
-    private JsonObject current;
+    /** The SessionKey header of the request being answered. */
+    private String session;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -55,18 +57,9 @@ public class BackendServer {
         return backend;
     }
 
-    /** Runs the server until the process ends, printing its address (the app's backend setting). */
-    public static void main(String[] args) throws IOException {
-        System.out.println("blaan.backend=" + start().url());
-    }
-
     /** The backend root that the app's backend setting takes, e.g. http://127.0.0.1:4242/BE/. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/BE/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Puts the store back to the seed data and empties the outbox. */
@@ -74,7 +67,6 @@ public class BackendServer {
         InputStream seed = BackendServer.class.getResourceAsStream("seed.json");
         store = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         outbox.clear();
-        current = null;
     }
 
     /** The store: one array per kind ("accounts", "campaigns", "coupons", ...) and "params". */
@@ -93,6 +85,7 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             String[] path = exchange.getRequestURI().getPath().substring("/BE/".length()).split("/");
+            session = exchange.getRequestHeaders().getFirst("SessionKey");
             JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             if (path[0].equalsIgnoreCase("api")) {
                 JsonElement reply = api(exchange.getRequestMethod(), path, body);
@@ -236,7 +229,6 @@ public class BackendServer {
     private JsonObject open(JsonObject account) {
         account.addProperty("SessionKey", UUID.randomUUID().toString());
         account.addProperty("ModifyDate", now());
-        current = account;
         return account;
     }
 
@@ -295,8 +287,11 @@ public class BackendServer {
 
     private JsonElement invite(String phone) {
         JsonObject account = me();
+        if (!national(phone).matches("[5-7][0-9]{8}")) {
+            throw new Failure(400, "10");
+        }
         for (JsonElement lead : mine("leads")) {
-            if (phone.equals(string(lead.getAsJsonObject(), "PhoneNumber"))) {
+            if (national(phone).equals(national(string(lead.getAsJsonObject(), "PhoneNumber")))) {
                 throw new Failure(409, "8");
             }
         }
@@ -327,14 +322,22 @@ public class BackendServer {
         return reply;
     }
 
-    /** Stores the events not stored yet (by EventMobileId) and answers those. */
+    /**
+     * Stores the events not stored yet (by EventMobileId) and answers those. A watched video
+     * (play_video, its value the campaign id) earns the signed-in account the campaign's points.
+     */
     private JsonElement events(JsonArray sent) {
+        JsonObject account = find("accounts", "SessionKey", session);
         JsonArray accepted = new JsonArray();
         for (JsonElement each : sent) {
             JsonObject event = each.getAsJsonObject();
             String id = string(event, "EventMobileId");
             if (id != null && find("events", "EventMobileId", id) == null) {
-                event.add("AccountId", current == null ? JsonNull.INSTANCE : current.get("AccountId"));
+                event.add("AccountId", account == null ? JsonNull.INSTANCE : account.get("AccountId"));
+                JsonObject campaign = find("campaigns", "CampaignId", string(event, "Value"));
+                if (account != null && campaign != null && "play_video".equals(string(event, "TypeEvent"))) {
+                    account.addProperty("TotalPoints", account.get("TotalPoints").getAsInt() + campaign.get("NbPoint").getAsInt());
+                }
                 store.getAsJsonArray("events").add(event);
                 accepted.add(event);
             }
@@ -357,10 +360,11 @@ public class BackendServer {
     }
 
     private JsonObject me() {
-        if (current == null) {
+        JsonObject account = find("accounts", "SessionKey", session);
+        if (account == null) {
             throw new Failure(401, "4");
         }
-        return current;
+        return account;
     }
 
     private JsonObject account(String phone) {
@@ -383,11 +387,17 @@ public class BackendServer {
 
     private JsonObject find(String kind, String key, String value) {
         for (JsonElement row : store.getAsJsonArray(kind)) {
-            if (value != null && value.equals(string(row.getAsJsonObject(), key))) {
+            String field = string(row.getAsJsonObject(), key);
+            if (value != null && (key.equals("PhoneNumber") ? national(value).equals(national(field)) : value.equals(field))) {
                 return row.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** A phone number's national digits: without the +212, 00212 or 0 before them. */
+    private static String national(String phone) {
+        return phone == null ? null : phone.replaceFirst("^(\\+212|00212|0)", "");
     }
 
     private static String string(JsonObject object, String key) {

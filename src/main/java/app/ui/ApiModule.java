@@ -1,12 +1,20 @@
 package app.ui;
 
 import com.lannonix.blaan2.service.ApiService;
+import com.lannonix.blaan2.util.factory.Crypo;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The network component: the REST client on the backend's address, and the ApiService it makes.
  * The address is the backend setting (see {@link BlaanApplication#url(String)}); a change of the
- * setting builds the client anew. AppModule, ApiClient (app.ui, app, common) and RetrofitClient
- * are its other names.
+ * setting builds the client anew. Every request carries the stored session key (see
+ * {@link Crypo#session}) in its SessionKey header, which tells the backend whose it is. AppModule,
+ * ApiClient (app.ui, app, common) and RetrofitClient are its other names.
  */
 public class ApiModule {
 
@@ -15,7 +23,13 @@ public class ApiModule {
     public static Ds retrofit = client();
 
     private static Ds client() {
-        return new Ds.u2cb().ˏ(API_URL).ॱ(new yT.iF().ˊ()).ˎ(Dx.ˋ()).ॱ();
+        return new Ds.u2cb().ˏ(API_URL).ॱ(new yT.iF().ˋ(ApiModule::withSession).ˊ()).ˎ(Dx.ˋ()).ॱ();
+    }
+
+    private static Response withSession(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String session = Crypo.session(BlaanApplication.getAppContext());
+        return chain.proceed(session == null ? request : request.newBuilder().header("SessionKey", session).build());
     }
 
     public ApiModule getComponent() {

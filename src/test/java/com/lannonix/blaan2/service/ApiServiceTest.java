@@ -4,33 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lannonix.blaan2.model.entity.Account;
+import com.lannonix.blaan2.model.entity.Events;
+import com.lannonix.blaan2.ui.CouponsTest;
+import com.lannonix.blaan2.util.factory.Crypo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.SyncReceiver;
 import app.ui.AppModule;
 import app.ui.BlaanApplication;
 import app.ui.CampaignList;
+import app.ui.DataManager;
 import app.ui.Dl;
 import app.ui.Ds;
 import app.ui.Dx;
 import app.ui.DY;
 import app.ui.ErrorResponse;
+import app.ui.EventsDao;
 import app.ui.HttpException;
 import app.ui.IoScheduler;
 import app.ui.MainThreadScheduler;
 import app.ui.Observer;
 import app.ui.PhoneCheckRequest;
+import app.ui.ScoreResponse;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
 import app.ui.yT;
@@ -60,18 +69,33 @@ public class ApiServiceTest {
 
     @Test
     public void httpErrorBodyConvertsToErrorResponse() throws Exception {
-        String phone = "+212600000001";
+        // The account registered as +212600000001 signs in typed as 06...
+        String phone = "0600000001";
         assertEquals(Arrays.asList(null, "main"), await(api.checkPhone(phone, new PhoneCheckRequest()), 2));
         Account account = new Account();
         account.setPhoneNumber(phone);
         UserProfile profile = (UserProfile) await(api.authentificate(phone, backend.outbox().get(phone), account), 2).get(0);
         assertEquals("500", profile.getTotalPoints());
+        Crypo.saveSession(profile.getSessionKey(), BlaanApplication.getAppContext());
 
         Throwable error = (Throwable) await(api.useVoucher(2), 1).get(0);
         assertTrue(error instanceof HttpException);
         ErrorResponse body = AppModule.retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
                 .convert(((HttpException) error).getResponse().errorBody());
         assertEquals("7", body.message);
+    }
+
+    @Test
+    public void aWatchedVideoSyncedRaisesThisPhonesAccountByTheCampaignPoints() {
+        CouponsTest.signIn(backend);
+        CouponsTest.signUpElsewhere(backend);
+        EventsDao events = new DataManager().getEventsDao();
+        events.send(new Events("play_video", "2", 0, System.currentTimeMillis() / 1000));
+        new SyncReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        CouponsTest.await(() -> events.getUnsyncedEvents().isEmpty());
+        // Its event and its points (the campaign's 20) are this phone's account's, not the other one's.
+        assertEquals(1, backend.store().getAsJsonArray("events").get(0).getAsJsonObject().get("AccountId").getAsInt());
+        assertEquals("520", ((ScoreResponse) await(api.getScore(), 1).get(0)).totalPoints);
     }
 
     @Test

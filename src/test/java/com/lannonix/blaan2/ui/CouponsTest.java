@@ -27,6 +27,7 @@ import com.lannonix.blaan2.model.entity.Errors;
 import com.lannonix.blaan2.ui.activities.CouponDetails;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.gain.GainList;
+import com.lannonix.blaan2.util.factory.Crypo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import app.ui.DataManager;
 import app.ui.Observer;
 import app.ui.PhoneCheckRequest;
 import app.ui.TestBackend;
+import app.ui.UserProfile;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +99,8 @@ public class CouponsTest {
     @Test
     public void usingACouponShowsTheVoucherCodeAndLowersThePoints() {
         signIn(backend);
+        // Another phone's account, signed up last, is not the one this phone charges.
+        signUpElsewhere(backend);
         Dialog dialog = use(coupon(1, 100));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.voucher_view).getVisibility());
         assertTrue(text(dialog.findViewById(R.id.voucher_view), R.id.voucher_code).length() > 4);
@@ -219,20 +223,43 @@ public class CouponsTest {
         }
     };
 
-    /** Signs PHONE in on the backend stand-in, through the app's ApiService. */
-    static void signIn(BackendServer backend) {
+    /**
+     * Signs PHONE in on the backend stand-in, through the app's ApiService, and keeps the session
+     * key as the app does.
+     */
+    public static void signIn(BackendServer backend) {
         ApiService api = new BlaanApplication().getComponent().getApiService();
         api.checkPhone(PHONE, new PhoneCheckRequest()).subscribe(IGNORE);
         Account account = new Account();
         account.setPhoneNumber(PHONE);
-        api.authentificate(PHONE, backend.outbox().get(PHONE), account).subscribe(IGNORE);
+        api.authentificate(PHONE, backend.outbox().get(PHONE), account).subscribe(new Observer<UserProfile>() {
+            @Override
+            public void onNext(UserProfile profile) {
+                Crypo.saveSession(profile.getSessionKey(), BlaanApplication.getAppContext());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Another phone signs a new account up on the same backend stand-in; its session stays there. */
+    public static void signUpElsewhere(BackendServer backend) {
+        ApiService api = new BlaanApplication().getComponent().getApiService();
+        String phone = "0611223344";
+        api.checkPhoneSingUp(phone, new PhoneCheckRequest()).subscribe(IGNORE);
+        Account account = new Account(1, "1995-01-01", 1, "f", "Sara");
+        account.setPhoneNumber(phone);
+        api.setAccount(backend.outbox().get(phone), account).subscribe(IGNORE);
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

@@ -89,9 +89,21 @@ public class FriendsProfileSettingsTest {
         data.errorDao().saveError(new Errors(8, "", "Ce numéro a déjà été invité"));
         ((TextView) main.findViewById(R.id.phone)).setText("+212600000042");
         main.findViewById(R.id.add).performClick();
-        await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
-                && "Ce numéro a déjà été invité".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        await(() -> shows("Ce numéro a déjà été invité"));
         assertEquals(2, list.getChildCount());
+
+        // The backend refuses an empty number with its code's text, and stores no lead.
+        data.errorDao().saveError(new Errors(10, "", "Numéro de téléphone invalide"));
+        ((TextView) main.findViewById(R.id.phone)).setText("");
+        main.findViewById(R.id.add).performClick();
+        await(() -> shows("Numéro de téléphone invalide"));
+        assertEquals(2, backend.store().getAsJsonArray("leads").size());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(String message) {
+        TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return text != null && message.equals(text.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lannonix.blaan2.util.factory;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.lannonix.blaan2.R;
 
@@ -43,12 +44,20 @@ public class Crypo {
 
     /** Keeps the session key the backend gave the account. */
     public static void saveSession(String sessionKey, Context context) {
-        context.getSharedPreferences(context.getString(R.string.shared_preferences), Context.MODE_PRIVATE)
-                .edit().putString("SessionKey", sessionKey).apply();
+        preferences(context).edit().putString("SessionKey", sessionKey).apply();
+    }
+
+    /** The session key kept by saveSession, or null before the account signs in or up. */
+    public static String session(Context context) {
+        return preferences(context).getString("SessionKey", null);
     }
 
     public static void storeSessionKey(String sessionKey, Context context) {
         saveSession(sessionKey, context);
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getString(R.string.shared_preferences), Context.MODE_PRIVATE);
     }
 
     private static String hex(byte[] bytes) {

@@ -11,6 +11,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.ui.CouponsTest;
 import com.lannonix.blaan2.ui.activities.Luncher;
 import com.lannonix.blaan2.ui.activities.Main;
 
@@ -19,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import app.ui.TestBackend;
 import backend.BackendServer;
@@ -53,8 +51,7 @@ public class NotificationServiceTest {
     public void tokenRefreshPutsTheTokenOnTheSignedInAccount() throws Exception {
         BackendServer backend = TestBackend.start();
         String phone = "+212600000001";
-        post(backend.url() + "api/Accounts/" + phone + "/check");
-        post(backend.url() + "api/Accounts/" + phone + "/" + backend.outbox().get(phone));
+        CouponsTest.signIn(backend);
         app.getSharedPreferences(app.getString(R.string.shards), Context.MODE_PRIVATE).edit()
                 .putString("PhoneNumber", phone).commit();
         Robolectric.buildService(PushIDService.class, new Intent(FirebaseInstanceIdService.INSTANCE_ID_EVENT))
@@ -78,13 +75,5 @@ public class NotificationServiceTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(screen.getName(), opens.getComponent().getClassName());
         return opens;
-    }
-
-    private static void post(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("{}".getBytes("UTF-8"));
-        assertEquals(200, connection.getResponseCode() / 100 * 100);
     }
 }

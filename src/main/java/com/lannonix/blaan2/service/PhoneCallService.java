@@ -132,15 +132,15 @@ public class PhoneCallService extends Service {
 
 
     /**
-     * Returns the first stored campaign that passes shouldDisplay, or null. Campaigns checked
-     * before the winner may already have had their period reset in the database.
+     * Returns the first call campaign of findAll that passes shouldDisplay, or null. Campaigns
+     * checked before the winner may already have had their period reset in the database.
      */
     private Campaign pickCampaign() throws SQLException {
         Campaign campaign = null;
         int Count;
         Count = campaignDb.getCampaignDao().count();
         if (Count > 0) {
-            campaigns = campaignDb.getCampaignDao().getAll();
+            campaigns = campaignDb.getCampaignDao().findAll();
             if (campaigns.size() > 0) {
                 for (Campaign c : campaigns) {
                     if (!shouldDisplay(c)) {

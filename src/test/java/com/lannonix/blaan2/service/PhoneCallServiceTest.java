@@ -1,6 +1,7 @@
 package com.lannonix.blaan2.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -33,22 +35,27 @@ import app.ui.DataManager;
 public class PhoneCallServiceTest {
 
     private Application app;
+    private ServiceController<PhoneCallService> service;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(2131231179), Context.MODE_PRIVATE).edit()
                 .putBoolean("isSignedIn", true).apply();
+        new DataManager().saveCampaign(campaign(9, "Appels"));
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        shadowOf(app).clearStartedServices();
+    }
+
+    private static Campaign campaign(int id, String type) {
         Campaign campaign = new Campaign();
-        campaign.setCampaignId(9);
-        campaign.setCampaignType("Appels");
+        campaign.setCampaignId(id);
+        campaign.setCampaignType(type);
         campaign.setCapping(3);
         campaign.setFrequance(1);
         campaign.setCampaignEndDate(System.currentTimeMillis() / 1000 + 86400);
-        campaign.setPathPicture("9.png");
-        new DataManager().saveCampaign(campaign);
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
-        shadowOf(app).clearStartedServices();
+        campaign.setPathPicture(id + ".png");
+        return campaign;
     }
 
     private void phoneState(String state) {
@@ -61,7 +68,11 @@ public class PhoneCallServiceTest {
     private View runService() {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PhoneCallService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(PhoneCallService.class, started).create().startCommand(0, 1);
+        service = Robolectric.buildService(PhoneCallService.class, started).create().startCommand(0, 1);
+        return overlay();
+    }
+
+    private View overlay() {
         List<View> views = ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
         return views.isEmpty() ? null : views.get(views.size() - 1);
     }
@@ -109,6 +120,32 @@ public class PhoneCallServiceTest {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         assertNull(runService());
         assertTrue(new DataManager().getEventsDao().getUnsyncedEvents().isEmpty());
+    }
+
+    @Test
+    public void anAnsweredCallsEndStopsTheServiceWhoseOverlayThenLeaves() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertNotNull(runService());
+        while (shadowOf(app).getNextStoppedService() != null) {
+            // the stops asked before the call was answered
+        }
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(PhoneCallService.class.getName(), stopped.getComponent().getClassName());
+        service.destroy(); // as the system does with a service asked to stop
+        assertNull(overlay());
+    }
+
+    @Test
+    public void aCallShowsNoPushCampaignWhenTheCallCampaignHasEnded() throws Exception {
+        DataManager data = new DataManager();
+        Campaign call = data.getCampaignDao().find(9);
+        call.setCampaignEndDate(System.currentTimeMillis() / 1000 - 1);
+        data.getCampaignDao().update(call);
+        data.saveCampaign(campaign(10, "Pushs"));
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertNull(runService());
     }
 
     @Test

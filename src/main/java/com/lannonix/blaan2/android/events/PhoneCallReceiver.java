@@ -122,6 +122,7 @@ public class PhoneCallReceiver extends BroadcastReceiver
                 }
                  else if (incomingCall)
                 {
+                    context.stopService(new Intent(context, PhoneCallService.class));
                     intentX.putExtra("action", "onIncomingCallEnded");
                     intentX.putExtra("num", phoneNumber);
                 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import app.ui.BaseDao;
 import app.ui.ConnectionSource;
+import app.ui.DbSelectArg;
 import app.ui.Logger;
 
 /**
@@ -19,9 +20,13 @@ public class NotificationsDao extends BaseDao<Notifications, Long> {
         super(connectionSource, Notifications.class);
     }
 
+    /** Creates the row only when the campaign has none yet. */
     public void addNotification(Notifications notification) {
         try {
-            create(notification);
+            DbSelectArg campId = new DbSelectArg();
+            campId.setValue(notification.getCampId());
+            if (getQueryBuilder().where().eq("CampId", campId).countOf() == 0)
+                create(notification);
         } catch (SQLException e) {
             Logger.error(e, "ERROR addNotification NotificationsDao <%s>", e.getMessage());
         }

@@ -25,7 +25,7 @@ import java.io.File;
 public class CampaignServiceTest {
 
     @Test
-    public void syncStoresTheCampaignsWithCachedPicturesQueuesPushesAndNotifiesInApp() throws Exception {
+    public void syncStoresTheCampaignsWithCachedPicturesQueuesEachPushOnceAndNotifiesInApp() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.pref_file), Context.MODE_PRIVATE).edit().putBoolean("isSignedIn", true).apply();
@@ -46,5 +46,17 @@ public class CampaignServiceTest {
         assertEquals(2, data.getNotificationDao().getAll().get(0).getCampId());
         assertEquals(1, notifications.size());
         assertEquals(app.getString(R.string.EVENT_IN_APP_NOTIF), data.getEventsDao().getUnsyncedEvents().get(0).getType());
+
+        // A second sync (the push's picture path cleared, to see its download end) keeps one row.
+        Campaign push = data.campaigns().find(2);
+        push.setLocalPathPicture(null);
+        data.campaigns().update(push);
+        service.onHandleIntent(new Intent(app, CampaignService.class));
+        for (int i = 0; i < 100 && data.campaigns().find(2).getLocalPathPicture() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(app.getMainLooper()).idle();
+        }
+        assertEquals(1, data.getNotificationDao().getAll().size());
+        assertEquals(1, notifications.size());
     }
 }

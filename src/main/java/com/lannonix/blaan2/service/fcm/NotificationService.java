@@ -53,7 +53,7 @@ public class NotificationService extends FirebaseMessagingService {
 
     private void showNotification(String referer, String message, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationHelper.Builder notificationBuilder = new NotificationHelper.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)

@@ -40,12 +40,12 @@ public class NotificationServiceTest {
     public void eachMessageTypePostsANotificationThatOpensItsScreen() {
         assertOpens("Synchro", Main.class);
         assertOpens("Clean", Main.class);
-        // First of Luncher's: a later PendingIntent for the same screen keeps the first one's extras.
+        // The Lead notification is still unread when the Level one comes: its tap opens Superblaan.
+        assertOpens("Lead", Luncher.class);
         assertEquals("super", assertOpens("Level", Luncher.class).getStringExtra("isSuperBlaan"));
         Intent openedAtOnce = shadowOf(app).getNextStartedActivity();
         assertEquals(Luncher.class.getName(), openedAtOnce.getComponent().getClassName());
         assertEquals("super", openedAtOnce.getStringExtra("isSuperBlaan"));
-        assertOpens("Lead", Luncher.class);
         assertOpens("Promo", Luncher.class);
     }
 

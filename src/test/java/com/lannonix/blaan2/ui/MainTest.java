@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lannonix.blaan2.R;
+import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.ui.activities.Luncher;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.ads.AdsList;
@@ -28,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.Blanaat;
+import app.ui.CampaignService;
 import app.ui.SplashActivity;
 import app.ui.TestBackend;
 
@@ -57,6 +63,21 @@ public class MainTest {
     @Test
     public void luncherSendsAnyoneElseToTheSplash() {
         assertEquals(SplashActivity.class.getName(), launch(new Intent()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aReviewCampaignAsksOnMainForARatingWhoseButtonOpensTheStorePage() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.pref_file), Context.MODE_PRIVATE).edit()
+                .putBoolean("isSignedIn", true).commit();
+        Campaign review = new Campaign();
+        review.setCampaignType("Review");
+        Robolectric.buildService(CampaignService.class).create().get().handleCampaign(review);
+        Main main = Robolectric.buildActivity(Main.class, launch(shadowOf((Application) app).getNextStartedActivity())).setup().get();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.review_message), ((TextView) rate.findViewById(android.R.id.message)).getText().toString());
+        rate.findViewById(android.R.id.button1).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

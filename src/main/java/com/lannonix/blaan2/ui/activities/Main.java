@@ -1,6 +1,8 @@
 package com.lannonix.blaan2.ui.activities;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -19,6 +21,7 @@ import com.lannonix.blaan2.ui.fragments.profil.Profil;
 import com.lannonix.blaan2.ui.fragments.superblaan.Superblaan;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
+import app.ui.AlertDialog;
 import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DrawerLayout;
@@ -62,7 +65,23 @@ public class Main extends BaseActivity implements View.OnClickListener {
             } else if ("super".equals(getIntent().getStringExtra("isSuperBlaan"))) {
                 showSection(new Superblaan());
             }
+            if (getIntent().getBooleanExtra("showReview", false)) {
+                askForReview();
+            }
         }
+    }
+
+    /** The rate dialog of a Review campaign; its button opens the app's page in the store. */
+    void askForReview() {
+        new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.review_message))
+                .setPositiveButton(getString(R.string.review_rate), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    }
+                })
+                .show();
     }
 
     /**

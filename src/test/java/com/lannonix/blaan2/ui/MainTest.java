@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.Blanaat;
@@ -78,6 +79,15 @@ public class MainTest {
         assertEquals(app.getString(R.string.review_message), ((TextView) rate.findViewById(android.R.id.message)).getText().toString());
         rate.findViewById(android.R.id.button1).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void mainStartsTheCampaignSyncAtOnce() {
+        ShadowAlarmManager.setAutoSchedule(true); // alarms go off by themselves when due, as on a device
+        Robolectric.buildActivity(Main.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CampaignService.class.getName(), sync.getComponent().getClassName());
     }
 
     @Test

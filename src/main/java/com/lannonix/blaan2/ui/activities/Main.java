@@ -59,6 +59,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
             }
         });
         if (savedInstanceState == null) {
+            // The user is signed in now: the alarms restart, so the first campaign sync runs at once.
+            sendBroadcast(new Intent("restart.sync.action").setPackage(getPackageName()));
             getSupportFragmentManager().beginTransaction().replace(R.id.main, new Home(), Home.class.getName()).commit();
             if (getIntent().getBooleanExtra("isGain", false)) {
                 showSection(new GainList());

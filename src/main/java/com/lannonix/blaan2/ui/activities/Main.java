@@ -1,6 +1,8 @@
 package com.lannonix.blaan2.ui.activities;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -19,6 +21,7 @@ import com.lannonix.blaan2.ui.fragments.profil.Profil;
 import com.lannonix.blaan2.ui.fragments.superblaan.Superblaan;
 import com.lannonix.blaan2.ui.fragments.wish.WishList;
 
+import app.ui.AlertDialog;
 import app.ui.BaseActivity;
 import app.ui.Blanaat;
 import app.ui.DataManager;
@@ -57,13 +60,31 @@ public class Main extends BaseActivity implements View.OnClickListener {
             }
         });
         if (savedInstanceState == null) {
+            // The user is signed in now: the alarms restart, so the first campaign sync runs at once.
+            sendBroadcast(new Intent("restart.sync.action").setPackage(getPackageName()));
             getSupportFragmentManager().beginTransaction().replace(R.id.main, new Home(), Home.class.getName()).commit();
             if (getIntent().getBooleanExtra("isGain", false)) {
                 showSection(new GainList());
             } else if ("super".equals(getIntent().getStringExtra("isSuperBlaan"))) {
                 showSection(new Superblaan());
             }
+            if (getIntent().getBooleanExtra("showReview", false)) {
+                askForReview();
+            }
         }
+    }
+
+    /** The rate dialog of a Review campaign; its button opens the app's page in the store. */
+    void askForReview() {
+        new AlertDialog.Builder(this)
+                .setMessage(getString(R.string.review_message))
+                .setPositiveButton(getString(R.string.review_rate), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                    }
+                })
+                .show();
     }
 
     /**

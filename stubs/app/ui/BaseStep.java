@@ -27,7 +27,7 @@ abstract class BaseStep implements LifecycleHook {
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    void setupEditText(Activity activity, PhoneRequestController controller, EditText editText) {
+    void setupEditText(Activity activity, BaseVerificationTask controller, EditText editText) {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, android.view.KeyEvent event) {
@@ -40,7 +40,7 @@ abstract class BaseStep implements LifecycleHook {
         });
     }
 
-    void setupSendButton(Activity activity, PhoneRequestController controller, SendCodeButton button) {
+    void setupSendButton(Activity activity, BaseVerificationTask controller, SendCodeButton button) {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

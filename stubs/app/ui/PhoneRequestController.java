@@ -8,10 +8,12 @@ import android.os.ResultReceiver;
 import android.widget.EditText;
 
 import com.digits.sdk.android.Digits;
+import com.lannonix.blaan2.R;
 
 /**
  * Phone-verification stand-in: the phone-number step's controller. Submitting asks the sign-in
- * service for a code by SMS and opens the code step with the request's ids.
+ * service for a code by SMS and opens the code step with the request's ids; an empty number shows
+ * the step's error.
  */
 class PhoneRequestController extends BaseVerificationTask {
     private final CountryCodeSpinner countryCodeSpinner;
@@ -44,6 +46,7 @@ class PhoneRequestController extends BaseVerificationTask {
     @Override
     public void onSuccessSend(final Context context) {
         if (!validate(editText.getText())) {
+            onError(context, new AuthError(context.getString(R.string.phone_invalid)));
             return;
         }
         view.onStart(timeTracker.build());

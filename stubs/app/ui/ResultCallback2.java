@@ -24,7 +24,7 @@ public abstract class ResultCallback2<T> implements Callback<T> {
     }
 
     @Override
-    public final void onFailure(Call<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         onFailure(error(t.getClass().getSimpleName(), t.getMessage()));
     }
 

@@ -1,5 +1,12 @@
 package app.ui;
 
-/** Phone-verification stand-in: the code step's screen, with no content of its own. */
-public class VerifyActivity extends BaseActivity {
+import com.digits.sdk.android.Digits;
+
+/** Phone-verification stand-in: the code step's screen, presented by VerificationCodeStep. */
+public class VerifyActivity extends BaseDigitsActivity2 {
+
+    @Override
+    LifecycleHook createPresenter() {
+        return new VerificationCodeStep(Digits.ˎ().ॱᐝ());
+    }
 }

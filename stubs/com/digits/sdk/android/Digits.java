@@ -1,33 +1,38 @@
 package com.digits.sdk.android;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
 import com.lannonix.blaan2.R;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
-import app.ui.AccessToken;
 import app.ui.ActivityClassProvider;
 import app.ui.ActivityProvider;
 import app.ui.AuthApiFactory;
 import app.ui.AuthApiProvider;
 import app.ui.AuthCallback;
 import app.ui.AuthError;
+import app.ui.BlaanApplication;
 import app.ui.DigitsApiConfig;
 import app.ui.DigitsAuthManager;
 import app.ui.DigitsEventLogger;
 import app.ui.EventBus2;
+import app.ui.EventDetails;
 import app.ui.Session2;
 import app.ui.SessionStore;
 import app.ui.VerificationRequest;
 import app.ui.VerificationService;
 
 /**
- * Stand-in for the Digits phone-verification service, which no longer exists: it does not send or
- * check a code, it reports the request's phone number to the request's callback as verified, with
- * a new session. An empty number is reported as a failure. Its API (invites, account) is answered
- * from local state by MockApiInterface, through the mock switch of DigitsApiConfig, and its code
- * requests by VerificationService; its analytics
+ * Stand-in for the Digits phone-verification service, which no longer exists: a verification opens
+ * the SDK's own screens (the number step, then the code step) for the request's phone number, and
+ * their result goes to the request's callback: the number verified with its new session, or the
+ * error. Its API (invites, account) is answered from local state by MockApiInterface, through the
+ * mock switch of DigitsApiConfig, and its code requests by VerificationService; its analytics
  * events go to DigitsEventLogger.
  */
 public class Digits {
@@ -67,18 +72,16 @@ public class Digits {
         return false;
     }
 
-    /** Verifies the request's phone number (authenticate). */
+    /** Verifies the request's phone number (authenticate): opens the flow's first screen with it. */
     public static void ˏ(VerificationRequest request) {
-        AuthCallback callback = request.getAuthCallback();
-        String phoneNumber = request.getPhoneNumber();
-        if (phoneNumber.isEmpty()) {
-            callback.onFailure(new AuthError("No phone number to verify"));
-            return;
-        }
-        Session2 session = new Session2(new AccessToken(UUID.randomUUID().toString(), UUID.randomUUID().toString()),
-                userIdFor(phoneNumber), phoneNumber);
-        sessionStore.save(session);
-        callback.onSuccess(session, phoneNumber);
+        Context context = BlaanApplication.getAppContext();
+        Bundle extras = new Bundle();
+        extras.putParcelable("receiver", new LoginResultReceiver(request.getAuthCallback()));
+        extras.putString("phone_number", request.getPhoneNumber());
+        extras.putParcelable("digits_event_details_builder",
+                new EventDetails("authentication", "start", System.currentTimeMillis()));
+        context.startActivity(new Intent(context, INSTANCE.getActivityProvider().getStartActivity())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras));
     }
 
     /** Clears the active session (logout). */
@@ -145,5 +148,24 @@ public class Digits {
 
     public DigitsAuthManager getAuthManager() {
         return ॱˎ();
+    }
+
+    /** The flow's result for the request's callback: 200, the number verified; else the error. */
+    private static class LoginResultReceiver extends ResultReceiver {
+        private final AuthCallback callback;
+
+        LoginResultReceiver(AuthCallback callback) {
+            super(null);
+            this.callback = callback;
+        }
+
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            if (resultCode == 200) {
+                callback.onSuccess(sessionStore.getActiveSession(), resultData.getString("phone_number"));
+            } else {
+                callback.onFailure(new AuthError(resultData.getString("login_error")));
+            }
+        }
     }
 }

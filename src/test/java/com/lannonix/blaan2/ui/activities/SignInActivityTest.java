@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.digits.sdk.android.Digits;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.lannonix.blaan2.R;
@@ -27,9 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.UpdateReceiver;
 import app.ui.DataManager;
 import app.ui.SecureConfigLoader;
+import app.ui.StartActivity;
 import app.ui.TestBackend;
+import app.ui.VerificationService;
+import app.ui.VerifyActivity;
 import app.ui.VideoOnBoardingActivity;
 import backend.BackendServer;
 
@@ -79,10 +84,32 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void verificationPathRegistersAndReachesOnboarding() {
-        new SecureConfigLoader(app, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml").edit()
-                .putString("AuthMethodEnum", "2").commit();
+    public void verificationPathRunsTheNumberAndCodeScreensThenRegisters() {
+        backend.store().getAsJsonObject("params").addProperty("AuthMethodEnum", "2");
+        new UpdateReceiver().onReceive(app, new Intent(app, UpdateReceiver.class));
+        await(() -> "2".equals(new SecureConfigLoader(app, "SECURE_PREFS_PASSWORD_PLACEHOLDER", "random.xml")
+                .getString("AuthMethodEnum", null)));
         register("0622334455", "Karim", true);
+
+        StartActivity numberStep = Robolectric.buildActivity(StartActivity.class, awaitStarted(StartActivity.class)).setup().get();
+        TextView number = numberStep.findViewById(R.id.dgts__phoneNumberEditText);
+        TextView send = numberStep.findViewById(R.id.dgts__sendCodeButton);
+        assertEquals("+212622334455", number.getText().toString());
+        number.setText("");
+        send.performClick();
+        assertEquals(app.getString(R.string.phone_invalid), String.valueOf(send.getError()));
+        number.setText("+212622334455");
+        send.performClick();
+
+        VerifyActivity codeStep = Robolectric.buildActivity(VerifyActivity.class, awaitStarted(VerifyActivity.class)).setup().get();
+        TextView code = codeStep.findViewById(R.id.dgts__confirmationEditText);
+        TextView confirm = codeStep.findViewById(R.id.dgts__createAccount);
+        String sent = ((VerificationService) Digits.getInstance().getApiClient()).outbox().get("+212622334455");
+        code.setText(sent + "0");
+        confirm.performClick();
+        assertEquals(app.getString(R.string.dgts__try_again_confirmation), String.valueOf(confirm.getError()));
+        code.setText(sent);
+        confirm.performClick();
         awaitStarted(VideoOnBoardingActivity.class);
         assertEquals("+212622334455", prefs().getString("PhoneNumber", null));
         assertEquals("Karim", new DataManager().getAccountStore().getAccount().getName());

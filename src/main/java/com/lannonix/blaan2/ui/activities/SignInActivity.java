@@ -82,7 +82,7 @@ public class SignInActivity extends BaseDigitsActivity {
 
         // Registered here and unregistered in onDestroy. Keep the pair balanced, since
         // unregistering a receiver that was never registered throws.
-        registerReceiver(referReceiver, new IntentFilter());
+        registerReceiver(referReceiver, new IntentFilter("com.android.vending.INSTALL_REFERRER"));
 
         prefs=getSharedPreferences(getString(R.string.shards), Context.MODE_PRIVATE);
         session=new DataManager();

@@ -73,7 +73,10 @@ public class SignInActivityTest {
 
     @Test
     public void newNumberRegistersBySmsCodeAndLandsOnMain() {
-        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "referCode%3DAB12"));
+        Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "referCode%3DAB12");
+        // The manifest's refer receiver and the open screen's both take it.
+        assertEquals(2, shadowOf(app).getReceiversForIntent(referrer).size());
+        app.sendBroadcast(referrer);
         switchTo(R.id.gotoregister);
         pickBirthDate();
         register("0611223344", "Sara", true);

@@ -39,7 +39,8 @@ import app.ui.ImageLoader;
 /**
  * Full-screen portrait screen shown for call events. It shows the first stored campaign's picture
  * and counts one more display of it. isActive and currentActivity are static, so they reflect the
- * most recently created instance process-wide.
+ * most recently created instance process-wide; currentActivity is cleared when that instance is
+ * destroyed.
  */
 public class CallScreen extends BaseDigitsActivity {
     private List<Campaign> campaigns;
@@ -89,9 +90,11 @@ public class CallScreen extends BaseDigitsActivity {
     protected void onDestroy() {
         super.onDestroy();
         CallScreen.isActive = false;
+        if (CallScreen.currentActivity == this)
+            CallScreen.currentActivity = null;
     }
 
-    @OnClick
+    @OnClick(R.id.reject)
     void reject(View view) {
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (currentapiVersion < Build.VERSION_CODES.LOLLIPOP) {
@@ -113,7 +116,7 @@ public class CallScreen extends BaseDigitsActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.accept)
     void accepte(View view) {
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (currentapiVersion < Build.VERSION_CODES.LOLLIPOP) {

@@ -144,6 +144,14 @@ public class CouponDetails extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running voucher request would call back into the dialog of a closed screen.
+        if (voucherRequest != null)
+            voucherRequest.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.use_coupon_button)
     public void useCoupon(View view) {
         // Without a network connection the tap does nothing and shows no message.
@@ -185,8 +193,10 @@ public class CouponDetails extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 progress.setVisibility(View.GONE);
-                                // Only HTTP errors get handling. Any other failure just hides
-                                // progress, leaving the dialog with the coupon panel hidden.
+                                // The coupon panel comes back, so a failure without its own
+                                // message leaves the OK and cancel buttons. Only HTTP errors
+                                // get further handling.
+                                ll_coupon.setVisibility(View.VISIBLE);
                                 if (e instanceof HttpException) {
                                     HttpException respException = null;
                                     try {
@@ -194,8 +204,8 @@ public class CouponDetails extends BaseActivity {
                                         respException.getResponse();
                                         // The error body is decoded into ErrorResponse, and its
                                         // message is a code looked up in the local error table.
-                                        // Codes not found change nothing further, and exceptions
-                                        // here are swallowed.
+                                        // Codes not found change nothing further (the coupon panel
+                                        // stays), and exceptions here are swallowed.
                                         ResponseConverter respConverter = ApiClient.retrofit.responseConverter(ErrorResponse.class, new Annotation[0]);
                                         ErrorResponse error = null;
                                         try {

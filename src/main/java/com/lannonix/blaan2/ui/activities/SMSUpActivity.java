@@ -167,6 +167,9 @@ public class SMSUpActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // A running request would call back into the dialogs of a closed screen.
+        if (disposable != null)
+            disposable.cancel();
         super.onDestroy();
     }
 }

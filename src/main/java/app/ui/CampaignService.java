@@ -232,8 +232,11 @@ public class CampaignService extends IntentServiceBase {
                                     File file = new File(getBaseContext().getCacheDir().getAbsolutePath(), fileName);
                                     Log.e("DEVIMAGE", fileName);
                                     Ak sink =Ar.ˋ(Ar.ˊ(file));
-                                    sink.ॱ(response.ˏ().ˊ());
-                                    sink.close();
+                                    try {
+                                        sink.ॱ(response.ˏ().ˊ());
+                                    } finally {
+                                        sink.close();
+                                    }
                                     subscriber.ˏ(file);
                                     subscriber.ˊ();
                                 } catch (IOException e) {
@@ -261,6 +264,7 @@ public class CampaignService extends IntentServiceBase {
                     public void ˊ(Throwable e) {
                         try {
                             Logger.log("couldnot download image");
+                            Crashlytics.logException(e);
                         } catch (Exception e1) {
                             Logger.log("Error : " + e1.getMessage());
                         }
@@ -395,7 +399,7 @@ public class CampaignService extends IntentServiceBase {
         //Mettre a jour la campaign
         campaign.setFirstDisplay(System.currentTimeMillis() / 1000l);
         // The window restarts from now, in seconds, to match isWithinInterval.
-        campaign.setDisplayCount(0);
+        campaign.setDisplayCount(campaign.getDisplayCount() + 1);
         campaign.setShouldNotif(0);
         try {
             database.campaigns().update(campaign);

@@ -46,6 +46,8 @@ public class CampaignServiceTest {
         assertEquals(2, data.getNotificationDao().getAll().get(0).getCampId());
         assertEquals(1, notifications.size());
         assertEquals(app.getString(R.string.EVENT_IN_APP_NOTIF), data.getEventsDao().getUnsyncedEvents().get(0).getType());
+        // The in-app campaign's display counts against its capping of 1.
+        assertEquals(1, data.campaigns().find(3).getDisplayCount());
 
         // A second sync (the push's picture path cleared, to see its download end) keeps one row.
         Campaign push = data.campaigns().find(2);

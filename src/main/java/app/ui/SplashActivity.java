@@ -79,6 +79,13 @@ public class SplashActivity extends BaseActivity {
         sendBroadcast(new Intent("restart.sync.action").setPackage(getPackageName()));
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the intro ends the auto-advance, so it cannot open sign-in later.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public class ImagePagerAdapter extends SlidePagerAdapter {
         private LayoutInflater inflater;
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -158,7 +159,8 @@ public class FriendsProfileSettingsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, opened).setup();
+        SettingsActivity settings = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceFragment screen = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         String counts = "";
@@ -172,5 +174,10 @@ public class FriendsProfileSettingsTest {
         ((CheckBoxPreference) screen.findPreference("callUpdates")).setChecked(false);
         assertFalse(settings.getSharedPreferences(settings.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)
                 .getBoolean("callUpdates", true));
+
+        // Recreated (a rotation), the screen keeps its one restored settings fragment.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getFragmentManager().getFragments().size());
     }
 }

@@ -84,8 +84,8 @@ public class CampaignAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A row is bound only when the database query for its id returns a list; a null result hides
-     * the row instead.
+     * A row is bound only when the database query for its id returns a row; a null or empty result
+     * hides the row instead.
      */
     @SuppressWarnings("unchecked")
     public void bindViewHolder(CampaignViewHolder campaignViewHolder, int i) {
@@ -95,7 +95,7 @@ public class CampaignAdapter extends RecyclerView.Adapter {
             return ;
 
         List<Campaign> spd = new DataManager().getDatabase().queryCampaigns(campaigns.get(i).getCampaignId());
-        Campaign cmpgn =spd != null ? spd.get(0):null;
+        Campaign cmpgn =spd != null && !spd.isEmpty() ? spd.get(0):null;
 
         if(cmpgn != null)
         campaignViewHolder.bind(campaigns.get(i),i,campaigns,showPoints,listener);
@@ -119,6 +119,8 @@ public class CampaignAdapter extends RecyclerView.Adapter {
              if(campaigns.get(x).getCampaignId()==id){
                  campaigns.remove(x);
                  notifyItemRemoved(x);
+                 // The next entry now sits at x, so it is checked next.
+                 x--;
 
              }
 
@@ -177,8 +179,8 @@ public class CampaignAdapter extends RecyclerView.Adapter {
             // fields show the campaign passed in.
             this.campaign = database.getDatabase().find(campaign.getCampaignId());
 
-            if(campaign==null)
-                this.root.setVisibility(View.GONE);
+            // A recycled holder hidden for a missing row is shown again for a stored campaign.
+            this.root.setVisibility(this.campaign == null ? View.GONE : View.VISIBLE);
 
             this.readOnly= vap;
             this.position = i;
@@ -211,6 +213,8 @@ public class CampaignAdapter extends RecyclerView.Adapter {
             }
 
             Campaign mampaign = database.getDatabase().find(this.campaign.getCampaignId());
+            // The row's current place: removals since the bind may have moved it.
+            position = getAdapterPosition();
 
             // A row with exactly one display left before its capping is removed before the
             // listener runs; for example capping 5 and display count 4.

@@ -2,6 +2,7 @@ package com.lannonix.blaan2.ui.fragments.ads;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lannonix.blaan2.R;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.CampaignAdapter;
 import app.ui.DataManager;
 import app.ui.RewardActivity;
 import app.ui.StubVideoPlayer;
@@ -114,5 +116,30 @@ public class AdsTest {
 
         assertEquals(3, new DataManager().getCampaignDao().find(1).getDisplayCount());
         assertFalse(names(ads).contains("Campaign 1"));
+    }
+
+    @Test
+    public void aCampaignGoneFromStorageHidesOnlyItsRowAndTheNextRowStillOpensItsCampaign() {
+        DataManager data = new DataManager();
+        data.saveCampaign(campaign(1, "Video", 0));
+        data.saveCampaign(campaign(2, "Video", 2));
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.showSection(new AdsList());
+        shadowOf(getMainLooper()).idle();
+        RecyclerView ads = (RecyclerView) main.findViewById(R.id.mRecyclerView);
+        CampaignAdapter adapter = (CampaignAdapter) ads.getAdapter();
+
+        // A sync deletes campaign 1: a row bound to it hides, and shows again recycled for campaign 2.
+        data.campaigns().delete(1);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(ads, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.getVisibility());
+
+        // Its entry leaves the list before campaign 2's row is rebound: that row, now first, opens campaign 2.
+        adapter.removeCampaign(1);
+        click(ads, "Campaign 2");
+        assertEquals(2, ((Campaign) shadowOf(main).getNextStartedActivity().getParcelableExtra("PUSHMESSAGE")).getCampaignId());
     }
 }

@@ -15,14 +15,14 @@ public class CampaignDao extends BaseDao {
     /**
      * Inserts only when no row has this campaign id, and then true means the insert returned
      * non-null. Existing rows are not updated. A failed lookup returns null, so nothing is
-     * inserted and true is returned.
+     * inserted and false is returned.
      */
     public boolean saveCampaign(Campaign campaign) {
         try {
             List<Campaign> berpsLocal = queryCampaigns(campaign.getCampaignId());
             if (berpsLocal != null && berpsLocal.size() <= 0)
                 return insert(campaign) != null;
-            else return true;
+            else return berpsLocal != null;
         } catch (SQLException e) {
             Logger.error(e, "ERROR SAVE CampaignDAO <%s>", e.getMessage());
             e.printStackTrace();

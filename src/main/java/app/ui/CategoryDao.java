@@ -13,7 +13,8 @@ public class CategoryDao extends BaseDao {
 
     /**
      * Creates the category only when no row shares its coupon id, and an existing match also
-     * returns true. Returns false on SQLException or when creation yields null.
+     * returns true. Returns false on SQLException, when the lookup fails or when creation yields
+     * null.
      */
     public boolean saveCategory(Category category) {
         try {
@@ -22,7 +23,7 @@ public class CategoryDao extends BaseDao {
             if (cities != null && cities.size() <= 0) {
                 return createIfNotExists(category) != null;
             } else {
-                return true;
+                return cities != null;
             }
 
         } catch (SQLException e) {

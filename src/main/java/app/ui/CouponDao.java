@@ -14,7 +14,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 
 	/**
 	 * An existing group returns true without writing. If the lookup fails it returns null, and
-	 * this also returns true with nothing written.
+	 * this returns false with nothing written.
 	 */
 	public boolean saveCoupon(Coupon coupon){
 		 try {
@@ -24,7 +24,7 @@ public class CouponDao extends BaseDao<Coupon,Integer> {
 			 if(couponList!=null && couponList.size()<=0){
 				 return createOrUpdate(coupon)!=null;
 			 }
-			 return true;
+			 return couponList!=null;
 		} catch (SQLException e) {
 			Logger.logError(e, "ERROR SAVE CampaignDAO <%s>",e.getMessage());
 			e.printStackTrace();

@@ -48,14 +48,14 @@ public class DigitsEventLogger extends DigitsEventAdapter {
     @Override
     public void logConfirmSubmit(DigitsEventDetails details) {
         AnswersOptionalLogger.getLogger().log((new ParamsBuilder("Digits-Confirmation-Code-Submit")).putString("Language", details.language).putString("Country", details.country).putNumber("Elapsed time in seconds", details.elapsedMillis / 1000L));
-        // A submit also records a "Success" result at once. Failures are logged under the same
-        // event name through logConfirmSubmitResult.
-        AnswersOptionalLogger.getLogger().log((new ParamsBuilder("Digits-Confirmation-Code-Submit-Result")).putString("Language", details.language).putString("Country", details.country).putNumber("Elapsed time in seconds", details.elapsedMillis / 1000L).putString("Result", "Success"));
     }
 
     @Override
     public void logLoginSuccess(DigitsEventDetails details) {
         AnswersOptionalLogger.getLogger().log((new ParamsBuilder("Digits-Login-Success")).putString("Language", details.language).putString("Country", details.country).putNumber("Elapsed time in seconds", details.elapsedMillis / 1000L));
+        // An accepted code records the "Success" result. Failures are logged under the same
+        // event name through logConfirmSubmitResult.
+        AnswersOptionalLogger.getLogger().log((new ParamsBuilder("Digits-Confirmation-Code-Submit-Result")).putString("Language", details.language).putString("Country", details.country).putNumber("Elapsed time in seconds", details.elapsedMillis / 1000L).putString("Result", "Success"));
     }
 
     @Override

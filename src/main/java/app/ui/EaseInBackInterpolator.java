@@ -2,7 +2,7 @@ package app.ui;
 
 public class EaseInBackInterpolator extends Easing {
 
-    private float overshootTension;
+    private float overshootTension = 1.70158f;
 
     @Override
     public Float calculate(float t, float b, float c, float d) {

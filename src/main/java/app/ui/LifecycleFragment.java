@@ -1,7 +1,7 @@
 package app.ui;
 
 public class LifecycleFragment extends LifecycleBase {
-    private CompactSet<ClientApiKey<?>> pendingRequests;
+    private CompactSet<ClientApiKey<?>> pendingRequests = new CompactSet<>();
     private ClientConnectionManager helper;
 
     /**
@@ -38,9 +38,10 @@ public class LifecycleFragment extends LifecycleBase {
     }
 
     /**
-     * pendingRequests and helper stay null here and must be set before onPause runs.
+     * The helper hears about this fragment's start, pause, stop and results.
      */
-    protected LifecycleFragment() {
+    protected LifecycleFragment(ClientConnectionManager helper) {
         super(null);
+        this.helper = helper;
     }
 }

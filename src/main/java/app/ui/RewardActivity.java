@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Campaign;
@@ -52,7 +53,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     }
 
     /**
-     * Stays empty until the player is set up without a restored state.
+     * Stays empty until the player is set up.
      */
     String currentUrl ="";
 
@@ -115,6 +116,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         } else {
 
             String error = getString(R.string.youtube) + result.toString();
+            Toast.makeText(this, error, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -127,9 +129,9 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         player.ˏ(4);
 
         customTab = player;
+        currentUrl = campaign.getUrl();
         if (!wasRestored) {
             player.ˋ(campaign.getUrl());
-            currentUrl = campaign.getUrl();
         }
     }
 

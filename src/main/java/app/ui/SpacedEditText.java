@@ -29,7 +29,10 @@ public class SpacedEditText extends EditText {
 
     public SpacedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The super constructor has set the layout's text before the attributes were read.
+        final CharSequence text = spannedText;
         initAttributes(context, attrs);
+        setText(text);
     }
 
     void initAttributes(Context context, AttributeSet attrs) {

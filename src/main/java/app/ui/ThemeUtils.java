@@ -69,6 +69,7 @@ public class ThemeUtils {
         TypedArray a = theme.obtainStyledAttributes(typedValue.data, new int[]{logoTypedArray});
         // Null if the theme leaves the logo attribute unset.
         Drawable d = a.getDrawable(0);
+        a.recycle();
         return d;
     }
 }

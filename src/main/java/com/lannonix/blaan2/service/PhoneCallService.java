@@ -268,6 +268,10 @@ public class PhoneCallService extends Service {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
+        // A call that comes while an earlier overlay is still attached replaces that overlay.
+        if (overlayView != null && overlayView.getParent() != null) {
+            windowManager.removeView(overlayView);
+        }
         overlayView = buildOverlayView(inflater, isReject, widthPixels, heightPixels, campaign);
         if (overlayView == null) {
             return;
@@ -325,7 +329,8 @@ public class PhoneCallService extends Service {
         campaign.getCampaignId();
         campaign.getDisplayCount();
         // On release strings starting "5." or "6.", reject only hides the overlay and stops the
-        // service. Elsewhere it sends a headset-hook key event and leaves the service running.
+        // service. Elsewhere it first ends the call through telephony reflection, then hides and
+        // stops.
         btnReject.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (Build.VERSION.RELEASE.startsWith("5.") || Build.VERSION.RELEASE.startsWith("6.")) {
@@ -333,7 +338,9 @@ public class PhoneCallService extends Service {
                         overlayView.setVisibility(View.GONE);
                     stopSelf();
                 } else {
-                    endCallByMediaButton(service.getApplicationContext());
+                    endCallViaTelephony(service.getApplicationContext());
+                    overlayView.setVisibility(View.GONE);
+                    stopSelf();
                 }
 
 
@@ -341,8 +348,8 @@ public class PhoneCallService extends Service {
         });
 
         Button btnAccept = (Button) layout.findViewById(2131689661);
-        // On 5.x and 6.x this hides and stops. Elsewhere it first ends the call through telephony
-        // reflection, then hides and stops in every case.
+        // On 5.x and 6.x this hides and stops. Elsewhere it first answers the call with a
+        // headset-hook key event, then hides and stops in every case.
         btnAccept.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (Build.VERSION.RELEASE.startsWith("5.") || Build.VERSION.RELEASE.startsWith("6.")) {
@@ -350,7 +357,7 @@ public class PhoneCallService extends Service {
                     stopSelf();
                 } else {
 
-                    endCallViaTelephony(service.getApplicationContext());
+                    answerCallByMediaButton(service.getApplicationContext());
                 }
                 if (overlayView != null)
                     overlayView.setVisibility(View.GONE);
@@ -424,10 +431,10 @@ public class PhoneCallService extends Service {
 
 
     /**
-     * Sends only a key-up event, as an ordered broadcast limited to receivers holding
-     * CALL_PRIVILEGED. The overlay is hidden but the service keeps running.
+     * Answers the ringing call with a headset-hook key-up event, sent as an ordered broadcast
+     * limited to receivers holding CALL_PRIVILEGED, and hides the overlay.
      */
-    private void endCallByMediaButton(Context context) {
+    private void answerCallByMediaButton(Context context) {
         Intent buttonUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
         buttonUp.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
 
@@ -496,9 +503,9 @@ public class PhoneCallService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the overlay window so it does not outlive the service. Clearing the field
-        // prevents a second removal.
-        if (overlayView != null) {
+        // Removes the overlay window, when addView attached it, so it does not outlive the
+        // service. Clearing the field prevents a second removal.
+        if (overlayView != null && overlayView.getParent() != null) {
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             windowManager.removeView(overlayView);
             overlayView = null;

@@ -1,7 +1,9 @@
 package com.lannonix.blaan2.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -24,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
@@ -73,8 +79,30 @@ public class PhoneCallServiceTest {
     }
 
     private View overlay() {
-        List<View> views = ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        List<View> views = views();
         return views.isEmpty() ? null : views.get(views.size() - 1);
+    }
+
+    private List<View> views() {
+        return ((ShadowWindowManagerImpl) shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    /** The system without the overlay grant: adding the window fails. */
+    @Implements(className = "android.view.WindowManagerImpl")
+    public static class OverlayRefused extends ShadowWindowManagerImpl {
+        @Implementation
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            throw new WindowManager.BadTokenException("permission denied for window type 2010");
+        }
+    }
+
+    private boolean headsetKeySent() {
+        boolean sent = false;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            sent |= Intent.ACTION_MEDIA_BUTTON.equals(broadcast.getAction());
+        }
+        shadowOf(app).clearBroadcastIntents();
+        return sent;
     }
 
     private Events awaitEvent() throws InterruptedException {
@@ -111,6 +139,38 @@ public class PhoneCallServiceTest {
         assertEquals(View.GONE, overlay.findViewById(2131689658).getVisibility());
         assertEquals("0612345678", ((TextView) overlay.findViewById(com.zopim.android.sdk.R.id.textView2)).getText().toString());
         assertEquals(app.getString(2131231132), awaitEvent().getType());
+    }
+
+    @Test
+    public void acceptAnswersWithTheHeadsetKeyAndRejectEndsTheCallAndTheService() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        Intent ringing = shadowOf(app).peekNextStartedService();
+        runService().findViewById(2131689661).performClick();
+        assertTrue(headsetKeySent());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+
+        service = Robolectric.buildService(PhoneCallService.class, ringing).create().startCommand(0, 1);
+        overlay().findViewById(2131689660).performClick();
+        assertFalse(headsetKeySent());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aSecondCallReplacesTheFirstCallsOverlay() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        View first = runService();
+        service.startCommand(0, 2);
+        assertEquals(1, views().size());
+        assertNotSame(first, overlay());
+    }
+
+    @Test
+    @Config(shadows = OverlayRefused.class)
+    public void aServiceWhoseOverlayWasRefusedIsDestroyedCleanly() {
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertNull(runService());
+        service.destroy();
     }
 
     @Test

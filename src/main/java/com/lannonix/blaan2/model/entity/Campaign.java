@@ -65,9 +65,8 @@ public class Campaign implements Parcelable
         dest.writeString(this.Description);
         dest.writeString(this.PathPicture);
         dest.writeString(this.LocalPathPicture);
-        // writeLong unboxes CampaignEndDate, so it must be non-null before parceling or a
-        // NullPointerException is thrown.
-        dest.writeLong(this.CampaignEndDate);
+        // writeValue keeps a missing (null) CampaignEndDate as null.
+        dest.writeValue(this.CampaignEndDate);
         dest.writeString(this.Url);
         dest.writeString(this.Message);
         dest.writeString(this.CampaignType);
@@ -93,7 +92,7 @@ public class Campaign implements Parcelable
         this.Description = in.readString();
         this.PathPicture = in.readString();
         this.LocalPathPicture = in.readString();
-        this.CampaignEndDate = in.readLong();
+        this.CampaignEndDate = (Long) in.readValue(Long.class.getClassLoader());
         this.Url = in.readString();
         this.Message = in.readString();
         this.CampaignType = in.readString();

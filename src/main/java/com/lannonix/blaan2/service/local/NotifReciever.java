@@ -123,7 +123,8 @@ public class NotifReciever extends BroadcastReceiver {
         periode = periode / 1000;
         boolean within;
         long comp = currentDate - dateDisplay;
-        if (comp <= periode) {
+        // A period of 0 (life time) never ends.
+        if (periode == 0 || comp <= periode) {
             within = true;
         } else {
             within = false;

@@ -30,7 +30,7 @@ public class ReferReceiver extends BroadcastReceiver {
         String decodedReferrer;
         try {
             decodedReferrer = URLDecoder.decode(referrer, "UTF-8");
-        } catch (UnsupportedEncodingException exception) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException exception) {
             return;
         }
 

@@ -29,4 +29,12 @@ public class ReferReceiverTest {
         assertEquals("AB12", config.getString("REFER", null));
         assertEquals("sms", config.getString("referral_medium", null));
     }
+
+    @Test
+    public void aReferrerWithAnIncompleteEscapeIsIgnored() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "referCode%3DAB12%2"));
+        shadowOf(app.getMainLooper()).idle();
+    }
 }

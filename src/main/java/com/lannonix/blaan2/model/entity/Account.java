@@ -238,11 +238,11 @@ public class Account implements Parcelable
     }
 
     /**
-     * The first argument is stored in CityId, and AccountId is left at 0.
+     * The profile edit's account: the first argument is the city id, and AccountId is left at 0.
      */
-    public Account(int accountId, String DOB, int netWorkId, String sexe, String name)
+    public Account(int cityId, String DOB, int netWorkId, String sexe, String name)
     {
-        this.CityId = accountId;
+        this.CityId = cityId;
         this.DateNaissance = DOB;
         this.NetWorkId = netWorkId;
         this.sexe = sexe;

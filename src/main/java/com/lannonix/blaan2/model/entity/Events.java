@@ -104,7 +104,7 @@ public class Events implements Parcelable {
     public Events(String typeEvent, String value, int onSync, Long dateOpen) {
         // Combines the time in seconds, random UUIDs and the stored phone number. Two events made
         // in the same second still get different ids.
-        EventMobileId = Crypo.hash(String.valueOf(System.currentTimeMillis()/1000)+( (Value == null) ?  UUID.randomUUID().toString() :value+UUID.randomUUID().toString() )+String.valueOf(DeviceUtils.getStoredPhoneNumber()+UUID.randomUUID().toString()));
+        EventMobileId = Crypo.hash(String.valueOf(System.currentTimeMillis()/1000)+( (value == null) ?  UUID.randomUUID().toString() :value+UUID.randomUUID().toString() )+String.valueOf(DeviceUtils.getStoredPhoneNumber()+UUID.randomUUID().toString()));
         this.TypeEvent = typeEvent;
         this.Value = value;
         this.OnSync = onSync;

@@ -189,14 +189,15 @@ public class PhoneCallService extends Service {
             case 3:
                 max = monthMillis;
                 break;
-            // Frequency 4, or any unlisted value, leaves max at 0. The period then always counts
-            // as over, so a non-expired campaign is reset and shown every time.
+            // Frequency 4, or any unlisted value, leaves max at 0: no period, so a non-expired
+            // campaign shows while displayCount < capping and is never reset.
             case 4:
                 max = 0;
                 break;
         }
 
-        if ((System.currentTimeMillis() / 1000 - c.getFirstDisplay()) < (max / 1000)) {
+        if (max == 0 && !isExpired(c.getCampaignEndDate())
+                || (System.currentTimeMillis() / 1000 - c.getFirstDisplay()) < (max / 1000)) {
             return c.getDisplayCount() < c.getCapping();
         } else {
 

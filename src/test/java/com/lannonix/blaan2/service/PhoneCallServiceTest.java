@@ -166,6 +166,24 @@ public class PhoneCallServiceTest {
     }
 
     @Test
+    public void aLifeTimeCallCampaignShowsNoMoreThanItsCapping() throws Exception {
+        DataManager data = new DataManager();
+        Campaign call = data.getCampaignDao().find(9);
+        call.setFrequance(4);
+        call.setCapping(2);
+        data.getCampaignDao().update(call);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING);
+        Intent ringing = shadowOf(app).peekNextStartedService();
+        assertNotNull(runService());
+        service.destroy();
+        service = Robolectric.buildService(PhoneCallService.class, ringing).create().startCommand(0, 1);
+        assertNotNull(overlay());
+        service.destroy();
+        Robolectric.buildService(PhoneCallService.class, ringing).create().startCommand(0, 1);
+        assertNull(overlay());
+    }
+
+    @Test
     @Config(shadows = OverlayRefused.class)
     public void aServiceWhoseOverlayWasRefusedIsDestroyedCleanly() {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);

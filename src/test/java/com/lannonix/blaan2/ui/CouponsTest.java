@@ -2,6 +2,7 @@ package com.lannonix.blaan2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import app.ui.AlertDialog;
 import app.ui.BlaanApplication;
 import app.ui.DataManager;
+import app.ui.EventBus;
 import app.ui.Observer;
 import app.ui.PhoneCheckRequest;
 import app.ui.TestBackend;
@@ -161,6 +164,26 @@ public class CouponsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(data.couponDao().getWishList().isEmpty());
+    }
+
+    @Test
+    public void aClosedCouponListLeavesTheBusAndAnEmptyWishListTakesARemoval() {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        main.findViewById(R.id.nav_coupons).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object list = main.getSupportFragmentManager().findFragmentById(R.id.main);
+        main.findViewById(R.id.nav_wish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(EventBus.getDefault().isRegistered(list));
+
+        CouponDetails details = Robolectric.buildActivity(CouponDetails.class, intent(coupon(1, 100))).setup().get();
+        for (int i = 0; i < 2; i++) {
+            details.findViewById(R.id.wish_coupon_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertNull(item.msg, item.throwable);
+        }
     }
 
     @Test

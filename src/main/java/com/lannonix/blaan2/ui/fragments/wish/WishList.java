@@ -68,8 +68,8 @@ public class WishList extends BaseFragment{
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         store=new DataManager();
         List<Coupon> coupons = store.getWishes().getWishList();
-        // A null or empty list shows emptyResult and leaves adapter null; removeCoupon needs the
-        // adapter, so it exists only when the list was non-empty.
+        // A null or empty list shows emptyResult and leaves adapter null; removeCoupon then has
+        // no row to remove.
         if(coupons !=null && coupons.size()>0) {
             mRecyclerView.setVisibility(View.VISIBLE);
             emptyResult.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class WishList extends BaseFragment{
     }
     public void removeCoupon(Coupon coupon){
         // -1 means the coupon is not in the list, and nothing changes.
-        int position = adapter.indexOf(coupon);
+        int position = adapter == null ? -1 : adapter.indexOf(coupon);
         if (position != -1) {
             List<Coupon> coupons = adapter.getCoupons();
             Coupon c =coupons.get(position);

@@ -167,6 +167,7 @@ public class Ads extends BaseFragment {
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    Crashlytics.logException(e);
                     dialog.dismiss();
                 }
                 // The sort and the refresh run after every click, whatever the outcome.

@@ -172,6 +172,7 @@ public class CouponList extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        viewSubscriptions.unsubscribe();
         super.onDestroyView();
     }
 
@@ -292,13 +293,15 @@ public class CouponList extends BaseFragment {
                         }
                         if (coupons != null && coupons.size() != 0) {
                             // The DAO inserts run on a plain background thread, off the main
-                            // thread. Failures are reported to Crashlytics and logged.
+                            // thread, over a copy of the list that a later load cannot clear.
+                            // Failures are reported to Crashlytics and logged.
+                            final List<Coupon> saved = new ArrayList<>(coupons);
                             new Thread(){
                             @Override
                             public void run(){
                                 try{
                                     if (coupons != null ){
-                                        for (Coupon cp : coupons){
+                                        for (Coupon cp : saved){
                                             database.couponDao().saveCoupon(cp);
                                         }
                                     }else {
@@ -340,7 +343,7 @@ public class CouponList extends BaseFragment {
 
                     }
                 });
-        subscriptions.add(subscription);
+        viewSubscriptions.add(subscription);
     }
 
 

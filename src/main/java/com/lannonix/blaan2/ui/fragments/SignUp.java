@@ -247,7 +247,8 @@ public class SignUp extends BaseFragment {
                 }
 
                 // The Digits headers are only copied into the request when the session succeeded
-                // and its token has not expired. Otherwise no registration request is sent.
+                // and its token has not expired. Otherwise no registration request is sent and the
+                // loading dialog is closed.
                 if (session.isSuccessful() && !session.getAccessToken().isExpired()) {
 
                     regRequest.setAuthServiceProvider(headersMap.get("X-Auth-Service-Provider"));
@@ -256,6 +257,8 @@ public class SignUp extends BaseFragment {
 
                     registerAccount(regRequest, loadingDialog);
 
+                } else {
+                    loadingDialog.cancel();
                 }
             }
 
@@ -788,6 +791,8 @@ public class SignUp extends BaseFragment {
                     regRequest.setVerifyCredentials(headersMap.get("X-Verify-Credentials-Authorization"));
                     session.getAccessToken();
                     registerAccount(regRequest, loadingDialog);
+                } else {
+                    loadingDialog.cancel();
                 }
             }
 

@@ -94,7 +94,7 @@ public class Home extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.circle_red)
     public void goBlanaat(final View view){
         // Replacing in R.id.main and adding to the back stack lets Back return to this screen.
         getFragmentManager().beginTransaction()
@@ -110,7 +110,7 @@ public class Home extends BaseFragment {
         Analytics.trackScreen();
     }
 
-    @OnClick
+    @OnClick(R.id.blaanblaan)
     public void goHome(final View view){
         getFragmentManager().beginTransaction()
                 .replace(R.id.main, new AdsList(), AdsList.class.getName())
@@ -122,7 +122,7 @@ public class Home extends BaseFragment {
                 System.currentTimeMillis()/1000);
     }
 
-    @OnClick
+    @OnClick(R.id.superBlanner)
     public void goSuper(final View view){
         getFragmentManager().beginTransaction()
                 .replace(R.id.main, new Superblaan(), Superblaan.class.getName())

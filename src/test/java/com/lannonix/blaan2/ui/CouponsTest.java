@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.AlertDialog;
@@ -48,6 +50,7 @@ import app.ui.PhoneCheckRequest;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
 import backend.BackendServer;
+import rx.plugins.RxJavaHooks;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -198,6 +201,27 @@ public class CouponsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CouponDetails.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((Coupon) next.getParcelableExtra("coupon")).getGroupCouponId());
+    }
+
+    @Test
+    public void gainsLeftWhileLoadingGetNoLateAnswer() {
+        signIn(backend);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            Main main = Robolectric.buildActivity(Main.class).setup().get();
+            main.findViewById(R.id.nav_gain).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.nav_home).performClick();
+            // The gains opened again load after the first request, which answers the screen left.
+            main.findViewById(R.id.nav_gain).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View empty = main.findViewById(R.id.emptyresult);
+            await(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     private Dialog use(Coupon coupon) {

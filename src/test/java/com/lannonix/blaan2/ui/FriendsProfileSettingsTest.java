@@ -1,10 +1,12 @@
 package com.lannonix.blaan2.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
+import android.text.Html;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,6 +39,7 @@ import app.ui.DataManager;
 import app.ui.SettingsActivity;
 import app.ui.TestBackend;
 import backend.BackendServer;
+import rx.plugins.RxJavaHooks;
 
 import static com.lannonix.blaan2.ui.CouponsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -127,6 +131,14 @@ public class FriendsProfileSettingsTest {
         assertFalse(main.getSharedPreferences(main.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)
                 .getBoolean("callUpdates", true));
 
+        // Without a birth date the save asks for one, closes its loading dialog and sends nothing.
+        ((TextView) main.findViewById(R.id.dob_input)).setText("");
+        main.findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(Html.fromHtml(main.getString(R.string.doberror)).toString()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        ((TextView) main.findViewById(R.id.dob_input)).setText("05-03-1990");
+
         ((EditText) main.findViewById(R.id.name_edit)).setText("Karim");
         ((Spinner) main.findViewById(R.id.city_list)).setSelection(1);
         main.findViewById(R.id.edit).performClick();
@@ -136,6 +148,28 @@ public class FriendsProfileSettingsTest {
         assertEquals("Karim", remote.get("Name").getAsString());
         assertEquals(2, remote.get("CityId").getAsInt());
         assertEquals("Karim", ((TextView) main.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void profilSaveAnsweredAfterTheScreenIsGoneReachesNothing() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            data.getAccountManager().save(new Account(1, "1990-03-05", 1, "h", "Amine"));
+            ActivityController<Main> screen = Robolectric.buildActivity(Main.class).setup();
+            screen.get().findViewById(R.id.nav_profil).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) screen.get().findViewById(R.id.name_edit)).setText("Karim");
+            screen.get().findViewById(R.id.edit).performClick();
+            screen.pause().stop().destroy();
+            JsonObject remote = backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject();
+            await(() -> "Karim".equals(remote.get("Name").getAsString()));
+            long settled = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() > settled);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test

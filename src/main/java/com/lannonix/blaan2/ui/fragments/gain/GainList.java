@@ -86,6 +86,13 @@ public class GainList extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Ends a load still pending; onCreateView makes a new group when the view comes back.
+        subscriptions.ˋ();
+        super.onDestroyView();
+    }
+
     /**
      * hideRefresh runs right after the request is issued, not when it finishes, because
      * loadVouchers returns at once.
@@ -164,7 +171,7 @@ public class GainList extends BaseFragment {
                     public void ˏ(VoucherList vouchers) {
                         // Vouchers whose status code is "2" (ignoring case) sort after the others;
                         // two of the same kind compare equal, so the sort keeps their order.
-                        Collections.sort(vouchers, new Comparator() {
+                        if (vouchers != null) Collections.sort(vouchers, new Comparator() {
                             @Override
                             public int compare(final Object o1, final Object o2) {
                                 return compareVouchers((Voucher) o1, (Voucher) o2);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,6 +123,13 @@ public class Profil extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Ends a save still pending, so its answer does not reach the screen once it is gone.
+        compositeDisposable.ˋ();
+        super.onDestroyView();
+    }
+
     private void setupViews() {
 
         opperateurAdapter = ArrayAdapter.createFromResource(getContext(), R.array.networks, R.layout.spinner_items);
@@ -224,9 +232,10 @@ public class Profil extends BaseFragment {
     }
 
     /**
-     * The loading dialog can't be cancelled by the user; only the result callbacks close it.
+     * The loading dialog can't be cancelled by the user; only the result callbacks, or a missing
+     * birth date, close it.
      */
-    @OnClick
+    @OnClick(R.id.edit)
     public void edit() {
 
         AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(getContext());
@@ -253,9 +262,16 @@ public class Profil extends BaseFragment {
             cityId = city.getCityId();
         }
 
-        // Turns the displayed dd-mm-yyyy back into yyyy-mm-dd. Text without three "-" parts makes
-        // dob[2] throw, after the loading dialog has been shown.
+        // Turns the displayed dd-mm-yyyy back into yyyy-mm-dd. Text without three "-" parts, such
+        // as an empty field, closes the loading dialog and asks for the date instead.
         String[] dob = dobInput.getText().toString().split("-");
+        if (dob.length < 3) {
+            dialogfinal.cancel();
+            AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+            alertDialog.setMessage(Html.fromHtml(getResources().getString(R.string.doberror)));
+            alertDialog.show();
+            return;
+        }
         String dateOfBirth = dob[2] + "-" + dob[1] + "-" + dob[0];
         // Stays "h" when neither radio button is checked.
         String gender = "h";

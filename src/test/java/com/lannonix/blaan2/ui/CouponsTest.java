@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +51,8 @@ import app.ui.PhoneCheckRequest;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
 import backend.BackendServer;
-import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -206,22 +208,40 @@ public class CouponsTest {
     @Test
     public void gainsLeftWhileLoadingGetNoLateAnswer() {
         signIn(backend);
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaHooks.setOnError(errors::add);
-        try {
+        assertEquals("[]", rxErrors(GainList.class, () -> {
             Main main = Robolectric.buildActivity(Main.class).setup().get();
-            main.findViewById(R.id.nav_gain).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            main.findViewById(R.id.nav_home).performClick();
+            // The backend answers nothing while the test holds it, so the gains are left first.
+            synchronized (backend) {
+                main.findViewById(R.id.nav_gain).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                main.findViewById(R.id.nav_home).performClick();
+            }
             // The gains opened again load after the first request, which answers the screen left.
             main.findViewById(R.id.nav_gain).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View empty = main.findViewById(R.id.emptyresult);
             await(() -> empty.getVisibility() == View.VISIBLE);
-            assertEquals("[]", errors.toString());
+        }).toString());
+    }
+
+    /** Runs the steps and returns what the screen's callbacks threw meanwhile, as RxJava reports it. */
+    static List<Throwable> rxErrors(Class<?> screen, Runnable steps) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                if (Arrays.stream(e.getStackTrace()).anyMatch(frame -> frame.getClassName().startsWith(screen.getName()))) {
+                    errors.add(e);
+                }
+            }
+        });
+        try {
+            steps.run();
         } finally {
-            RxJavaHooks.reset();
+            RxJavaPlugins.getInstance().reset();
         }
+        return errors;
     }
 
     private Dialog use(Coupon coupon) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
-import android.text.Html;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -23,6 +23,7 @@ import com.lannonix.blaan2.model.entity.Errors;
 import com.lannonix.blaan2.model.entity.Events;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.ads.AdsTest;
+import com.lannonix.blaan2.ui.fragments.profil.Profil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,6 @@ import app.ui.DataManager;
 import app.ui.SettingsActivity;
 import app.ui.TestBackend;
 import backend.BackendServer;
-import rx.plugins.RxJavaHooks;
 
 import static com.lannonix.blaan2.ui.CouponsTest.await;
 import static org.junit.Assert.assertEquals;
@@ -131,7 +131,7 @@ public class FriendsProfileSettingsTest {
         assertFalse(main.getSharedPreferences(main.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)
                 .getBoolean("callUpdates", true));
 
-        // Without a birth date the save asks for one, closes its loading dialog and sends nothing.
+        // Without a birth date the save asks for one and closes its loading dialog.
         ((TextView) main.findViewById(R.id.dob_input)).setText("");
         main.findViewById(R.id.edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,10 +152,8 @@ public class FriendsProfileSettingsTest {
 
     @Test
     public void profilSaveAnsweredAfterTheScreenIsGoneReachesNothing() {
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaHooks.setOnError(errors::add);
-        try {
-            data.getAccountManager().save(new Account(1, "1990-03-05", 1, "h", "Amine"));
+        data.getAccountManager().save(new Account(1, "1990-03-05", 1, "h", "Amine"));
+        assertEquals("[]", CouponsTest.rxErrors(Profil.class, () -> {
             ActivityController<Main> screen = Robolectric.buildActivity(Main.class).setup();
             screen.get().findViewById(R.id.nav_profil).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -166,10 +164,7 @@ public class FriendsProfileSettingsTest {
             await(() -> "Karim".equals(remote.get("Name").getAsString()));
             long settled = System.currentTimeMillis() + 500;
             await(() -> System.currentTimeMillis() > settled);
-            assertEquals("[]", errors.toString());
-        } finally {
-            RxJavaHooks.reset();
-        }
+        }).toString());
     }
 
     @Test

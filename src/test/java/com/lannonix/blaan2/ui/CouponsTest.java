@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ui.AlertDialog;
@@ -51,6 +54,8 @@ import app.ui.PhoneCheckRequest;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
 import backend.BackendServer;
+import rx.plugins.RxJavaErrorHandler;
+import rx.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
@@ -221,6 +226,45 @@ public class CouponsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CouponDetails.class.getName(), next.getComponent().getClassName());
         assertEquals(2, ((Coupon) next.getParcelableExtra("coupon")).getGroupCouponId());
+    }
+
+    @Test
+    public void gainsLeftWhileLoadingGetNoLateAnswer() {
+        signIn(backend);
+        assertEquals("[]", rxErrors(GainList.class, () -> {
+            Main main = Robolectric.buildActivity(Main.class).setup().get();
+            // The backend answers nothing while the test holds it, so the gains are left first.
+            synchronized (backend) {
+                main.findViewById(R.id.nav_gain).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                main.findViewById(R.id.nav_home).performClick();
+            }
+            // The gains opened again load after the first request, which answers the screen left.
+            main.findViewById(R.id.nav_gain).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View empty = main.findViewById(R.id.emptyresult);
+            await(() -> empty.getVisibility() == View.VISIBLE);
+        }).toString());
+    }
+
+    /** Runs the steps and returns what the screen's callbacks threw meanwhile, as RxJava reports it. */
+    static List<Throwable> rxErrors(Class<?> screen, Runnable steps) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerErrorHandler(new RxJavaErrorHandler() {
+            @Override
+            public void handleError(Throwable e) {
+                if (Arrays.stream(e.getStackTrace()).anyMatch(frame -> frame.getClassName().startsWith(screen.getName()))) {
+                    errors.add(e);
+                }
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.getInstance().reset();
+        }
+        return errors;
     }
 
     private Dialog use(Coupon coupon) {

@@ -1,11 +1,13 @@
 package com.lannonix.blaan2.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -21,6 +23,7 @@ import com.lannonix.blaan2.model.entity.Errors;
 import com.lannonix.blaan2.model.entity.Events;
 import com.lannonix.blaan2.ui.activities.Main;
 import com.lannonix.blaan2.ui.fragments.ads.AdsTest;
+import com.lannonix.blaan2.ui.fragments.profil.Profil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +131,14 @@ public class FriendsProfileSettingsTest {
         assertFalse(main.getSharedPreferences(main.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE)
                 .getBoolean("callUpdates", true));
 
+        // Without a birth date the save asks for one and closes its loading dialog.
+        ((TextView) main.findViewById(R.id.dob_input)).setText("");
+        main.findViewById(R.id.edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(Html.fromHtml(main.getString(R.string.doberror)).toString()));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        ((TextView) main.findViewById(R.id.dob_input)).setText("05-03-1990");
+
         ((EditText) main.findViewById(R.id.name_edit)).setText("Karim");
         ((Spinner) main.findViewById(R.id.city_list)).setSelection(1);
         main.findViewById(R.id.edit).performClick();
@@ -137,6 +148,23 @@ public class FriendsProfileSettingsTest {
         assertEquals("Karim", remote.get("Name").getAsString());
         assertEquals(2, remote.get("CityId").getAsInt());
         assertEquals("Karim", ((TextView) main.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
+    public void profilSaveAnsweredAfterTheScreenIsGoneReachesNothing() {
+        data.getAccountManager().save(new Account(1, "1990-03-05", 1, "h", "Amine"));
+        assertEquals("[]", CouponsTest.rxErrors(Profil.class, () -> {
+            ActivityController<Main> screen = Robolectric.buildActivity(Main.class).setup();
+            screen.get().findViewById(R.id.nav_profil).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) screen.get().findViewById(R.id.name_edit)).setText("Karim");
+            screen.get().findViewById(R.id.edit).performClick();
+            screen.pause().stop().destroy();
+            JsonObject remote = backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject();
+            await(() -> "Karim".equals(remote.get("Name").getAsString()));
+            long settled = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() > settled);
+        }).toString());
     }
 
     @Test

@@ -226,8 +226,10 @@ public class CouponDetails extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 progress.setVisibility(View.GONE);
-                                // Only HTTP errors have their body parsed. Any other error just
-                                // hides the spinner and leaves the dialog as it is.
+                                // The dialog buttons come back, so a failure without its own
+                                // message leaves the popup usable. Only HTTP errors have their
+                                // body parsed.
+                                ((LinearLayout) dialog.findViewById(R.id.dialogLayout)).setVisibility(View.VISIBLE);
                                 if(e instanceof HttpException) {
                                     try {
                                         HttpException httpException = (HttpException) e;

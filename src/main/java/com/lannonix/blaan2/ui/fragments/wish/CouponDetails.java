@@ -196,8 +196,9 @@ public class CouponDetails extends BaseFragment {
                             @Override
                             public void onError(Throwable error) {
                                 loading.setVisibility(View.GONE);
-                                // Only HTTP errors get a message; any other failure just hides the
-                                // loading panel.
+                                // The coupon info comes back, so a failure without its own message
+                                // leaves the dialog usable. Only HTTP errors get a message.
+                                ((LinearLayout)dialog.findViewById(R.id.coupon_info)).setVisibility(View.VISIBLE);
                                 if (error instanceof HttpException) {
                                     try {
                                         HttpException responseBody = (HttpException) error;

@@ -81,8 +81,6 @@ public class CouponList extends BaseFragment {
 
     int startCount = 0;
 
-    private CompositeSubscription subscriptions;
-
     SharedPreferences preferences;
     View rootView;
     private DataManager database;
@@ -122,7 +120,6 @@ public class CouponList extends BaseFragment {
         // The keys "selectedCat" and "selectedCity" are written by the spinner listeners, so the
         // last filter choice is restored here. An empty string means nothing was chosen.
         preferences = getActivity().getSharedPreferences(getString(R.string.sp), Context.MODE_PRIVATE);
-        subscriptions = new CompositeSubscription();
         DeviceUtils.setLocale(getContext(), preferences.getString("lang", "FR"));
         selectedCat = preferences.getString("selectedCat", "");
         selectedCity = preferences.getString("selectedCity", "");

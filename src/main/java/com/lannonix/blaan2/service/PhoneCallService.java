@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Events;
 import com.crashlytics.android.Crashlytics;
-import com.zopim.android.sdk.R;
+import com.lannonix.blaan2.R;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -80,8 +80,7 @@ public class PhoneCallService extends Service {
         try {
 
 
-            String PREF_KEY = getString(2131231179);
-            preferences = getSharedPreferences(PREF_KEY, MODE_PRIVATE);
+            preferences = getSharedPreferences(getString(R.string.shared_preferences_filename), MODE_PRIVATE);
 
             // Overlays are on unless "callUpdates" was turned off. Signed-out users never see one.
             boolean isOnCall = preferences.getBoolean("callUpdates", true);
@@ -137,9 +136,7 @@ public class PhoneCallService extends Service {
      */
     private Campaign pickCampaign() throws SQLException {
         Campaign campaign = null;
-        int Count;
-        Count = campaignDb.getCampaignDao().count();
-        if (Count > 0) {
+        if (campaignDb.getCampaignDao().count() > 0) {
             campaigns = campaignDb.getCampaignDao().findAll();
             if (campaigns.size() > 0) {
                 for (Campaign c : campaigns) {
@@ -217,8 +214,8 @@ public class PhoneCallService extends Service {
     /**
      * The end date is in seconds. A null value throws on unboxing, which onStartCommand catches.
      */
-    private boolean isExpired(Long EndDate) {
-        return EndDate <= System.currentTimeMillis() / 1000;
+    private boolean isExpired(Long endDate) {
+        return endDate <= System.currentTimeMillis() / 1000;
     }
 
 
@@ -235,7 +232,7 @@ public class PhoneCallService extends Service {
                     @Override
                     public void run() {
 
-                        Events events = new Events(getString(2131231132), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
+                        Events events = new Events(getString(R.string.event_incoming_call), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
                         new EventSender(getApplicationContext()).getEventDao().send(events);
                     }
                 }).start();
@@ -247,7 +244,7 @@ public class PhoneCallService extends Service {
                     @Override
                     public void run() {
 
-                        Events events = new Events(getString(2131231129), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
+                        Events events = new Events(getString(R.string.event_missed_call), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
                         new EventSender(getApplicationContext()).getEventDao().send(events);
                     }
                 }).start();
@@ -259,8 +256,7 @@ public class PhoneCallService extends Service {
 
 
     public void showOverlay(final Campaign campaign, Boolean isReject) {
-        WindowManager wm = windowManager;
-        Display display = wm.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
 
@@ -315,7 +311,7 @@ public class PhoneCallService extends Service {
      */
     private View buildOverlayView(LayoutInflater inflater, boolean isReject, int widthPx, int heightPx, final Campaign campaign) {
 
-        final View layout = inflater.inflate(2130968611, null);
+        final View layout = inflater.inflate(R.layout.call_overlay, null);
 
         // inflater.inflate : create new view EACH TIME
 
@@ -324,11 +320,8 @@ public class PhoneCallService extends Service {
         image.setImageResource(0);
         image.destroyDrawingCache();
 
-        final PhoneCallService service = this;
         Button btnReject = (Button) layout.findViewById(2131689660);
 
-        campaign.getCampaignId();
-        campaign.getDisplayCount();
         // On release strings starting "5." or "6.", reject only hides the overlay and stops the
         // service. Elsewhere it first ends the call through telephony reflection, then hides and
         // stops.
@@ -339,7 +332,7 @@ public class PhoneCallService extends Service {
                         overlayView.setVisibility(View.GONE);
                     stopSelf();
                 } else {
-                    endCallViaTelephony(service.getApplicationContext());
+                    endCallViaTelephony(getApplicationContext());
                     overlayView.setVisibility(View.GONE);
                     stopSelf();
                 }
@@ -358,7 +351,7 @@ public class PhoneCallService extends Service {
                     stopSelf();
                 } else {
 
-                    answerCallByMediaButton(service.getApplicationContext());
+                    answerCallByMediaButton(getApplicationContext());
                 }
                 if (overlayView != null)
                     overlayView.setVisibility(View.GONE);
@@ -402,7 +395,6 @@ public class PhoneCallService extends Service {
             }
         }
 
-        final View vv = layout;
         TextView txtUser = (TextView) layout.findViewById(R.id.textView2);
 
         String username = lookupContactName(number, getApplicationContext());
@@ -411,17 +403,16 @@ public class PhoneCallService extends Service {
         // which stops the service.
         if (!isReject) {
 
-            ImageView btnClose = (ImageView) layout.findViewById(2131689658);
+            ImageView btnClose = (ImageView) layout.findViewById(R.id.close);
             btnReject.setVisibility(View.GONE);
             btnAccept.setVisibility(View.GONE);
             btnClose.setVisibility(View.VISIBLE);
 
             LinearLayout action = (LinearLayout) layout.findViewById(R.id.action);
             action.setVisibility(View.GONE);
-            ImageView x = (ImageView) layout.findViewById(2131689658);
-            x.setOnClickListener(new View.OnClickListener() {
+            btnClose.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) { // button click handler
-                    vv.setVisibility(View.GONE);
+                    layout.setVisibility(View.GONE);
                     stopSelf();
                 }
             });

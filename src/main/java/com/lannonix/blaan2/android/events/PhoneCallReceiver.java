@@ -87,7 +87,7 @@ public class PhoneCallReceiver extends BroadcastReceiver
             return;
         }
 
-        Intent intentX = new Intent(context, PhoneCallService.class);
+        Intent serviceIntent = new Intent(context, PhoneCallService.class);
         switch (state)
         {
             case TelephonyManager.CALL_STATE_RINGING:
@@ -96,8 +96,8 @@ public class PhoneCallReceiver extends BroadcastReceiver
                 phoneNumber = number;
                 context.stopService(new Intent(context, PhoneCallService.class));
                 if(!skipNotify) {
-                    intentX.putExtra("action", "onIncomingCallStarted");
-                    intentX.putExtra("num", number);
+                    serviceIntent.putExtra("action", "onIncomingCallStarted");
+                    serviceIntent.putExtra("num", number);
                 }
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -117,25 +117,25 @@ public class PhoneCallReceiver extends BroadcastReceiver
                 {
                     context.stopService(new Intent(context, PhoneCallService.class));
                     skipNotify = false;
-                    intentX.putExtra("action", "onMissedCall");
-                    intentX.putExtra("num", phoneNumber);
+                    serviceIntent.putExtra("action", "onMissedCall");
+                    serviceIntent.putExtra("num", phoneNumber);
                 }
                  else if (incomingCall)
                 {
                     context.stopService(new Intent(context, PhoneCallService.class));
-                    intentX.putExtra("action", "onIncomingCallEnded");
-                    intentX.putExtra("num", phoneNumber);
+                    serviceIntent.putExtra("action", "onIncomingCallEnded");
+                    serviceIntent.putExtra("num", phoneNumber);
                 }
                 else
                 {
-                    intentX.putExtra("action", "onOutgoingCallEnded");
-                    intentX.putExtra("num", phoneNumber);
+                    serviceIntent.putExtra("action", "onOutgoingCallEnded");
+                    serviceIntent.putExtra("num", phoneNumber);
                 }
                 break;
         }
         // The service is started on every state change. For off-hook, and for ringing with
         // skipNotify set, the intent has no "action" extra.
-        context.startService(intentX);
+        context.startService(serviceIntent);
         // This is updated last so that every branch above compares against the previous state.
         lastState = state;
     }

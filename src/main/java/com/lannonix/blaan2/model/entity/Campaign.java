@@ -47,7 +47,7 @@ public class Campaign implements Parcelable
     }
 
     public long getLastDisplay() {    return LastDisplay;}
-    public void setLastDisplay(long Date) {    LastDisplay = Date; }
+    public void setLastDisplay(long lastDisplay) {    LastDisplay = lastDisplay; }
 
     public void setFirstDisplay(long firstDisplay)
     {

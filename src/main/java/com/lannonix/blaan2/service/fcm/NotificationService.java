@@ -19,12 +19,12 @@ public class NotificationService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        final String Type = remoteMessage.getData().get("Type");
-        final String Referer = remoteMessage.getData().get("Data");
+        final String type = remoteMessage.getData().get("Type");
+        final String referer = remoteMessage.getData().get("Data");
         final String message = remoteMessage.getData().get("Message");
         Intent intent = new Intent(this, Main.class);
-        if (Type != null) {
-            switch (Type) {
+        if (type != null) {
+            switch (type) {
                 case "Synchro":
                     break;
 
@@ -48,7 +48,7 @@ public class NotificationService extends FirebaseMessagingService {
             }
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        showNotification(Referer, message, intent);
+        showNotification(referer, message, intent);
     }
 
     private void showNotification(String referer, String message, Intent intent) {

@@ -2,6 +2,7 @@ package com.lannonix.blaan2.service.fcm;
 
 import android.content.SharedPreferences;
 
+import com.lannonix.blaan2.R;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -32,7 +33,7 @@ public class PushIDService extends FirebaseInstanceIdService {
     }
 
     private void sendPushId(String refreshToken) {
-        preferences = getSharedPreferences(getString(2131231179), MODE_PRIVATE);
+        preferences = getSharedPreferences(getString(R.string.shared_preferences_filename), MODE_PRIVATE);
         if (!preferences.contains("PhoneNumber"))
             return;
         if (!DeviceUtils.isNetworkAvailable(getApplicationContext()))

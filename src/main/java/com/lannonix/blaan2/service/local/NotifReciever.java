@@ -38,9 +38,9 @@ public class NotifReciever extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.e("NotifDebug", "NotifReciever runns . " + System.currentTimeMillis() / 1000);
-        this.preferences = context.getSharedPreferences(context.getString(2131231179), Context.MODE_PRIVATE);
-        boolean IsSignedIn = this.preferences.getBoolean("isSignedIn", false);
-        if (IsSignedIn) {
+        this.preferences = context.getSharedPreferences(context.getString(R.string.shared_preferences_filename), Context.MODE_PRIVATE);
+        boolean isSignedIn = this.preferences.getBoolean("isSignedIn", false);
+        if (isSignedIn) {
             this.context = context;
             List<Notifications> notiflist = getNotifications();
             if (notiflist != null && notiflist.size() > 0) {
@@ -110,9 +110,9 @@ public class NotifReciever extends BroadcastReceiver {
                 dbManager.getNotificationDao().update(notif);
                 Log.e("NotifDebug", "reseted capping!" + System.currentTimeMillis() / 1000);
                 return true;
-            } catch (SQLException throwables) {
-                Log.e("NotifDebug", System.currentTimeMillis() / 1000 + "Erreur : " + throwables.getMessage());
-                Crashlytics.logException(throwables);
+            } catch (SQLException e) {
+                Log.e("NotifDebug", System.currentTimeMillis() / 1000 + "Erreur : " + e.getMessage());
+                Crashlytics.logException(e);
                 return false;
             }
         }
@@ -121,15 +121,9 @@ public class NotifReciever extends BroadcastReceiver {
     public boolean isWithinPeriod(long dateDisplay, long periode) {
         long currentDate = System.currentTimeMillis() / 1000;
         periode = periode / 1000;
-        boolean within;
         long comp = currentDate - dateDisplay;
         // A period of 0 (life time) never ends.
-        if (periode == 0 || comp <= periode) {
-            within = true;
-        } else {
-            within = false;
-        }
-        return within;
+        return periode == 0 || comp <= periode;
     }
 
     public List<Notifications> getNotifications() {
@@ -164,8 +158,8 @@ public class NotifReciever extends BroadcastReceiver {
                 .setLights(Color.RED, 3000, 3000)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setStyle(new NotificationHelper.BigTextStyle().bigText(campaign.getDescription()));
-        notificationManager.notify("2131230793_" + String.valueOf(campaign.getCampaignId()), R.string.app_name, mBuilder.build());
-        Events evt = new Events(context.getString(2131231181), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
+        notificationManager.notify(R.string.general_notification_tag + "_" + String.valueOf(campaign.getCampaignId()), R.string.app_name, mBuilder.build());
+        Events evt = new Events(context.getString(R.string.EVENT_IN_APP_NOTIF), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000);
         dbManager.getEventDao().send(evt);
         Log.e("NotifDebug", "Lanshing notif for : " + campaign.getCampaignId());
     }

@@ -14,10 +14,10 @@ public class OnBootNotif extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.e("OnBootReceiver", "onReceive lunched");
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent2 = new Intent(context, NotifReciever.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
+        Intent alarmIntent = new Intent(context, NotifReciever.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
-                1000 * 60 * 30, pendingIntent);
+                AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);
         Log.e("OnBootReceiver", "onReceive lunched after");
     }
 }

@@ -24,8 +24,8 @@ public class OnBootReceiver extends BroadcastReceiver {
         );
         updateDelay = loader.getInt("DelayUpdate", 1000) * 1000;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent2 = new Intent(context, UpdateReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
+        Intent alarmIntent = new Intent(context, UpdateReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
                 updateDelay, pendingIntent);
         Log.e("OnBootReceiver", "onReceive lunched after");

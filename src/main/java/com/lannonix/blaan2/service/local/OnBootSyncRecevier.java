@@ -20,7 +20,6 @@ public class OnBootSyncRecevier extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String intentAction = intent.getAction();
         SecureConfigLoader loader = new SecureConfigLoader(context,
                 "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44",
                 "random.xml"
@@ -29,10 +28,6 @@ public class OnBootSyncRecevier extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent;
         Intent mIntent = new Intent(context, SyncReceiver.class);
-        if (intentAction != null) {
-            intentAction.equals("restart.sync.action");
-        }
-
         pendingIntent = PendingIntent.getBroadcast(context, 0, mIntent, 0);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
                 syncDelay, pendingIntent);

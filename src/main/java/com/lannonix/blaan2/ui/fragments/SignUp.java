@@ -517,7 +517,7 @@ public class SignUp extends BaseFragment {
                         final SecureConfigLoader secureStore = new SecureConfigLoader(SignUp.this.getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml");
                         // The session key from the profile is stored before anything else reads or
                         // writes account data.
-                        Crypo.storeSessionKey(profile.getSessionKey(),BlaanApplication.getAppContext());
+                        Crypo.saveSession(profile.getSessionKey(),BlaanApplication.getAppContext());
                         final SharedPreferences preferences = SignUp.this.getActivity().getSharedPreferences(SignUp.this.getString(R.string.package_name), Context.MODE_PRIVATE);
                         final String PhoneNumber = regRequest.getAccount().getPhoneNumber();
                         preferences.edit().putString("PhoneNumber", PhoneNumber).apply();

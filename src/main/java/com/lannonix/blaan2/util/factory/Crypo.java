@@ -52,10 +52,6 @@ public class Crypo {
         return preferences(context).getString("SessionKey", null);
     }
 
-    public static void storeSessionKey(String sessionKey, Context context) {
-        saveSession(sessionKey, context);
-    }
-
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(context.getString(R.string.shared_preferences), Context.MODE_PRIVATE);
     }

@@ -96,8 +96,7 @@ public class CallScreen extends BaseDigitsActivity {
 
     @OnClick(R.id.reject)
     void reject(View view) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                 Class c = Class.forName(tm.getClass().getName());
@@ -117,12 +116,11 @@ public class CallScreen extends BaseDigitsActivity {
     }
 
     @OnClick(R.id.accept)
-    void accepte(View view) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion < Build.VERSION_CODES.LOLLIPOP) {
-            Intent localIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-            localIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(KeyEvent.ACTION_UP, 79));
-            this.sendOrderedBroadcast(localIntent, "android.permission.CALL_PRIVILEGED");
+    void accept(View view) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            Intent buttonUp = new Intent(Intent.ACTION_MEDIA_BUTTON);
+            buttonUp.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+            this.sendOrderedBroadcast(buttonUp, "android.permission.CALL_PRIVILEGED");
         }
         finish();
     }
@@ -203,15 +201,15 @@ public class CallScreen extends BaseDigitsActivity {
         ll_accept_reject.setVisibility(View.GONE);
         LinearLayout ll_bottom=(LinearLayout)findViewById(R.id.ll_bottom);
         ll_bottom.setVisibility(View.GONE);
-        String LocalPathPicture = campaign.getLocalPathPicture();
+        String localPath = campaign.getLocalPathPicture();
         File file = null;
-        if (LocalPathPicture != null)
-            file = new File(LocalPathPicture);
+        if (localPath != null)
+            file = new File(localPath);
         Display display = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         // file is non-null here because the path null check comes first and && short-circuits.
-        if (LocalPathPicture != null &&
+        if (localPath != null &&
                 file.exists() &&
                 file.canRead()) {
             ImageLoader
@@ -240,11 +238,11 @@ public class CallScreen extends BaseDigitsActivity {
         ImageView imageView = (ImageView) findViewById(R.id.image);
         TextView incomingPhone = (TextView)findViewById(R.id.incoming_phone);
         incomingPhone.setText(phone);
-        String LocalPathPicture = campaign.getLocalPathPicture();
+        String localPath = campaign.getLocalPathPicture();
         File file = null;
-        if (LocalPathPicture != null)
-            file = new File(LocalPathPicture);
-        if (LocalPathPicture != null &&
+        if (localPath != null)
+            file = new File(localPath);
+        if (localPath != null &&
                 file.exists() &&
                 file.canRead()) {
             ImageLoader
@@ -262,7 +260,7 @@ public class CallScreen extends BaseDigitsActivity {
      * Writes DisplayCount + 1 taken from the campaign read at pick time. This is not a
      * database-side increment, so two writes from the same snapshot store the same value.
      */
-    private void recordDisplay(int campaignId, int DisplayCount) {
-        campaignStore.campaignDao().updateDisplayCount(campaignId, DisplayCount + 1);
+    private void recordDisplay(int campaignId, int displayCount) {
+        campaignStore.campaignDao().updateDisplayCount(campaignId, displayCount + 1);
     }
 }

@@ -15,27 +15,27 @@ import app.ui.ViewUtils;
  */
 public class CallScreen_ViewBinding<T extends CallScreen> implements Unbinder {
     protected T target;
-    private View view2131689661;
-    private View view2131689660;
+    private View rejectView;
+    private View acceptView;
 
     public CallScreen_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;
         view = ViewUtils.findRequiredView(source, R.id.reject, "method 'reject'");
-        view2131689661 = view;
+        rejectView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.reject(p0);
+            public void doClick(View v) {
+                target.reject(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.accept, "method 'accepte'");
-        view2131689660 = view;
+        view = ViewUtils.findRequiredView(source, R.id.accept, "method 'accept'");
+        acceptView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.accepte(p0);
+            public void doClick(View v) {
+                target.accept(v);
             }
         });
     }
@@ -43,10 +43,10 @@ public class CallScreen_ViewBinding<T extends CallScreen> implements Unbinder {
     @Override
     public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        view2131689661.setOnClickListener(null);
-        view2131689661 = null;
-        view2131689660.setOnClickListener(null);
-        view2131689660 = null;
+        rejectView.setOnClickListener(null);
+        rejectView = null;
+        acceptView.setOnClickListener(null);
+        acceptView = null;
         target = null;
     }
 }

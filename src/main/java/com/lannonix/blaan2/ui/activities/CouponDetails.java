@@ -232,11 +232,11 @@ public class CouponDetails extends BaseActivity {
                                                     // Any other known code closes the dialog and shows
                                                     // the stored French text in an alert.
                                                     dialog.cancel();
-                                                    AlertDialog final_alert_dialog = new AlertDialog.Builder(CouponDetails.this).create();
-                                                    Errors errorsObj = (Errors) dataManager.errorDao().findByMessage(error.message).get(0);
-                                                    final_alert_dialog.setMessage(errorsObj.getFrench());
-                                                    final_alert_dialog.setIconId(android.R.drawable.ic_dialog_alert);
-                                                    final_alert_dialog.show();
+                                                    AlertDialog errorDialog = new AlertDialog.Builder(CouponDetails.this).create();
+                                                    Errors errorsObj = dataManager.errorDao().findByMessage(error.message).get(0);
+                                                    errorDialog.setMessage(errorsObj.getFrench());
+                                                    errorDialog.setIconId(android.R.drawable.ic_dialog_alert);
+                                                    errorDialog.show();
                                                 }
 
                                             }

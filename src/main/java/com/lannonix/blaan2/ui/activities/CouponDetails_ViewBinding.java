@@ -14,8 +14,8 @@ import app.ui.ViewUtils;
 
 public class CouponDetails_ViewBinding<T extends CouponDetails> implements Unbinder {
     protected T target;
-    private View view2131689706;
-    private View view2131689705;
+    private View useCouponView;
+    private View wishCouponView;
 
     public CouponDetails_ViewBinding(final T target, View source) {
         this.target = target;
@@ -36,22 +36,22 @@ public class CouponDetails_ViewBinding<T extends CouponDetails> implements Unbin
         // Button, and as the click target for useCoupon.
         view = ViewUtils.findRequiredView(source, R.id.use_coupon_button, "field 'useCouponBtn' and method 'useCoupon'");
         target.useCouponBtn = ViewUtils.castView(view, R.id.use_coupon_button, "field 'useCouponBtn'", Button.class);
-        view2131689706 = view;
+        useCouponView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.useCoupon(p0);
+            public void doClick(View v) {
+                target.useCoupon(v);
             }
         });
         // Same pattern for the wish button: one lookup gives both wishCouponBtn and the wishCoupon
         // click target.
         view = ViewUtils.findRequiredView(source, R.id.wish_coupon_button, "field 'wishCouponBtn' and method 'wishCoupon'");
         target.wishCouponBtn = ViewUtils.castView(view, R.id.wish_coupon_button, "field 'wishCouponBtn'", Button.class);
-        view2131689705 = view;
+        wishCouponView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.wishCoupon(p0);
+            public void doClick(View v) {
+                target.wishCoupon(v);
             }
         });
         // Binding these two after the click wiring is harmless, since every assignment finishes
@@ -81,10 +81,10 @@ public class CouponDetails_ViewBinding<T extends CouponDetails> implements Unbin
         target.couponType = null;
         target.redAmmount = null;
 
-        view2131689706.setOnClickListener(null);
-        view2131689706 = null;
-        view2131689705.setOnClickListener(null);
-        view2131689705 = null;
+        useCouponView.setOnClickListener(null);
+        useCouponView = null;
+        wishCouponView.setOnClickListener(null);
+        wishCouponView = null;
 
         this.target = null;
     }

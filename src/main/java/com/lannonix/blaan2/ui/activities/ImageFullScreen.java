@@ -67,6 +67,6 @@ public class ImageFullScreen extends Activity {
 
     public void cancelNotification() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(R.string.general_notification_tag + "_" + String.valueOf(campaign.getCampaignId()), com.zopim.android.sdk.R.string.app_name);
+        notificationManager.cancel(R.string.general_notification_tag + "_" + String.valueOf(campaign.getCampaignId()), R.string.app_name);
     }
 }

@@ -41,7 +41,7 @@ public class SMSUpActivity extends BaseActivity {
     SharedPreferences prefs;
    @BindView(R.id.confirm)
     Button confirmBtn;
-    Subscription disposable;
+    Subscription signUpRequest;
 
     Account account;
     Boolean created=false;
@@ -50,12 +50,7 @@ public class SMSUpActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Context ctx;
-        Bundle in;
-        Intent intent;
-        intent= getIntent();
-        in = intent.getBundleExtra("bundle");
-        ctx = getApplicationContext();
+        Bundle in = getIntent().getBundleExtra("bundle");
         // The caller must put a Bundle under "bundle" that holds a parcelable "account". Without
         // that Bundle, `in` is null and this line throws.
         account = in.getParcelable("account");
@@ -89,7 +84,7 @@ public class SMSUpActivity extends BaseActivity {
 
         // The request runs on IoScheduler and results arrive on the main thread, where the dialogs
         // and startActivity below must run.
-        disposable=new BlaanApplication().getComponent().build().setAccount(smsText.getText().toString(),account).subscribeOn(IoScheduler.get())
+        signUpRequest=new BlaanApplication().getComponent().build().setAccount(smsText.getText().toString(),account).subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
                     @Override
@@ -100,11 +95,11 @@ public class SMSUpActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loading.cancel();
-                        AlertDialog bl = new AlertDialog.Builder(SMSUpActivity.this).create();
-                        bl.setTitle(getApplicationContext().getResources().getString(R.string.erreur_de_connexion));
-                        bl.setMessage(getApplicationContext().getResources().getString(R.string.verifie_votre));
-                        bl.setIconId(android.R.drawable.ic_dialog_alert);
-                        bl.show();
+                        AlertDialog errorDialog = new AlertDialog.Builder(SMSUpActivity.this).create();
+                        errorDialog.setTitle(getApplicationContext().getResources().getString(R.string.erreur_de_connexion));
+                        errorDialog.setMessage(getApplicationContext().getResources().getString(R.string.verifie_votre));
+                        errorDialog.setIconId(android.R.drawable.ic_dialog_alert);
+                        errorDialog.show();
 
                     }
 
@@ -146,14 +141,14 @@ public class SMSUpActivity extends BaseActivity {
         Crypo.saveSession(user.getSessionKey(),BlaanApplication.getAppContext());
         SharedPreferences prefs=context.getSharedPreferences(context.getString(R.string.shards), Context.MODE_PRIVATE);
         prefs.edit().putString("PhoneNumber",phoneNumber).apply();
-        DataManager session=new DataManager();
+        DataManager dataManager=new DataManager();
         // The store is cleared before saving, so it ends up holding only the newly
         // created account.
-        session.getAccountStore().clear();
+        dataManager.getAccountStore().clear();
         // "REFER" (kept by ReferReceiver) is null if none is stored.
         Account account=new Account(user, new SecureConfigLoader(context, "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml").getString("REFER",null));
         account.setDOB(account.getDOB().split("T")[0]);
-        session.getAccountStore().save(account);
+        dataManager.getAccountStore().save(account);
         Crashlytics.ॱ(user.getAccountId());
         Crashlytics.ˋ(user.getName());
         prefs.edit().putBoolean("isSignedIn",true).apply();
@@ -168,8 +163,8 @@ public class SMSUpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // A running request would call back into the dialogs of a closed screen.
-        if (disposable != null)
-            disposable.cancel();
+        if (signUpRequest != null)
+            signUpRequest.cancel();
         super.onDestroy();
     }
 }

@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AnimationSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +54,7 @@ public class SignInActivity extends BaseDigitsActivity {
     private ViewPager viewPager;
 
     SharedPreferences prefs;
-    DataManager session;
+    DataManager dataManager;
     private Subscription loginSubscription = null;
     private Subscription signUpSubscription = null;
 
@@ -85,9 +84,9 @@ public class SignInActivity extends BaseDigitsActivity {
         registerReceiver(referReceiver, new IntentFilter("com.android.vending.INSTALL_REFERRER"));
 
         prefs=getSharedPreferences(getString(R.string.shards), Context.MODE_PRIVATE);
-        session=new DataManager();
+        dataManager=new DataManager();
         // The store is opened before getScore is read below.
-        session.getAccountStore().open();
+        dataManager.getAccountStore().open();
 
         DeviceUtils.setLocale(this,prefs.getString("lang","FR"));
         TextView version=((TextView) findViewById(R.id.version));
@@ -99,7 +98,7 @@ public class SignInActivity extends BaseDigitsActivity {
         if (prefs.contains("isSignedIn")&&prefs.getBoolean("isSignedIn",false)) {
             Intent intent = new Intent(getApplicationContext(), Main.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-            intent.putExtra("score", session.getAccountStore().getScore());
+            intent.putExtra("score", dataManager.getAccountStore().getScore());
             startActivity(intent);
         }else {
             // Only this branch sets viewPager and the tab listeners. In the signed-in branch
@@ -142,7 +141,6 @@ public class SignInActivity extends BaseDigitsActivity {
      */
     private void animateTabSwitch(){
 
-        AnimationSet set = new AnimationSet( true );
         final LinearLayout fadingOut=(LinearLayout)findViewById(R.id.lvdigits);
        final LinearLayout fadingIn=(LinearLayout)findViewById(R.id.lv_main);
 
@@ -250,13 +248,11 @@ public class SignInActivity extends BaseDigitsActivity {
 
             switch (position) {
                 case 0:
-                    SignIn login= new SignIn();
-                    return login;
+                    return new SignIn();
 
 
                 case 1:
-                    SignUp signup= new SignUp();
-                    return signup;
+                    return new SignUp();
 
 
                 default:

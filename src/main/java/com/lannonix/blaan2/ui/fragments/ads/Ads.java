@@ -106,9 +106,9 @@ public class Ads extends BaseFragment {
     public void loadCampaigns() {
         u433 viewPager = (u433) getActivity().findViewById(R.id.viewpager);
         if (viewPager != null) viewPager.setVisibility(View.VISIBLE);
-        List<Campaign> campaignss =dataManager.getCampaignDao().getAll();
+        List<Campaign> allCampaigns =dataManager.getCampaignDao().getAll();
         campaigns=new ArrayList<>();
-        for (Campaign c : campaignss){
+        for (Campaign c : allCampaigns){
             if(canDisplay(c)){
                 campaigns.add(c);
             }
@@ -117,7 +117,7 @@ public class Ads extends BaseFragment {
             @Override
             public void onCampaignClicked(final Object object) {
                 final u1d34.If builder = new u1d34.If(getContext());
-                android.view.LayoutInflater inflater = (android.view.LayoutInflater) getActivity().getLayoutInflater();
+                LayoutInflater inflater = getActivity().getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.dialog_loader, null);
                 final TextView text = (TextView) dialogView.findViewById(R.id.dialog_text);
                 final Button button = (Button) dialogView.findViewById(R.id.dialog_button);
@@ -238,11 +238,11 @@ public class Ads extends BaseFragment {
     }
 
     /**
-     * datePlusMillis holds seconds, and difference is in milliseconds. For a weekly campaign last
+     * lastDisplay holds seconds, and difference is in milliseconds. For a weekly campaign last
      * shown 604,800 s ago, 604,800 < 604,800 is false, so the boundary counts as elapsed.
      */
-    public boolean isWithinInterval(long datePlusMillis, long difference) {
-        return (System.currentTimeMillis() / 1000 - datePlusMillis) < (difference / 1000);
+    public boolean isWithinInterval(long lastDisplay, long difference) {
+        return (System.currentTimeMillis() / 1000 - lastDisplay) < (difference / 1000);
     }
 
     public void saveEvent(final String category, final String action, final Long timestamp) {
@@ -350,8 +350,8 @@ public class Ads extends BaseFragment {
      * The end date is in seconds. A campaign whose end equals the current second is already
      * expired.
      */
-    private boolean isExpired(Long epirationDate) {
-        return epirationDate <= System.currentTimeMillis() / 1000;
+    private boolean isExpired(Long endDate) {
+        return endDate <= System.currentTimeMillis() / 1000;
     }
 
     // Timestamps are in seconds, the periods in milliseconds
@@ -409,9 +409,9 @@ public class Ads extends BaseFragment {
         // This refilters each time the page becomes visible and reuses the adapter. It is skipped
         // until onCreateView has created that adapter.
         if (visible&& adsAdapter != null){
-            List<Campaign> campaignss =dataManager.getCampaignDao().getAll();
+            List<Campaign> allCampaigns =dataManager.getCampaignDao().getAll();
             campaigns=new ArrayList<>();
-            for (Campaign c : campaignss){
+            for (Campaign c : allCampaigns){
                 if(canDisplay(c)){
                     campaigns.add(c);
                 }

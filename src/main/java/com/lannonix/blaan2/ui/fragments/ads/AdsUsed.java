@@ -97,9 +97,9 @@ public class AdsUsed extends BaseFragment {
     public void loadCampaigns() {
         u433 viewPager = (u433) getActivity().findViewById(R.id.viewpager);
         if (viewPager != null) viewPager.setVisibility(View.VISIBLE);
-        List<Campaign> campaignss =dataManager.getCampaignDao().getAll();
+        List<Campaign> allCampaigns =dataManager.getCampaignDao().getAll();
         campaigns=new ArrayList<>();
-        for (Campaign c : campaignss){
+        for (Campaign c : allCampaigns){
             if(!canDisplay(c)){
                 campaigns.add(c);
             }
@@ -166,11 +166,11 @@ public class AdsUsed extends BaseFragment {
     }
 
     /**
-     * datePlusMillis is in seconds. The strict < means a campaign exactly one interval old counts
+     * lastDisplay is in seconds. The strict < means a campaign exactly one interval old counts
      * as elapsed.
      */
-    public boolean isWithinInterval(long datePlusMillis, long difference) {
-        return (System.currentTimeMillis() / 1000 - datePlusMillis) < (difference / 1000);
+    public boolean isWithinInterval(long lastDisplay, long difference) {
+        return (System.currentTimeMillis() / 1000 - lastDisplay) < (difference / 1000);
     }
 
     public void saveEvent(final String category, final String action, final Long timestamp) {
@@ -276,8 +276,8 @@ public class AdsUsed extends BaseFragment {
     /**
      * Seconds. A campaign ending in the current second counts as expired.
      */
-    private boolean isExpired(Long epirationDate) {
-        return epirationDate <= System.currentTimeMillis() / 1000;
+    private boolean isExpired(Long endDate) {
+        return endDate <= System.currentTimeMillis() / 1000;
     }
 
     // Timestamps are in seconds, the periods in milliseconds
@@ -333,9 +333,9 @@ public class AdsUsed extends BaseFragment {
         super.setMenuVisibility(visible);
         // Refilters on each page show. It does nothing before onCreateView has built the adapter.
         if (visible&& usedAdapter != null){
-            List<Campaign> campaignss =dataManager.getCampaignDao().getAll();
+            List<Campaign> allCampaigns =dataManager.getCampaignDao().getAll();
             campaigns=new ArrayList<>();
-            for (Campaign c : campaignss){
+            for (Campaign c : allCampaigns){
                 if(!canDisplay(c)){
                     campaigns.add(c);
                 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
@@ -248,14 +247,14 @@ public class CouponList extends BaseFragment {
 
                     // Rebuilds the shared coupons list in place. The adapter created below holds
                     // this same list.
-                    public void showCoupons(ContactList campaigns) {
+                    public void showCoupons(ContactList received) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         if (coupons != null && coupons.size() > 0)
                             coupons.clear();
                         Coupon coupon;
-                        for (Contact camp : campaigns) {
+                        for (Contact item : received) {
                             // Coupons without a city apply to the whole country
-                            if (camp.getCity() == null) {
+                            if (item.getCity() == null) {
                                 // The placeholder city fills both names so the getCity() calls
                                 // below always get a city. Its French name matches the first city
                                 // spinner entry, which is the value stored in selectedCity.
@@ -263,26 +262,26 @@ public class CouponList extends BaseFragment {
                                 city.setArabic("جميع المدن");
                                 city.setFrench("Tout le Maroc");
                                 city.setPostalCode("999000");
-                                camp.setCity(city);
+                                item.setCity(city);
                             }
                             coupon = new Coupon(
-                                    camp.getId(),
-                                    camp.getCompanyId(),
-                                    camp.getTitle(),
-                                    camp.getDescription(),
-                                    camp.getImage(),
-                                    camp.getStartDate(),
-                                    camp.getEndDate(),
-                                    camp.getCode(),
-                                    camp.getDiscount(),
-                                    camp.getPrice(),
-                                    camp.getOldPrice(),
-                                    camp.getAddress(),
-                                    camp.getPhone(),
-                                    camp.getWebsite(),
-                                    camp.getCategory(),
-                                    camp.getCity().getArabic(),
-                                    camp.getCity().getFrench()
+                                    item.getId(),
+                                    item.getCompanyId(),
+                                    item.getTitle(),
+                                    item.getDescription(),
+                                    item.getImage(),
+                                    item.getStartDate(),
+                                    item.getEndDate(),
+                                    item.getCode(),
+                                    item.getDiscount(),
+                                    item.getPrice(),
+                                    item.getOldPrice(),
+                                    item.getAddress(),
+                                    item.getPhone(),
+                                    item.getWebsite(),
+                                    item.getCategory(),
+                                    item.getCity().getArabic(),
+                                    item.getCity().getFrench()
 
                             );
                             coupons.add(coupon);
@@ -333,7 +332,7 @@ public class CouponList extends BaseFragment {
                             loading.setVisibility(View.GONE);
                         }
                         if (coupons != null && coupons.size() == 0) {
-                            ((LinearLayout) rootView.findViewById(R.id.empty_coupon)).setVisibility(View.VISIBLE);
+                            rootView.findViewById(R.id.empty_coupon).setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                             loading.setVisibility(View.GONE);
                         }
@@ -374,17 +373,17 @@ public class CouponList extends BaseFragment {
             citySpinner.setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             // Stores the French name, not the id, and the filter query matches on
                             // that name.
-                            selectedCity = cities.get((int) position).getFrench();
+                            selectedCity = cities.get(position).getFrench();
                             preferences.edit().putString("selectedCity", selectedCity).apply();
 
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
         }
@@ -403,17 +402,17 @@ public class CouponList extends BaseFragment {
             categorySpinner.setOnItemSelectedListener(
                     new AdapterView.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1,
+                        public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
                             // Stores the French name, same as for the city spinner.
-                            selectedCat = categories.get((int) position).getFrench();
+                            selectedCat = categories.get(position).getFrench();
                             preferences.edit().putString("selectedCat", selectedCat).apply();
 
 
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                         }
                     });
         }
@@ -438,10 +437,10 @@ public class CouponList extends BaseFragment {
                         adapter.notifyDataSetChanged();
 
                         if (coupons != null && coupons.size() == 0) {
-                            ((LinearLayout) rootView.findViewById(R.id.empty_coupon)).setVisibility(View.VISIBLE);
+                            rootView.findViewById(R.id.empty_coupon).setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         } else {
-                            ((LinearLayout) rootView.findViewById(R.id.empty_coupon)).setVisibility(View.GONE);
+                            rootView.findViewById(R.id.empty_coupon).setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
                         }
                         // Logs the category and city as "cat,city".

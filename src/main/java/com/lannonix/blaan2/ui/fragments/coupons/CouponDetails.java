@@ -202,7 +202,7 @@ public class CouponDetails extends BaseFragment {
                 .loadUrl("https://shop.example/BE/" + coupon.getPathPicture())
                 .into(dialogCouponImg);
         dialog.show();
-        ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final LinearLayout progress = (LinearLayout) dialog.findViewById(R.id.progress);
@@ -229,7 +229,7 @@ public class CouponDetails extends BaseFragment {
                                 // The dialog buttons come back, so a failure without its own
                                 // message leaves the popup usable. Only HTTP errors have their
                                 // body parsed.
-                                ((LinearLayout) dialog.findViewById(R.id.dialogLayout)).setVisibility(View.VISIBLE);
+                                dialog.findViewById(R.id.dialogLayout).setVisibility(View.VISIBLE);
                                 if(e instanceof HttpException) {
                                     try {
                                         HttpException httpException = (HttpException) e;
@@ -276,10 +276,10 @@ public class CouponDetails extends BaseFragment {
                                                     // For any other code the popup closes and an alert
                                                     // shows the French text of the first parsed error.
                                                     dialog.cancel();
-                                                    AlertDialog alerDialog = new AlertDialog.Builder(getContext()).create();
-                                                    alerDialog.setMessage(((Errors) voucherManager.getJsonParser().findByMessage(error.message).get(0)).getFrench());
-                                                    alerDialog.setIconId(android.R.drawable.ic_dialog_alert);
-                                                    alerDialog.show();
+                                                    AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+                                                    alertDialog.setMessage(((Errors) voucherManager.getJsonParser().findByMessage(error.message).get(0)).getFrench());
+                                                    alertDialog.setIconId(android.R.drawable.ic_dialog_alert);
+                                                    alertDialog.show();
                                                 }
                                             }
                                         } catch (IOException e1) {
@@ -312,12 +312,12 @@ public class CouponDetails extends BaseFragment {
                                 codeLayout.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        ClipboardManager myClipboard;
+                                        ClipboardManager clipboard;
 
-                                        myClipboard = (ClipboardManager)codeLayout.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                                        ClipData myClip;
-                                        myClip = ClipData.newPlainText("voucher",voucher.getVoucherCode());
-                                        myClipboard.setPrimaryClip(myClip);
+                                        clipboard = (ClipboardManager)codeLayout.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                                        ClipData clip;
+                                        clip = ClipData.newPlainText("voucher",voucher.getVoucherCode());
+                                        clipboard.setPrimaryClip(clip);
 
                                         Toast.makeText(codeLayout.getContext(),codeLayout.getContext().getText(R.string.copy_code_text),Toast.LENGTH_LONG).show();
                                         // Returning true consumes the long press, so no ordinary
@@ -337,7 +337,7 @@ public class CouponDetails extends BaseFragment {
             }
         });
 
-        ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -352,9 +352,9 @@ public class CouponDetails extends BaseFragment {
     @OnClick(R.id.wish_coupon)
     public void wishCoupon(View view){
         voucherManager.getWishlist().add(coupon.getGroupCouponId());
-        AlertDialog alerDialog = new AlertDialog.Builder(getContext()).create();
-        alerDialog.setTitle(getContext().getResources().getString(R.string.alert));
-        alerDialog.setMessage(getContext().getResources().getString(R.string.whish_list));
-        alerDialog.show();
+        AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+        alertDialog.setTitle(getContext().getResources().getString(R.string.alert));
+        alertDialog.setMessage(getContext().getResources().getString(R.string.whish_list));
+        alertDialog.show();
     }
 }

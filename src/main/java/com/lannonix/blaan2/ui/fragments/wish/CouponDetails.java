@@ -163,8 +163,8 @@ public class CouponDetails extends BaseFragment {
         final Dialog dialog = new Dialog(getContext());
         // requestFeature must come before setContentView, or Android throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View alertlayout = getActivity().getLayoutInflater().inflate(R.layout.card_coupon_alert,null);
-        dialog.setContentView(alertlayout);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.card_coupon_alert,null);
+        dialog.setContentView(dialogView);
         ImageView img = (ImageView)dialog.findViewById(R.id.alertCouponImage);
         tQ.ॱ(dialog.getContext()).ˊ("https://media.example/BE/"+coupon.getPathPicture()).ॱ(img);
         dialog.show();
@@ -175,7 +175,7 @@ public class CouponDetails extends BaseFragment {
                 // The loading panel replaces coupon_info while the request runs.
                 final LinearLayout loading =(LinearLayout) dialog.findViewById(R.id.loading);
                 loading.setVisibility(View.VISIBLE);
-                ((LinearLayout)dialog.findViewById(R.id.coupon_info)).setVisibility(View.GONE);
+                dialog.findViewById(R.id.coupon_info).setVisibility(View.GONE);
                 // The request runs on the IO scheduler and callbacks come back on the main thread
                 // so they can touch views; each confirm tap overwrites subscription.
                 subscription = apiService.useVoucher(coupon.getGroupCouponId())
@@ -198,21 +198,21 @@ public class CouponDetails extends BaseFragment {
                                 loading.setVisibility(View.GONE);
                                 // The coupon info comes back, so a failure without its own message
                                 // leaves the dialog usable. Only HTTP errors get a message.
-                                ((LinearLayout)dialog.findViewById(R.id.coupon_info)).setVisibility(View.VISIBLE);
+                                dialog.findViewById(R.id.coupon_info).setVisibility(View.VISIBLE);
                                 if (error instanceof HttpException) {
                                     try {
-                                        HttpException responseBody = (HttpException) error;
-                                        responseBody.getResponse();
+                                        HttpException httpException = (HttpException) error;
+                                        httpException.getResponse();
                                         // The error body is parsed into ErrorResponse, whose
                                         // message is a code looked up in the local Errors table.
                                         ResponseConverter converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                         try {
-                                            ErrorResponse errors = (ErrorResponse) converter.convert(responseBody.getResponse().errorBody());
-                                            DataManager errorsDM = new DataManager();
+                                            ErrorResponse errorResponse = (ErrorResponse) converter.convert(httpException.getResponse().errorBody());
+                                            DataManager dataManager = new DataManager();
                                             // Codes missing from the local table show nothing.
-                                            if( errorsDM.getErrors().findByMessage(errors.message).size()>0){
+                                            if( dataManager.getErrors().findByMessage(errorResponse.message).size()>0){
                                                 // error "7" offers to open the ads list
-                                                if(errors.message.equalsIgnoreCase("7")){
+                                                if(errorResponse.message.equalsIgnoreCase("7")){
                                                     LinearLayout info =(LinearLayout) dialog.findViewById(R.id.coupon_info);
                                                     info.setVisibility(View.GONE);
                                                     LinearLayout command =(LinearLayout) dialog.findViewById(R.id.coupon_cmd);
@@ -239,10 +239,10 @@ public class CouponDetails extends BaseFragment {
                                                     // The first matching entry's French text is shown,
                                                     // whatever language is saved.
                                                     dialog.cancel();
-                                                    AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
-                                                    dialogBuilder.setMessage(((Errors) errorsDM.getErrors().findByMessage(errors.message).get(0)).getFrench());
-                                                    dialogBuilder.setIconId(android.R.drawable.ic_dialog_alert);
-                                                    dialogBuilder.show();
+                                                    AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+                                                    alertDialog.setMessage(((Errors) dataManager.getErrors().findByMessage(errorResponse.message).get(0)).getFrench());
+                                                    alertDialog.setIconId(android.R.drawable.ic_dialog_alert);
+                                                    alertDialog.show();
                                                 }
                                             }
                                         } catch (IOException e) {
@@ -258,8 +258,8 @@ public class CouponDetails extends BaseFragment {
                             // locally.
                             public void showVoucher(Voucher voucher) {
                                 loading.setVisibility(View.GONE);
-                                ((LinearLayout)dialog.findViewById(R.id.coupon_info)).setVisibility(View.GONE);
-                                ((LinearLayout)dialog.findViewById(R.id.coupon_voucher)).setVisibility(View.VISIBLE);
+                                dialog.findViewById(R.id.coupon_info).setVisibility(View.GONE);
+                                dialog.findViewById(R.id.coupon_voucher).setVisibility(View.VISIBLE);
                                 // This is the dialog's own voucherCode view, not the hidden
                                 // fragment field of the same name.
                                 TextView voucherCode =(TextView)dialog.findViewById(R.id.voucherCode);
@@ -285,9 +285,9 @@ public class CouponDetails extends BaseFragment {
         // Adds the coupon's group id to the wish store and confirms with a dialog; store and
         // coupon must already be set by onCreateView.
         store.getWishes().add(coupon.getGroupCouponId());
-        AlertDialog dialogBuilder = new AlertDialog.Builder(getContext()).create();
-        dialogBuilder.setTitle(getContext().getResources().getString(R.string.coupon_reserved_title));
-        dialogBuilder.setMessage(getContext().getResources().getString(R.string.coupon_reserved_msg));
-        dialogBuilder.show();
+        AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
+        alertDialog.setTitle(getContext().getResources().getString(R.string.coupon_reserved_title));
+        alertDialog.setMessage(getContext().getResources().getString(R.string.coupon_reserved_msg));
+        alertDialog.show();
     }
 }

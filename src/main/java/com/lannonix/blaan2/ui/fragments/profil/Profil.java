@@ -33,7 +33,6 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -141,11 +140,6 @@ public class Profil extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                final Calendar c = Calendar.getInstance();
-                int mYear = c.get(Calendar.YEAR);
-                int mMonth = c.get(Calendar.MONTH);
-                int mDay = c.get(Calendar.DAY_OF_MONTH);
-
                 DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),android.R.style.Theme_Holo_Dialog,
                         new DatePickerDialog.OnDateSetListener() {
 
@@ -238,20 +232,20 @@ public class Profil extends BaseFragment {
     @OnClick(R.id.edit)
     public void edit() {
 
-        AlertDialog.Builder alertdialogbuilder = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
 
-        LayoutInflater li = getActivity().getLayoutInflater();
-        View promptsView = li.inflate(R.layout.loading_box, null);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.loading_box, null);
 
-        TextView title = (TextView) promptsView.findViewById(R.id.dialog_title);
+        TextView title = (TextView) dialogView.findViewById(R.id.dialog_title);
         title.setText(getResources().getString(R.string.save_loading));
 
-        alertdialogbuilder.setCancelable(false);
-        alertdialogbuilder.setView(promptsView);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setView(dialogView);
 
-        final AlertDialog dialogfinal = alertdialogbuilder.create();
+        final AlertDialog loadingDialog = dialogBuilder.create();
 
-        dialogfinal.show();
+        loadingDialog.show();
 
         // Item is null when the spinner has no adapter or selection; the city id then stays 0.
         City city = (City) cityList.getItemAtPosition(cityList.getSelectedItemPosition());
@@ -266,7 +260,7 @@ public class Profil extends BaseFragment {
         // as an empty field, closes the loading dialog and asks for the date instead.
         String[] dob = dobInput.getText().toString().split("-");
         if (dob.length < 3) {
-            dialogfinal.cancel();
+            loadingDialog.cancel();
             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
             alertDialog.setMessage(Html.fromHtml(getResources().getString(R.string.doberror)));
             alertDialog.show();
@@ -311,7 +305,7 @@ public class Profil extends BaseFragment {
                         @Override
                         public void ˊ(Throwable error) {
                             // The loading dialog is closed before any error message is shown.
-                            dialogfinal.cancel();
+                            loadingDialog.cancel();
 
                             try {
                                 if (error instanceof Do) {
@@ -360,8 +354,8 @@ public class Profil extends BaseFragment {
 
                         }
 
-                        public void updateProfile(final UserProfile responseBody) {
-                            dialogfinal.cancel();
+                        public void updateProfile(final UserProfile profile) {
+                            loadingDialog.cancel();
 
                             DataManager dataManager = new DataManager();
 
@@ -369,7 +363,7 @@ public class Profil extends BaseFragment {
                             // server's version is kept.
                             dataManager.getAccountManager().clear();
 
-                            Account account = new Account(responseBody);
+                            Account account = new Account(profile);
                             String accountDoB = account.getDOB().toString();
 
                             // Keeps only the date from a timestamp: "1990-05-07T00:00:00" gives
@@ -409,17 +403,17 @@ public class Profil extends BaseFragment {
 
                             // Reads back what was just saved, to refresh the tab header and the
                             // name field.
-                            Account account2 = new DataManager().getAccountManager().getAccount();
+                            Account savedAccount = new DataManager().getAccountManager().getAccount();
 
                             FilterBar authFilter = (FilterBar) getActivity().findViewById(R.id.authFilter);
                             View view = authFilter.getTabView(0);
                             TextView textName = (TextView) view.findViewById(R.id.username);
                             TextView textBadge = (TextView) view.findViewById(R.id.badge_title);
 
-                            if (account2 != null) {
-                                textName.setText(account2.getName());
-                                name.setText(account2.getName());
-                                textBadge.setText(account2.getBadge());
+                            if (savedAccount != null) {
+                                textName.setText(savedAccount.getName());
+                                name.setText(savedAccount.getName());
+                                textBadge.setText(savedAccount.getBadge());
                             }
 
                             ImageView badge = (ImageView) view.findViewById(R.id.badge);

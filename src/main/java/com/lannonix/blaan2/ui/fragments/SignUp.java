@@ -179,7 +179,7 @@ public class SignUp extends BaseFragment {
             dobMonth.setBackgroundDrawable(newbackground);
             dobYear.setBackgroundDrawable(newbackground);
         }
-        final String verionCode = android.os.Build.VERSION.RELEASE;
+        final String osVersion = android.os.Build.VERSION.RELEASE;
         final String device_unique_id = DeviceUtils.getWlanMacAddress();
         final String device_name = DeviceUtils.getDeviceName();
         final String phone_number = phone.getText().toString();
@@ -192,30 +192,30 @@ public class SignUp extends BaseFragment {
             cityId = 1;
         }
 
-        String getSex;
+        String gender;
         // If no gender is selected, the value is "h", the same as male.
         switch (genderGroup.getCheckedRadioButtonId()) {
             case R.id.male:
-                getSex = "h";
+                gender = "h";
                 break;
             case R.id.female:
-                getSex = "f";
+                gender = "f";
                 break;
             default:
-                getSex = "h";
+                gender = "h";
                 break;
         }
         final String name = nameInput.getText().toString();
     // Operator spinner positions start at 0, but the value sent starts at 1: the first entry gives
     // 1, the third gives 3.
     final Account account = new Account(phone_number, FirebaseInstanceId.getInstance().getToken(), cityId, "",
-                opperateur.getSelectedItemPosition()+1, getSex, secureStore.getString("REFER", null), verionCode, "92", device_unique_id, device_name,
+                opperateur.getSelectedItemPosition()+1, gender, secureStore.getString("REFER", null), osVersion, "92", device_unique_id, device_name,
                 name, prefs.getString("lang", "FR"));
         final TwitterAccountRequest regRequest = new TwitterAccountRequest();
         regRequest.setAccount(account);
         MessageDialog.Builder builder = new MessageDialog.Builder(getContext());
-        LayoutInflater inflater1 = getActivity().getLayoutInflater();
-        View dialogView = inflater1.inflate(R.layout.alert_dialog_progress, null);
+        LayoutInflater activityInflater = getActivity().getLayoutInflater();
+        View dialogView = activityInflater.inflate(R.layout.alert_dialog_progress, null);
         TextView text = (TextView) dialogView.findViewById(R.id.message);
         text.setText(getResources().getString(R.string.verifyingnumber));
         builder.setCancelable(false);
@@ -236,12 +236,12 @@ public class SignUp extends BaseFragment {
                 final AppAuthConfig authConfig = TwitterCore.getInstance().ˏ();
                 final AccessToken accessToken = session.getAccessToken();
                 final AuthHeaders authHeaders = new AuthHeaders(authConfig, accessToken);
-                final Set<Map.Entry<String, String>> headers2 = authHeaders.getHeaders().entrySet();
+                final Set<Map.Entry<String, String>> headerEntries = authHeaders.getHeaders().entrySet();
                 Map<String, String> headersMap = new HashMap<String,String>();
 
                 // The auth headers are copied into a map so the two Digits header values can be
                 // looked up by name.
-                for (Map.Entry<String, String> entry : headers2)
+                for (Map.Entry<String, String> entry : headerEntries)
                 {
                     headersMap.put(entry.getKey(), entry.getValue());
                 }
@@ -265,12 +265,12 @@ public class SignUp extends BaseFragment {
             @Override
             public void onError(AuthError error) {
                 // wrong phone or number, handle error
-                MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                alert2.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
-                alert2.setMessage(SignUp.this.getContext().getResources().getString(R.string.phone_invalid));
-                alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                alert.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
+                alert.setMessage(SignUp.this.getContext().getResources().getString(R.string.phone_invalid));
+                alert.setIconId(android.R.drawable.ic_dialog_alert);
                 if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                    alert2.show();
+                    alert.show();
                 }
             }
 
@@ -279,33 +279,33 @@ public class SignUp extends BaseFragment {
         dobholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatePickerDialog dpd = new DatePickerDialog(SignUp.this.getActivity(), android.R.style.Theme_Holo_Dialog
+                DatePickerDialog datePickerDialog = new DatePickerDialog(SignUp.this.getActivity(), android.R.style.Theme_Holo_Dialog
                         ,new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                           int dayOfMonth) {
-                        String mm;
+                        String paddedMonth;
                         // monthOfYear is zero-based, so it is shifted by one and zero-padded to
                         // two digits. The day is not padded: picking 5 March 1990 shows
                         // "5-03-1990" in dobInput and stores "1990-03-5" in dateOfBirth.
-                        int m = monthOfYear+1;
-                        if(m<10){
-                            mm = "0"+m;
+                        int month = monthOfYear+1;
+                        if(month<10){
+                            paddedMonth = "0"+month;
                         }else{
-                            mm = ""+m;
+                            paddedMonth = ""+month;
                         }
                         // dobInput is shown in day-month-year order, and its "-" is what
                         // handleSignUp checks for.
-                        SignUp.this.dobInput.setText(dayOfMonth + "-" + mm + "-" + year);
-                        SignUp.this.dateOfBirth = year + "-" + mm + "-" + dayOfMonth;
+                        SignUp.this.dobInput.setText(dayOfMonth + "-" + paddedMonth + "-" + year);
+                        SignUp.this.dateOfBirth = year + "-" + paddedMonth + "-" + dayOfMonth;
 
                     }
                 }, 1970, 1, 1);
 
-                dpd.getDatePicker().setSpinnersShown(true);
-                dpd.getDatePicker().setCalendarViewShown(false);
-                dpd.getDatePicker().setMaxDate((new Date()).getTime() - 4L * 365 * 24 * 60 * 60 * 1000);
-                dpd.show();
+                datePickerDialog.getDatePicker().setSpinnersShown(true);
+                datePickerDialog.getDatePicker().setCalendarViewShown(false);
+                datePickerDialog.getDatePicker().setMaxDate((new Date()).getTime() - 4L * 365 * 24 * 60 * 60 * 1000);
+                datePickerDialog.show();
             }
         });
 
@@ -391,38 +391,38 @@ public class SignUp extends BaseFragment {
     public void handleSignUp(View view) {
         // This store is opened with the same password and file name as secureStore. Both must
         // match for "AuthMethodEnum" and "REFER" to be read from the same place.
-        String AuthMethod = new SecureConfigLoader(getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml").getString("AuthMethodEnum", "1");
+        String authMethod = new SecureConfigLoader(getContext(), "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml").getString("AuthMethodEnum", "1");
         if(!DeviceUtils.isValidPhoneNumber(phone.getText().toString())){
-            MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-            alert2.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
-            alert2.setMessage(SignUp.this.getContext().getResources().getString(R.string.phone_invalid));
-            alert2.setIconId(android.R.drawable.ic_dialog_alert);
+            MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+            alert.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
+            alert.setMessage(SignUp.this.getContext().getResources().getString(R.string.phone_invalid));
+            alert.setIconId(android.R.drawable.ic_dialog_alert);
             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                alert2.show();
+                alert.show();
             }
         }else if(!dobInput.getText().toString().contains("-")){
-            MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-            alert2.setMessage(Html.fromHtml(SignUp.this.getContext().getResources().getString(R.string.doberror)));
+            MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+            alert.setMessage(Html.fromHtml(SignUp.this.getContext().getResources().getString(R.string.doberror)));
             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                alert2.show();
+                alert.show();
             }
 
         }else if (!chkCgu.isChecked()) {
-            MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-            alert2.setTitle(this.getActivity().getResources().getString(R.string.chkcgu));
-            alert2.setMessage(this.getActivity().getResources().getString(R.string.cgu_message));
-            alert2.setIconId(android.R.drawable.ic_dialog_alert);
+            MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+            alert.setTitle(this.getActivity().getResources().getString(R.string.chkcgu));
+            alert.setMessage(this.getActivity().getResources().getString(R.string.cgu_message));
+            alert.setIconId(android.R.drawable.ic_dialog_alert);
             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                alert2.show();
+                alert.show();
             }
         } else if (nameInput.getText().toString().length() == 0) {
-            MessageDialog alert2 = new MessageDialog.Builder(getContext()).create();
-            alert2.setTitle(this.getActivity().getResources().getString(R.string.chkcgu));
-            alert2.setMessage(this.getActivity().getResources().getString(R.string.name_error));
+            MessageDialog alert = new MessageDialog.Builder(getContext()).create();
+            alert.setTitle(this.getActivity().getResources().getString(R.string.chkcgu));
+            alert.setMessage(this.getActivity().getResources().getString(R.string.name_error));
             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                alert2.show();
+                alert.show();
             }
-        } else if(AuthMethod.equalsIgnoreCase("2")) {
+        } else if(authMethod.equalsIgnoreCase("2")) {
             startDigitsLogin();
         }else{
             verifyPhone(view);
@@ -454,28 +454,28 @@ public class SignUp extends BaseFragment {
                                 // same Retrofit instance the app's API uses.
                                 BodyConverter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
-                                    ErrorResponse mError;
-                                    mError = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
+                                    ErrorResponse errorResponse;
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
                                     DataManager dataManager = new DataManager();
 
-                                    List<Errors> errorsList = dataManager.getParser().findByMessage(mError.message);
+                                    List<Errors> errorsList = dataManager.getParser().findByMessage(errorResponse.message);
                                     // A null or empty error list falls back to the generic error
                                     // dialog.
                                     if (errorsList != null && errorsList.size() > 0) {
-                                        MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                        alert2.setMessage(dataManager.getParser().findByMessage(mError.message).get(0).getFrench());
-                                        alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                                        MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                                        alert.setMessage(dataManager.getParser().findByMessage(errorResponse.message).get(0).getFrench());
+                                        alert.setIconId(android.R.drawable.ic_dialog_alert);
 
                                         if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                                            alert2.show();
+                                            alert.show();
                                         }
                                     } else {
-                                        MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                        alert2.setTitle(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
-                                        alert2.setMessage(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
-                                        alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                                        MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                                        alert.setTitle(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
+                                        alert.setMessage(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
+                                        alert.setIconId(android.R.drawable.ic_dialog_alert);
                                         if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                                            alert2.show();
+                                            alert.show();
                                         }
                                     }
 
@@ -487,12 +487,12 @@ public class SignUp extends BaseFragment {
 
                             } else {
                                 Crashlytics.logException(e);
-                                MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                alert2.setTitle(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
-                                alert2.setMessage(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
-                                alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                                MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                                alert.setTitle(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
+                                alert.setMessage(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
+                                alert.setIconId(android.R.drawable.ic_dialog_alert);
                                 if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                                    alert2.show();
+                                    alert.show();
                                 }
                             }
 
@@ -519,14 +519,13 @@ public class SignUp extends BaseFragment {
                         // writes account data.
                         Crypo.storeSessionKey(profile.getSessionKey(),BlaanApplication.getAppContext());
                         final SharedPreferences preferences = SignUp.this.getActivity().getSharedPreferences(SignUp.this.getString(R.string.package_name), Context.MODE_PRIVATE);
-                        final String PhoneNumber = regRequest.getAccount().getPhoneNumber();
-                        preferences.edit().putString("PhoneNumber", PhoneNumber).apply();
+                        final String phoneNumber = regRequest.getAccount().getPhoneNumber();
+                        preferences.edit().putString("PhoneNumber", phoneNumber).apply();
                         final DataManager dataManager = new DataManager();
                         // Delete all accounts
                         dataManager.getAccountDao().clear();
                         // Save account
                         Account account = new Account(profile, secureStore.getString("REFER", null));
-                        final Account finalAccount = account;
                         // The stored DOB keeps only the text before the first "T", so
                         // "1990-03-05T00:00:00" becomes "1990-03-05". A value without "T" is kept
                         // whole.
@@ -542,7 +541,7 @@ public class SignUp extends BaseFragment {
                         // back stack, so Back cannot return here after registration.
                         Intent intent = new Intent(SignUp.this.getContext(), VideoOnBoardingActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("score", finalAccount.getScore());
+                        intent.putExtra("score", account.getScore());
                         SignUp.this.startActivity(intent);
                     }
                 }));
@@ -560,7 +559,7 @@ public class SignUp extends BaseFragment {
             return;
         }
 
-        final String verionCode = android.os.Build.VERSION.RELEASE;
+        final String osVersion = android.os.Build.VERSION.RELEASE;
         String device_unique_id;
         // From API 23 the address comes from getWlanMacAddress, and below that from
         // getWifiMacAddress with a context.
@@ -580,25 +579,22 @@ public class SignUp extends BaseFragment {
         } else {
             cityId = 1;
         }
-        String getSex;
+        String gender;
         switch (genderGroup.getCheckedRadioButtonId()) {
             case R.id.male:
-                getSex = "h";
+                gender = "h";
                 break;
             case R.id.female:
-                getSex = "f";
+                gender = "f";
                 break;
             default:
-                getSex = "h";
+                gender = "h";
                 break;
         }
         final String name = nameInput.getText().toString();
-        // dob, as the date picker set it
-        String formattedDobString = dateOfBirth;
-
         // Create a new registration object
-        final Account account = new Account(phone_number, FirebaseInstanceId.getInstance().getToken(), cityId, formattedDobString,
-                opperateur.getSelectedItemPosition()+1, getSex, secureStore.getString("REFER", null), verionCode, "92", device_unique_id, device_name,
+        final Account account = new Account(phone_number, FirebaseInstanceId.getInstance().getToken(), cityId, dateOfBirth,
+                opperateur.getSelectedItemPosition()+1, gender, secureStore.getString("REFER", null), osVersion, "92", device_unique_id, device_name,
                 name, prefs.getString("lang", "FR"));
 
         // Create a new device object
@@ -610,12 +606,12 @@ public class SignUp extends BaseFragment {
 
         // Check
         if (!chkCgu.isChecked()) {
-            MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-            alert2.setTitle(this.getActivity().getResources().getString(R.string.chkcgu));
-            alert2.setMessage(this.getActivity().getResources().getString(R.string.cgu_message));
-            alert2.setIconId(android.R.drawable.ic_dialog_alert);
+            MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+            alert.setTitle(this.getActivity().getResources().getString(R.string.chkcgu));
+            alert.setMessage(this.getActivity().getResources().getString(R.string.cgu_message));
+            alert.setIconId(android.R.drawable.ic_dialog_alert);
             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                alert2.show();
+                alert.show();
             }
         } else {
             MessageDialog.Builder builder = new MessageDialog.Builder(getContext());
@@ -650,17 +646,17 @@ public class SignUp extends BaseFragment {
                                     httpException.getResponse();
                                     BodyConverter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                     try {
-                                        ErrorResponse mError;
-                                        mError = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
+                                        ErrorResponse errorResponse;
+                                        errorResponse = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
                                         DataManager dataManager = new DataManager();
                                         // When the parsed list is empty no dialog is shown; only
                                         // the progress dialog has been dismissed.
-                                        if (dataManager.getParser().findByMessage(mError.message).size() > 0) {
-                                            MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                            alert2.setMessage(dataManager.getParser().findByMessage(mError.message).get(0).getFrench());
-                                            alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                                        if (dataManager.getParser().findByMessage(errorResponse.message).size() > 0) {
+                                            MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                                            alert.setMessage(dataManager.getParser().findByMessage(errorResponse.message).get(0).getFrench());
+                                            alert.setIconId(android.R.drawable.ic_dialog_alert);
                                             if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                                                alert2.show();
+                                                alert.show();
                                             }
                                         }
                                     } catch (IOException e2) {
@@ -669,12 +665,12 @@ public class SignUp extends BaseFragment {
 
                                 } else {
 
-                                    MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                                    alert2.setTitle(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
-                                    alert2.setMessage(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
-                                    alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                                    MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                                    alert.setTitle(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
+                                    alert.setMessage(SignUp.this.getActivity().getResources().getString(R.string.errorHasoccured));
+                                    alert.setIconId(android.R.drawable.ic_dialog_alert);
                                     if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                                        alert2.show();
+                                        alert.show();
                                     }
 
                                 }
@@ -708,7 +704,7 @@ public class SignUp extends BaseFragment {
     public void startDigitsLogin() {
         // Digits state is reset before each new verification.
         resetDigits();
-        final String verionCode = android.os.Build.VERSION.RELEASE;
+        final String osVersion = android.os.Build.VERSION.RELEASE;
         final String device_unique_id = DeviceUtils.getWlanMacAddress();
         final String device_name = DeviceUtils.getDeviceName();
         String phone_number = phone.getText().toString();
@@ -722,16 +718,16 @@ public class SignUp extends BaseFragment {
             cityId = 1;
         }
 
-        String getSex;
+        String gender;
         switch (genderGroup.getCheckedRadioButtonId()) {
             case R.id.male:
-                getSex = "h";
+                gender = "h";
                 break;
             case R.id.female:
-                getSex = "f";
+                gender = "f";
                 break;
             default:
-                getSex = "h";
+                gender = "h";
                 break;
         }
 
@@ -750,9 +746,8 @@ public class SignUp extends BaseFragment {
         // The birth date sent here is the dateOfBirth field set by the date picker, not
         // dateString.
         final Account account = new Account(phone_number, FirebaseInstanceId.getInstance().getToken(), cityId, dateOfBirth,
-                opperateur.getSelectedItemPosition()+1, getSex, secureStore.getString("REFER", null), verionCode, "92",
+                opperateur.getSelectedItemPosition()+1, gender, secureStore.getString("REFER", null), osVersion, "92",
                 device_unique_id, device_name, name, prefs.getString("lang", "FR"));
-        String str = account.toString();
         final TwitterAccountRequest regRequest = new TwitterAccountRequest();
         regRequest.setAccount(account);
         MessageDialog.Builder builder = new MessageDialog.Builder(getContext());
@@ -777,10 +772,10 @@ public class SignUp extends BaseFragment {
                 final AppAuthConfig authConfig = TwitterCore.getInstance().ˏ();
                 final AccessToken accessToken = session.getAccessToken();
                 final AuthHeaders authHeaders = new AuthHeaders(authConfig, accessToken);
-                final Set<Map.Entry<String, String>> headers2 = authHeaders.getHeaders().entrySet();
+                final Set<Map.Entry<String, String>> headerEntries = authHeaders.getHeaders().entrySet();
                 Map<String, String> headersMap = new HashMap<String,String>();
 
-                for (Map.Entry<String, String> entry : headers2)
+                for (Map.Entry<String, String> entry : headerEntries)
                 {
                     headersMap.put(entry.getKey(), entry.getValue());
                 }
@@ -799,12 +794,12 @@ public class SignUp extends BaseFragment {
             @Override
             public void onError(AuthError error) {
                 // wrong phone or number, handle error
-                MessageDialog alert2 = new MessageDialog.Builder(SignUp.this.getContext()).create();
-                alert2.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
-                alert2.setMessage(SignUp.this.getContext().getResources().getString(R.string.phone_invalid));
-                alert2.setIconId(android.R.drawable.ic_dialog_alert);
+                MessageDialog alert = new MessageDialog.Builder(SignUp.this.getContext()).create();
+                alert.setTitle(SignUp.this.getContext().getResources().getString(R.string.error_login));
+                alert.setMessage(SignUp.this.getContext().getResources().getString(R.string.phone_invalid));
+                alert.setIconId(android.R.drawable.ic_dialog_alert);
                 if (!((Activity) SignUp.this.getContext()).isFinishing()) {
-                    alert2.show();
+                    alert.show();
                 }
             }
 

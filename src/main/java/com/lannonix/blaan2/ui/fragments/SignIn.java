@@ -118,11 +118,11 @@ public class SignIn extends BaseFragment {
             return;
         }
         final String phoneNumber = phone.getText().toString();
-        final Account device = new Account(phoneNumber, FirebaseInstanceId.getInstance().getToken(), 0, null, 0, null,
+        final Account account = new Account(phoneNumber, FirebaseInstanceId.getInstance().getToken(), 0, null, 0, null,
                 null, Build.VERSION.RELEASE, "92", DeviceUtils.getWlanMacAddress(), DeviceUtils.getDeviceName(),
                 null, prefs.getString("lang", "FR"));
         final MessageDialog loadingDialog = showLoading(R.string.signing_in);
-        subscriptions.add(new BlaanApplication().getComponent().getApiService().authentificate(phoneNumber, smsCode.getText().toString(), device)
+        subscriptions.add(new BlaanApplication().getComponent().getApiService().authentificate(phoneNumber, smsCode.getText().toString(), account)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
@@ -143,9 +143,9 @@ public class SignIn extends BaseFragment {
 
                     public void onSignedIn(UserProfile user) {
                         loadingDialog.cancel();
-                        Account account = SMSUpActivity.storeProfile(getContext(), user, phoneNumber);
+                        Account storedAccount = SMSUpActivity.storeProfile(getContext(), user, phoneNumber);
                         Intent intent = new Intent(getContext(), Main.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent.putExtra("score", account.getScore());
+                        intent.putExtra("score", storedAccount.getScore());
                         startActivity(intent);
                     }
                 }));

@@ -144,8 +144,8 @@ public class FriendsList extends BaseFragment {
                                     } else {
                                         Crashlytics.logException(e);
                                     }
-                                } catch (IOException missingEx) {
-                                    Crashlytics.logException(missingEx);
+                                } catch (IOException ioException) {
+                                    Crashlytics.logException(ioException);
                                 }
                             } else {
                                 // Any non-Do error gets a generic alert and is also sent to
@@ -240,8 +240,8 @@ public class FriendsList extends BaseFragment {
                                         alert.ˋ(android.R.drawable.ic_dialog_alert);
                                         alert.show();
                                     }
-                                } catch (IOException missingEx) {
-                                    missingEx.printStackTrace();
+                                } catch (IOException ioException) {
+                                    ioException.printStackTrace();
                                 }
                             } else {
                                 u1d34 builder = new u1d34.If(getContext()).ˏ();

@@ -171,10 +171,10 @@ public class GainList extends BaseFragment {
                     public void ˏ(VoucherList vouchers) {
                         // Vouchers whose status code is "2" (ignoring case) sort after the others;
                         // two of the same kind compare equal, so the sort keeps their order.
-                        if (vouchers != null) Collections.sort(vouchers, new Comparator() {
+                        if (vouchers != null) Collections.sort(vouchers, new Comparator<Voucher>() {
                             @Override
-                            public int compare(final Object o1, final Object o2) {
-                                return compareVouchers((Voucher) o1, (Voucher) o2);
+                            public int compare(final Voucher o1, final Voucher o2) {
+                                return compareVouchers(o1, o2);
                             }
 
                             public int compareVouchers(final Voucher object1, final Voucher object2) {

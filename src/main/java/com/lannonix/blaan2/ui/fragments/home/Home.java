@@ -67,11 +67,9 @@ public class Home extends BaseFragment {
         // Integer division makes the avatar half the screen width, rounded down to a multiple of
         // 4: 1080 gives 1080/8*4 = 540, 1083 also gives 540.
         int width = size.x / 8 * 4;
-        // Square: height always equals width.
-        int height = width;
 
         ViewGroup.LayoutParams params = circle_red.getLayoutParams();
-        params.height = height;
+        params.height = width;
         params.width = width;
 
         Account account = new DataManager().getAccountManager().getAccount();

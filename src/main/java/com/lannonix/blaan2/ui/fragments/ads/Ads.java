@@ -155,9 +155,9 @@ public class Ads extends BaseFragment {
                         }else{
                             openActivity = new Intent(getActivity(), RewardActivity.class);
                         }
-                        Bundle mBundle = new Bundle();
-                        mBundle.putParcelable("PUSHMESSAGE", camp);
-                        openActivity.putExtras(mBundle);
+                        Bundle extras = new Bundle();
+                        extras.putParcelable("PUSHMESSAGE", camp);
+                        openActivity.putExtras(extras);
                         dialog.dismiss();
                         getActivity().startActivity(openActivity);
                     } else {

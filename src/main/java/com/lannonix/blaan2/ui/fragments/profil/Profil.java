@@ -150,9 +150,9 @@ public class Profil extends BaseFragment {
                                 // DatePicker months count from 0, so 2 becomes 3, then "03". The
                                 // day is not padded: 5 March 1990 gives "5-03-1990".
                                 int month = monthOfYear + 1;
-                                String formatedMonth = (month < 10 ? "0"+month : month+"");
+                                String formattedMonth = (month < 10 ? "0"+month : month+"");
 
-                                dobInput.setText(dayOfMonth + "-" + formatedMonth + "-" + year);
+                                dobInput.setText(dayOfMonth + "-" + formattedMonth + "-" + year);
 
                             }
                         }, 1970, 1, 1);

@@ -35,8 +35,8 @@ import java.lang.reflect.Method;
 import java.sql.SQLException;
 import java.util.List;
 
-import app.ui.FT;
-import app.ui.tQ;
+import app.ui.Logger;
+import app.ui.ImageLoader;
 import app.ui.EventSender;
 import app.ui.DataManager;
 
@@ -378,13 +378,13 @@ public class PhoneCallService extends Service {
             // A readable local file is preferred; otherwise the image loads from the remote
             // picture path.
             if (path != null && file.exists() && file.canRead()) {
-                tQ.ॱ(this)
-                        .ॱ(file)
-                        .ॱ(image);
+                ImageLoader.with(this)
+                        .loadFile(file)
+                        .into(image);
             } else {
-                tQ.ॱ(this)
-                        .ˊ("https://app.example/BE/" + campaign.getPathPicture())
-                        .ॱ(image);
+                ImageLoader.with(this)
+                        .loadUrl("https://app.example/BE/" + campaign.getPathPicture())
+                        .into(image);
             }
 
             // firstDisplay is set to now on each display, so the period in shouldDisplay runs from
@@ -398,7 +398,7 @@ public class PhoneCallService extends Service {
                 eventSender.getCampaignDao().update(campaign);
             } catch (SQLException ex) {
                 ex.printStackTrace();
-                FT.ˋ("Could not save Campaign update");
+                Logger.error("Could not save Campaign update");
             }
         }
 

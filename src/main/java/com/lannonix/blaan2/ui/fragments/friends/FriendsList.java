@@ -41,7 +41,7 @@ import app.ui.Dg;
 import app.ui.Do;
 import app.ui.Ek;
 import app.ui.FP;
-import app.ui.FT;
+import app.ui.Logger;
 import app.ui.u1d34;
 
 /**
@@ -254,7 +254,7 @@ public class FriendsList extends BaseFragment {
                         }
                         // Logs the cause's message when there is one, and otherwise the
                         // exception's own message.
-                        FT.ˋ("Some error: <%s>", (e.getCause() != null ? e.getCause() : e).getMessage());
+                        Logger.error("Some error: <%s>", (e.getCause() != null ? e.getCause() : e).getMessage());
                     }
 
                     // Clears and refills the shared list so the adapter keeps its reference. An

@@ -45,7 +45,7 @@ import app.ui.Eh;
 import app.ui.Ek;
 import app.ui.FP;
 import app.ui.FQ;
-import app.ui.FT;
+import app.ui.Logger;
 import app.ui.u1d34;
 import app.ui.u9f3;
 
@@ -138,7 +138,7 @@ public class GainList extends BaseFragment {
                     @Override
                     public void ˊ(Throwable e) {
                         try {
-                            FT.ˋ("An error has been occured <%s>", e.getMessage());
+                            Logger.error("An error has been occured <%s>", e.getMessage());
                             // On any error the list is made visible again.
                             mRecyclerView.setVisibility(View.VISIBLE);
                             if (e instanceof Do) {

@@ -46,7 +46,7 @@ import app.ui.Observer;
 import app.ui.ResponseConverter;
 import app.ui.Subscription;
 
-import app.ui.tQ;
+import app.ui.ImageLoader;
 
 /**
  * Shows one coupon passed as the "coupon" parcelable argument and lets the user use it for a
@@ -135,10 +135,10 @@ public class CouponDetails extends BaseFragment {
                     couponAddress.setText(coupon.getAddress());
                     couponCat.setText(coupon.getCategory());
                     couponTell.setText(coupon.getTel());
-                    tQ.ॱ(imageView.getContext())
-                            .ˊ("https://media.example/BE/" + coupon.getPathPicture())
-                            .ˎ(R.drawable.placeholder)
-                            .ॱ(imageView);
+                    ImageLoader.with(imageView.getContext())
+                            .loadUrl("https://media.example/BE/" + coupon.getPathPicture())
+                            .placeholder(R.drawable.placeholder)
+                            .into(imageView);
                     useCouponBtn.setVisibility(View.VISIBLE);
                     couponType.setText(coupon.getCouponType());
                     redAmmount.setText(coupon.getReduction());
@@ -166,7 +166,7 @@ public class CouponDetails extends BaseFragment {
         View alertlayout = getActivity().getLayoutInflater().inflate(R.layout.card_coupon_alert,null);
         dialog.setContentView(alertlayout);
         ImageView img = (ImageView)dialog.findViewById(R.id.alertCouponImage);
-        tQ.ॱ(dialog.getContext()).ˊ("https://media.example/BE/"+coupon.getPathPicture()).ॱ(img);
+        ImageLoader.with(dialog.getContext()).loadUrl("https://media.example/BE/"+coupon.getPathPicture()).into(img);
         dialog.show();
         final Button useNow = (Button)dialog.findViewById(R.id.useNowBtn);
         useNow.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.widget.TabHost;
 
 import butterknife.Unbinder;
 
-import app.ui.ufb68;
+import butterknife.internal.Utils;
 
 public class AdsList_ViewBinding<T extends AdsList> implements Unbinder {
     protected T target;
@@ -14,7 +14,7 @@ public class AdsList_ViewBinding<T extends AdsList> implements Unbinder {
         this.target = target;
 
         // Fills the @BindView tabHost field from the android.R.id.tabhost view under source.
-        target.tabHost = ufb68.ˊ(source, android.R.id.tabhost, "field 'tabHost'", TabHost.class);
+        target.tabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'tabHost'", TabHost.class);
     }
 
     @Override

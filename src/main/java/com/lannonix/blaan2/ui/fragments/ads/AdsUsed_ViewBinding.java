@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lannonix.blaan2.R;
 
-import app.ui.ufb68;
+import butterknife.internal.Utils;
 
 public class AdsUsed_ViewBinding<T extends AdsUsed> implements Unbinder {
     protected T target;
@@ -16,7 +16,7 @@ public class AdsUsed_ViewBinding<T extends AdsUsed> implements Unbinder {
         this.target = target;
 
         // Fills the @BindView mRecyclerView2 field from the R.id.mRecyclerView2 view under source.
-        target.mRecyclerView2 = ufb68.ˊ(source, R.id.mRecyclerView2, "field 'mRecyclerView2'", RecyclerView.class);
+        target.mRecyclerView2 = Utils.findRequiredViewAsType(source, R.id.mRecyclerView2, "field 'mRecyclerView2'", RecyclerView.class);
     }
 
     @Override

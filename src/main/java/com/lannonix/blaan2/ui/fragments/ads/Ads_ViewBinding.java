@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.lannonix.blaan2.R;
 
-import app.ui.ufb68;
+import butterknife.internal.Utils;
 
 public class Ads_ViewBinding<T extends Ads> implements Unbinder {
     protected T target;
@@ -16,7 +16,7 @@ public class Ads_ViewBinding<T extends Ads> implements Unbinder {
         this.target = target;
 
         // Fills the @BindView mRecyclerView field from the R.id.mRecyclerView view under source.
-        target.mRecyclerView = ufb68.ˊ(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.lannonix.blaan2.R;
 
-import app.ui.u30a3;
-import app.ui.ufb68;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sets FriendsList's three bound views from source by id, and routes clicks on R.id.add to
@@ -24,14 +24,14 @@ public class FriendsList_ViewBinding<T extends FriendsList> implements Unbinder 
   public FriendsList_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.friendList = ufb68.ˊ(source, R.id.rv, "field 'friendList'", RecyclerView.class);
-    target.friendPhone = ufb68.ˊ(source, R.id.phone, "field 'friendPhone'", TextView.class);
-    target.mProgress = ufb68.ˊ(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
+    target.friendList = Utils.findRequiredViewAsType(source, R.id.rv, "field 'friendList'", RecyclerView.class);
+    target.friendPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'friendPhone'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.mProgress, "field 'mProgress'", ProgressBar.class);
     // The view is kept in a field only so the click listener can be attached to it.
-    viewAdd = ufb68.ˋ(source, R.id.add, "method 'add'");
-    viewAdd.setOnClickListener(new u30a3() {
+    viewAdd = Utils.findRequiredView(source, R.id.add, "method 'add'");
+    viewAdd.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void ˊ(View clicked) {
+      public void doClick(View clicked) {
         target.add(clicked);
       }
     });

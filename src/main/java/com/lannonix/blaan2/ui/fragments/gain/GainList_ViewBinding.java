@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.lannonix.blaan2.R;
 
 import app.ui.u9f3;
-import app.ui.ufb68;
+import butterknife.internal.Utils;
 
 /**
  * Sets GainList's three bound views from source by id. Unlike the FriendsList binding, it attaches
@@ -21,9 +21,9 @@ public class GainList_ViewBinding<T extends GainList> implements Unbinder {
   public GainList_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ufb68.ˊ(source, R.id.rv_coupons_available, "field 'mRecyclerView'", RecyclerView.class);
-    target.emptyresult = ufb68.ˊ(source, R.id.emptyresult, "field 'emptyresult'", LinearLayout.class);
-    target.mSwipeRefreshLayout = ufb68.ˊ(source, R.id.SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", u9f3.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_coupons_available, "field 'mRecyclerView'", RecyclerView.class);
+    target.emptyresult = Utils.findRequiredViewAsType(source, R.id.emptyresult, "field 'emptyresult'", LinearLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", u9f3.class);
   }
 
   @Override

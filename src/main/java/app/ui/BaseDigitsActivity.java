@@ -3,11 +3,11 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.ui.ys;
+import javax.inject.Inject;
 
 public class BaseDigitsActivity extends BaseActivity
 {
-  @ys
+  @Inject
   SharedPreferences prefs;
   
   @Override

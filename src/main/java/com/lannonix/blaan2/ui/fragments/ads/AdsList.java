@@ -22,7 +22,7 @@ import app.ui.DeviceUtils;
 import app.ui.u1427;
 import app.ui.u1d57;
 import app.ui.u433;
-import app.ui.ys;
+import javax.inject.Inject;
 
 public class AdsList extends BaseFragment {
     /**
@@ -30,11 +30,11 @@ public class AdsList extends BaseFragment {
      */
     public static u433 viewPager;
     public static u1427 tabLayout;
-    @ys
+    @Inject
     BlaanApplication tracker;
     SharedPreferences prefs;
     Boolean enabled = true;
-    @ys
+    @Inject
     DataManager dataManager;
     /**
      * This must match the positions handled by ˎ and ˏ. Any other position gets null.

@@ -2,22 +2,19 @@ package app.ui;
 
 import android.view.View;
 
-import app.ui.tm;
-import app.ui.ue22;
-
 /**
  * Fades the view out while turning it 90° counter-clockwise around its padded bottom-right corner.
  */
-public class RotateLeftFadeAnimator extends ue22 {
+public class RotateLeftFadeAnimator extends AnimationBase {
 
     @Override
-    public void ˊ(View view) {
+    public void prepare(View view) {
         float pivotX = view.getWidth() - view.getPaddingRight();
         float pivotY = view.getHeight() - view.getPaddingBottom();
-        ॱ().ˋ(
-                tm.ˎ(view, "alpha", 1, 0),
-                tm.ˎ(view, "rotation", 0, -90),
-                tm.ˎ(view, "pivotX", pivotX, pivotX),
-                tm.ˎ(view, "pivotY", pivotY, pivotY));
+        getSet().playTogether(
+                ObjectAnimatorFactory.ofFloat(view, "alpha", 1, 0),
+                ObjectAnimatorFactory.ofFloat(view, "rotation", 0, -90),
+                ObjectAnimatorFactory.ofFloat(view, "pivotX", pivotX, pivotX),
+                ObjectAnimatorFactory.ofFloat(view, "pivotY", pivotY, pivotY));
     }
 }

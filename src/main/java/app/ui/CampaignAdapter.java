@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-
-import app.ui.u1541;
 
 /**
  * Adapter over the campaign list it is given; the list is held by reference, not copied, so
@@ -195,12 +194,12 @@ public class CampaignAdapter extends RecyclerView.Adapter {
             // without a url gets the banner; any other type gets the video logo.
             if (campaign.getContentType().equalsIgnoreCase("Flyer")) {
                 if(campaign.getUrl().length()>0)
-                    iconView.setImageDrawable(u1541.ˎ(context.getResources(), R.drawable.logo_content_url, null));
+                    iconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_content_url, null));
                 else
-                    iconView.setImageDrawable(u1541.ˎ(context.getResources(), R.drawable.logo_banner, null));
+                    iconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_banner, null));
             }
             else
-                iconView.setImageDrawable(u1541.ˎ(context.getResources(), R.drawable.logo_video, null));
+                iconView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.logo_video, null));
 
         }
 

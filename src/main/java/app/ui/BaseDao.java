@@ -63,16 +63,11 @@ public class BaseDao<T, ID> extends BaseDaoImpl<T, ID> {
 
     @Override
     public UpdateBuilder<T, ID> updateBuilder() {
-        return ˋॱ();
+        checkForInitialized();
+        return new UpdateBuilder<>(databaseType, tableInfo, this);
     }
 
     public DbUpdateBuilder<T, ID> getUpdateBuilder() throws SQLException {
         return updateBuilder();
-    }
-
-    /** The obfuscated name of {@link #updateBuilder()}. */
-    public sD<T, ID> ˋॱ() {
-        checkForInitialized();
-        return new sD<>(databaseType, tableInfo, this);
     }
 }

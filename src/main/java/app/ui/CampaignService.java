@@ -35,7 +35,6 @@ import app.ui.Eh;
 import app.ui.Ek;
 import app.ui.Ew;
 import app.ui.FP;
-import app.ui.sD;
 import app.ui.u14a1;
 import app.ui.yT;
 import app.ui.za;
@@ -275,10 +274,10 @@ public class CampaignService extends IntentServiceBase {
                     public void saveFileRecord(File file) {
                         Logger.debug("File downloaded to " + file.getAbsolutePath());
                         try {
-                            sD d = new EventSender(getApplicationContext()).getCampaignDao().ˋॱ();
-                            d.ˏ().ˏ("CampaignId", campaign.getCampaignId());
-                            d.ॱ("LocalPathPicture", file.getAbsolutePath());
-                            d.ॱ();
+                            UpdateBuilder d = new EventSender(getApplicationContext()).getCampaignDao().updateBuilder();
+                            d.where().eq("CampaignId", campaign.getCampaignId());
+                            d.updateColumnValue("LocalPathPicture", file.getAbsolutePath());
+                            d.update();
                             // Keeps the path when recordDisplay saves this same object later.
                             campaign.setLocalPathPicture(file.getAbsolutePath());
                             if (enabled)

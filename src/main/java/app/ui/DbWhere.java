@@ -48,9 +48,4 @@ public class DbWhere<T, ID> extends com.j256.ormlite.stmt.Where<T, ID> {
         super.le(columnName, value);
         return this;
     }
-
-    /** The obfuscated name of {@link #eq}. */
-    public DbWhere<T, ID> ˏ(String columnName, Object value) throws SQLException {
-        return eq(columnName, value);
-    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.j256.ormlite.dao.CloseableIterable;
+
 import java.sql.SQLException;
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * @param <ID>
  *            is the Id type of the DTO.
  */
-public interface TableDao<T, ID> extends BaseDao2<T> {
+public interface TableDao<T, ID> extends CloseableIterable<T> {
 
 	/**
 	 * Delegate DAO.

@@ -35,7 +35,6 @@ import app.ui.Eh;
 import app.ui.Ek;
 import app.ui.Ew;
 import app.ui.FP;
-import app.ui.u14a1;
 import app.ui.yT;
 import app.ui.za;
 
@@ -338,20 +337,20 @@ public class CampaignService extends IntentServiceBase {
                 PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
 
-        u14a1.u2cb builderC = new u14a1.u2cb(this)
-                .ˊ(R.mipmap.ic_launcher)
-                .ˋ(contentIntent)
-                .ॱ(c.getCampaignName())
-                .ˋ(c.getDescription())
-                .ॱ(Color.RED, 3000, 3000)
-                .ˎ(new long[]{1000, 1000, 1000, 1000, 1000})
-                .ˊ(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .ˋ(new u14a1.u2ca()
-                        .ˋ(c.getDescription()));
+        NotificationHelper.Builder builderC = new NotificationHelper.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(contentIntent)
+                .setContentTitle(c.getCampaignName())
+                .setContentText(c.getDescription())
+                .setLights(Color.RED, 3000, 3000)
+                .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setStyle(new NotificationHelper.BigTextStyle()
+                        .bigText(c.getDescription()));
 
         // The tag includes the campaign id, so each campaign has its own notification and a repeat
         // replaces the previous one.
-        notificationManager.notify("2131230793_" + String.valueOf(c.getCampaignId()), com.zopim.android.sdk.R.string.app_name, builderC.ˏ());
+        notificationManager.notify("2131230793_" + String.valueOf(c.getCampaignId()), com.zopim.android.sdk.R.string.app_name, builderC.build());
         // Timestamp in seconds.
         database.events().send(new Events(getString(R.string.EVENT_IN_APP_NOTIF), String.valueOf(c.getCampaignId()), 0, System.currentTimeMillis() / 1000l));
         Log.e("DEV", "Lanshing notif for : " + c.getCampaignId());

@@ -48,6 +48,12 @@ public class NotificationHelper extends NotificationCompat {
         }
 
         @Override
+        public Builder setVibrate(long[] pattern) {
+            super.setVibrate(pattern);
+            return this;
+        }
+
+        @Override
         public Builder setSound(Uri sound) {
             super.setSound(sound);
             return this;

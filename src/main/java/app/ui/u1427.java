@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * {@link TabLayout} under the name the ads screen uses.
+ * {@link TabLayout} under the name the ads list layout uses.
  */
 public class u1427 extends TabLayout {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * {@link ViewPager} under the name the ads screen uses.
+ * {@link ViewPager} under the name the ads list layout uses.
  */
 public class u433 extends ViewPager {
 

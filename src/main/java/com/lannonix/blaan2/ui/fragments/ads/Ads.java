@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -39,8 +41,6 @@ import app.ui.AF;
 import app.ui.AL;
 import app.ui.FQ;
 import app.ui.u1d34;
-import app.ui.u433;
-import app.ui.u9f3;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ public class Ads extends BaseFragment {
     private long monthMillis = 30 * dayMillis;
     private DataManager dataManager;
     private Boolean enabled = false;
-    private u9f3 refreshLayout;
+    private SwipeRefreshLayout refreshLayout;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -83,10 +83,10 @@ public class Ads extends BaseFragment {
         if (!AF.ˋ().ˋ(this)) {
             AF.ˋ().ˏ(this);
         }
-        refreshLayout = (u9f3) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.setOnRefreshListener(new u9f3.If() {
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void ˊ() {
+            public void onRefresh() {
                 loadCampaigns();
             }
         });
@@ -104,7 +104,7 @@ public class Ads extends BaseFragment {
      * is made on each call, and the refresh indicator is stopped at the end.
      */
     public void loadCampaigns() {
-        u433 viewPager = (u433) getActivity().findViewById(R.id.viewpager);
+        ViewPager viewPager = getActivity().findViewById(R.id.viewpager);
         if (viewPager != null) viewPager.setVisibility(View.VISIBLE);
         List<Campaign> campaignss =dataManager.getCampaignDao().getAll();
         campaigns=new ArrayList<>();

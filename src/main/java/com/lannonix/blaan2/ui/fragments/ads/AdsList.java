@@ -3,8 +3,10 @@ package com.lannonix.blaan2.ui.fragments.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,17 +21,15 @@ import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
-import app.ui.u1427;
-import app.ui.u1d57;
-import app.ui.u433;
+import app.ui.FragmentPagerAdapter;
 import javax.inject.Inject;
 
 public class AdsList extends BaseFragment {
     /**
      * These are static, so they always hold the views of the most recently created AdsList.
      */
-    public static u433 viewPager;
-    public static u1427 tabLayout;
+    public static ViewPager viewPager;
+    public static TabLayout tabLayout;
     @Inject
     BlaanApplication tracker;
     SharedPreferences prefs;
@@ -37,7 +37,7 @@ public class AdsList extends BaseFragment {
     @Inject
     DataManager dataManager;
     /**
-     * This must match the positions handled by ˎ and ˏ. Any other position gets null.
+     * This must match the positions handled by getItem and getPageTitle. Any other position gets null.
      */
     public static int PAGE_COUNT = 2;
     @BindView(android.R.id.tabhost)
@@ -57,8 +57,8 @@ public class AdsList extends BaseFragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tabLayout = (u1427) view.findViewById(R.id.tabs);
-        AdsList.viewPager = (u433) view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
+        AdsList.viewPager = view.findViewById(R.id.viewpager);
         // The pager starts hidden. A child page's loadCampaigns makes R.id.viewpager visible
         // again.
         AdsList.viewPager.setVisibility(View.INVISIBLE);
@@ -79,14 +79,14 @@ public class AdsList extends BaseFragment {
         super.onDestroyView();
     }
 
-    class AdsPagerAdapter extends u1d57 {
+    class AdsPagerAdapter extends FragmentPagerAdapter {
 
         public AdsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment ˎ(int position) {
+        public Fragment getItem(int position) {
             // Position 0 lists campaigns that can still be shown, and position 1 lists those that
             // cannot.
             switch (position) {
@@ -99,12 +99,12 @@ public class AdsList extends BaseFragment {
         }
 
         @Override
-        public int ˊ() {
+        public int getCount() {
             return PAGE_COUNT;
         }
 
         @Override
-        public CharSequence ˏ(int position) {
+        public CharSequence getPageTitle(int position) {
             // French titles are used when the "lang" preference is FR, which is also the default.
             // Any other value gets the escaped Unicode titles.
             switch (position) {

@@ -3,6 +3,8 @@ package com.lannonix.blaan2.ui.fragments.ads;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -32,8 +34,6 @@ import app.UsedCampaignAdapter;
 import app.ui.AF;
 import app.ui.AL;
 import app.ui.FQ;
-import app.ui.u433;
-import app.ui.u9f3;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,7 +46,7 @@ public class AdsUsed extends BaseFragment {
     private UsedCampaignAdapter usedAdapter;
     private View rootView;
     private FQ loader;
-    private u9f3 refreshLayout;
+    private SwipeRefreshLayout refreshLayout;
     /**
      * Periods are in milliseconds and timestamps in seconds, so each comparison divides by 1000.
      * For example, a week is 604,800,000 ms, or 604,800 s.
@@ -75,11 +75,11 @@ public class AdsUsed extends BaseFragment {
         if (!AF.ˋ().ˋ(this)) {
             AF.ˋ().ˏ(this);
         }
-        refreshLayout = (u9f3) rootView.findViewById(R.id.refreshLayout2);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout2);
 
-        refreshLayout.setOnRefreshListener(new u9f3.If() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void ˊ() {
+            public void onRefresh() {
                 loadCampaigns();
             }
         });
@@ -95,7 +95,7 @@ public class AdsUsed extends BaseFragment {
      * become displayable again.
      */
     public void loadCampaigns() {
-        u433 viewPager = (u433) getActivity().findViewById(R.id.viewpager);
+        ViewPager viewPager = getActivity().findViewById(R.id.viewpager);
         if (viewPager != null) viewPager.setVisibility(View.VISIBLE);
         List<Campaign> campaignss =dataManager.getCampaignDao().getAll();
         campaigns=new ArrayList<>();

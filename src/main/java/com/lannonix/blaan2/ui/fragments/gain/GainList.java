@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +48,6 @@ import app.ui.FP;
 import app.ui.FQ;
 import app.ui.Logger;
 import app.ui.u1d34;
-import app.ui.u9f3;
 
 /**
  * Lists the user's vouchers. A swipe reloads them, and an empty or null result shows the
@@ -57,7 +57,7 @@ public class GainList extends BaseFragment {
     @BindView(R.id.rv_coupons_available)
     RecyclerView mRecyclerView;
     @BindView(R.id.SwipeRefreshLayout)
-    u9f3 mSwipeRefreshLayout;
+    SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.emptyresult)
     LinearLayout emptyresult;
     FQ subscriptions;
@@ -76,9 +76,9 @@ public class GainList extends BaseFragment {
         ButterKnife.bind(this, view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
-        mSwipeRefreshLayout.setOnRefreshListener(new u9f3.If() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void ˊ() {
+            public void onRefresh() {
                 // reload the vouchers
                 reload();
             }

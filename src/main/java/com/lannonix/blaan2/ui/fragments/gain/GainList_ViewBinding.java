@@ -1,5 +1,6 @@
 package com.lannonix.blaan2.ui.fragments.gain;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import butterknife.Unbinder;
 
 import com.lannonix.blaan2.R;
 
-import app.ui.u9f3;
 import butterknife.internal.Utils;
 
 /**
@@ -23,7 +23,7 @@ public class GainList_ViewBinding<T extends GainList> implements Unbinder {
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_coupons_available, "field 'mRecyclerView'", RecyclerView.class);
     target.emptyresult = Utils.findRequiredViewAsType(source, R.id.emptyresult, "field 'emptyresult'", LinearLayout.class);
-    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", u9f3.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.SwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

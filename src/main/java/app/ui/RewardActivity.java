@@ -19,7 +19,6 @@ import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Events;
 
 import app.ui.qg;
-import app.ui.u1d34;
 
 /**
  * Full-screen activity that plays a campaign's url through qg and records the reward once the
@@ -160,9 +159,9 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
         View dialogView = activity.getLayoutInflater().inflate(layout, null);
 
-        u1d34.If builder = new u1d34.If(activity);
-        builder.ˋ(dialogView);
-        final u1d34 dialog = builder.ˊ();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.show();
 
         ((TextView) dialogView.findViewById(R.id.infoCampaignView)).setText(activity.getResources().getString(R.string.notCompleted).replace("{PNTS}", data.getNbPoints()));
 
@@ -273,9 +272,9 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
             rewarded = true;
 
-            final u1d34 alertDialog = new u1d34.If(RewardActivity.this)
-                    .ˏ();
-            alertDialog.ॱ(getResources().getString(R.string.rewarded).replace("{PNTS}", campaign.getNbPoints()));
+            final AlertDialog alertDialog = new AlertDialog.Builder(RewardActivity.this)
+                    .create();
+            alertDialog.setMessage(getResources().getString(R.string.rewarded).replace("{PNTS}", campaign.getNbPoints()));
 
             alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -40,7 +40,7 @@ import app.ui.RewardActivity;
 import app.ui.AF;
 import app.ui.AL;
 import app.ui.FQ;
-import app.ui.u1d34;
+import app.ui.AlertDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,16 +116,16 @@ public class Ads extends BaseFragment {
         adsAdapter = new CampaignAdapter(getContext(), campaigns, false, new CampaignActionListener() {
             @Override
             public void onCampaignClicked(final Object object) {
-                final u1d34.If builder = new u1d34.If(getContext());
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 android.view.LayoutInflater inflater = (android.view.LayoutInflater) getActivity().getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.dialog_loader, null);
                 final TextView text = (TextView) dialogView.findViewById(R.id.dialog_text);
                 final Button button = (Button) dialogView.findViewById(R.id.dialog_button);
                 button.setVisibility(View.GONE);
                 text.setVisibility(View.GONE);
-                builder.ˊ(true);
-                builder.ˋ(dialogView);
-                final u1d34 dialog = builder.ˏ();
+                builder.setCancelable(true);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
                 // Looks the campaign up again by id, so the check uses the stored counters rather
                 // than the adapter's copy.

@@ -42,7 +42,7 @@ import app.ui.Do;
 import app.ui.Ek;
 import app.ui.FP;
 import app.ui.Logger;
-import app.ui.u1d34;
+import app.ui.AlertDialog;
 
 /**
  * Shows the friend list fetched through ApiService and lets the user add a friend by phone number.
@@ -137,9 +137,9 @@ public class FriendsList extends BaseFragment {
 
                                     errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
                                     if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
-                                        u1d34 alert = new u1d34.If(getContext()).ˏ();
-                                        alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
-                                        alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                        AlertDialog alert = new AlertDialog.Builder(getContext()).create();
+                                        alert.setMessage(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
+                                        alert.setIconId(android.R.drawable.ic_dialog_alert);
                                         alert.show();
                                     } else {
                                         Crashlytics.logException(e);
@@ -150,9 +150,9 @@ public class FriendsList extends BaseFragment {
                             } else {
                                 // Any non-Do error gets a generic alert and is also sent to
                                 // Crashlytics.
-                                u1d34 builder = new u1d34.If(getContext()).ˏ();
-                                builder.ॱ(getActivity().getResources().getString(R.string.erreur_inattendue));
-                                builder.ˋ(android.R.drawable.ic_dialog_alert);
+                                AlertDialog builder = new AlertDialog.Builder(getContext()).create();
+                                builder.setMessage(getActivity().getResources().getString(R.string.erreur_inattendue));
+                                builder.setIconId(android.R.drawable.ic_dialog_alert);
                                 builder.show();
                                 Crashlytics.logException(e);
                             }
@@ -169,9 +169,9 @@ public class FriendsList extends BaseFragment {
                         // server returns is not used.
                         adapter.addItem(new ServiceRequest(phone));
                         friendPhone.setText("");
-                        u1d34 builder = new u1d34.If(getContext()).ˏ();
-                        builder.ॱ(getActivity().getResources().getString(R.string.alerts_friend_added));
-                        builder.ˋ(android.R.drawable.ic_dialog_info);
+                        AlertDialog builder = new AlertDialog.Builder(getContext()).create();
+                        builder.setMessage(getActivity().getResources().getString(R.string.alerts_friend_added));
+                        builder.setIconId(android.R.drawable.ic_dialog_info);
                         builder.show();
                     }
                 });
@@ -189,16 +189,16 @@ public class FriendsList extends BaseFragment {
         if (!DeviceUtils.isNetworkConnected(getContext())) {
             return;
         }
-        final u1d34.If builder = new u1d34.If(getContext());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.progress, null);
         TextView progressMessage = (TextView) dialogLayout.findViewById(R.id.progressMessage);
         progressMessage.setText(getResources().getString(R.string.alerts_loading));
         // Because the dialog cannot be dismissed by the user, only showFriends or the error
         // handler closes it. Both call dialog.cancel().
-        builder.ˊ(false); // the loading dialog cannot be dismissed by the user
-        builder.ˋ(dialogLayout);
-        final u1d34 dialog = builder.ˏ();
+        builder.setCancelable(false); // the loading dialog cannot be dismissed by the user
+        builder.setView(dialogLayout);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
         preferences.getString("PhoneNumber", null);
@@ -235,18 +235,18 @@ public class FriendsList extends BaseFragment {
 
                                     errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
                                     if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
-                                        u1d34 alert = new u1d34.If(getContext()).ˏ();
-                                        alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
-                                        alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                        AlertDialog alert = new AlertDialog.Builder(getContext()).create();
+                                        alert.setMessage(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
+                                        alert.setIconId(android.R.drawable.ic_dialog_alert);
                                         alert.show();
                                     }
                                 } catch (IOException missingEx) {
                                     missingEx.printStackTrace();
                                 }
                             } else {
-                                u1d34 builder = new u1d34.If(getContext()).ˏ();
-                                builder.ॱ(getActivity().getResources().getString(R.string.erreur_inattendue));
-                                builder.ˋ(android.R.drawable.ic_dialog_alert);
+                                AlertDialog builder = new AlertDialog.Builder(getContext()).create();
+                                builder.setMessage(getActivity().getResources().getString(R.string.erreur_inattendue));
+                                builder.setIconId(android.R.drawable.ic_dialog_alert);
                                 builder.show();
                             }
                         } catch (Exception er) {

@@ -47,7 +47,7 @@ import app.ui.Ek;
 import app.ui.FP;
 import app.ui.FQ;
 import app.ui.Logger;
-import app.ui.u1d34;
+import app.ui.AlertDialog;
 
 /**
  * Lists the user's vouchers. A swipe reloads them, and an empty or null result shows the
@@ -152,12 +152,12 @@ public class GainList extends BaseFragment {
 
                                     errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
                                     DataManager dataManager = new DataManager();
-                                    u1d34 alert = new u1d34.If(getContext()).ˏ();
+                                    AlertDialog alert = new AlertDialog.Builder(getContext()).create();
                                     // The first Errors entry for the message is used without
                                     // checking that it exists. Any exception raised here lands in
                                     // the outer catch, and no alert appears.
-                                    alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
-                                    alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                    alert.setMessage(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
+                                    alert.setIconId(android.R.drawable.ic_dialog_alert);
                                     alert.show();
                                 } catch (IOException e1) {
                                     e1.printStackTrace();

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class LoaderView extends FrameLayout implements qg.u141d {
+public class LoaderView extends FrameLayout implements VideoPlayer.ProviderLoader {
 
     /** Lets the hosting activity take part in initialization and lifecycle. */
     public interface LoaderListener {

@@ -8,7 +8,7 @@ package app.ui;
 
 import android.os.Handler;
 
-public class StubVideoPlayer implements qg {
+public class StubVideoPlayer implements VideoPlayer {
 
     public static final int DURATION_MS = 30000;
     private static final int TICK_MS = 1000;

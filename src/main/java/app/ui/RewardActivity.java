@@ -18,18 +18,16 @@ import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Events;
 
-import app.ui.qg;
-
 /**
- * Full-screen activity that plays a campaign's url through qg and records the reward once the
- * listener's ˊ callback fires.
+ * Full-screen activity that plays a campaign's url through a VideoPlayer and records the reward
+ * once the listener's onVideoEnded callback fires.
  */
-public class RewardActivity extends PlayerActivity implements qg.u2cb {
+public class RewardActivity extends PlayerActivity implements VideoPlayer.InitializationListener {
 
     private LoaderView loaderView;
     private RewardTabListener errorListener;
     private RewardTabCallbacks tabCallbacks;
-    private qg customTab;
+    private VideoPlayer customTab;
     private Campaign campaign;
 
     SharedPreferences prefs;
@@ -38,14 +36,14 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     private int lastPosition = 0;
 
     /**
-     * Saves the playback position from customTab.ˎ() so onResume can continue where the user left.
+     * Saves the playback position from customTab.getCurrentPosition() so onResume can continue where the user left.
      */
     @Override
     protected void onPause() {
         super.onPause();
 
         if (customTab != null) {
-            lastPosition = customTab.ˎ();
+            lastPosition = customTab.getCurrentPosition();
 
         }
 
@@ -87,7 +85,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         errorListener = new RewardTabListener();
         tabCallbacks = new RewardTabCallbacks();
         loaderView = (LoaderView) findViewById(R.id.youtube_view);
-        loaderView.ॱ(getString(R.string.google_key), this);
+        loaderView.loadProvider(getString(R.string.google_key), this);
 
     }
 
@@ -99,13 +97,13 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
             findLoaderView();
         else{
 
-        customTab.ˏ(currentUrl, lastPosition);
+        customTab.cueVideo(currentUrl, lastPosition);
 
         }
     }
 
     @Override
-    public void ˊ(qg.u141d loader, LoadResult result) {
+    public void onLoaderReady(VideoPlayer.ProviderLoader loader, LoadResult result) {
         // Recoverable errors show a dialog with request code 1, and onActivityResult retries setup
         // on that code.
         if (result.isUserRecoverable()) {
@@ -121,16 +119,16 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
 
     @Override
-    public void ˎ(qg.u141d provider, qg player, boolean wasRestored) {
-        player.ˎ(errorListener);
-        player.ˋ(tabCallbacks);
-        player.ˏ(qg.if_.CHROMELESS);
-        player.ˏ(4);
+    public void onInitialized(VideoPlayer.ProviderLoader provider, VideoPlayer player, boolean wasRestored) {
+        player.setEventListener(errorListener);
+        player.setPlaybackListener(tabCallbacks);
+        player.setPlayerStyle(VideoPlayer.PlayerStyle.CHROMELESS);
+        player.seekTo(4);
 
         customTab = player;
         currentUrl = campaign.getUrl();
         if (!wasRestored) {
-            player.ˋ(campaign.getUrl());
+            player.loadVideo(campaign.getUrl());
         }
     }
 
@@ -138,10 +136,10 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     @Override
     public void onBackPressed() {
 
-        // The player's ˋ() runs first; before the reward a confirmation dialog appears, and after
+        // The player's pause() runs first; before the reward a confirmation dialog appears, and after
         // it the activity closes normally.
         if (customTab != null) {
-            customTab.ˋ();
+            customTab.pause();
         }
         if (!rewarded)
             showRewardDialog(this, R.layout.alert_dialog_reward_layout, campaign);
@@ -152,7 +150,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
 
     /**
-     * "{PNTS}" in the message becomes the campaign's points; no_video calls the player's ॱ(), and
+     * "{PNTS}" in the message becomes the campaign's points; no_video calls the player's play(), and
      * yes_quit finishes with no reward.
      */
     private void showRewardDialog(final Activity activity, int layout, Campaign data) {
@@ -171,7 +169,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
                 dialog.dismiss();
 
                 if (customTab != null) {
-                    customTab.ॱ();
+                    customTab.play();
                 }
             }
         });
@@ -188,44 +186,44 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 1 matches the error dialog raised in ˊ.
+        // Code 1 matches the error dialog raised in onLoaderReady.
         if (requestCode == 1) {
 
-            qg.u141d loaderView = findLoaderView();
-            loaderView.ॱ(getString(R.string.google_key), this);
+            VideoPlayer.ProviderLoader loaderView = findLoaderView();
+            loaderView.loadProvider(getString(R.string.google_key), this);
         }
     }
 
-    private qg.u141d findLoaderView()
+    private VideoPlayer.ProviderLoader findLoaderView()
     {
         return (LoaderView) findViewById(R.id.youtube_view);
     }
 
     // player playback callbacks
-    private final class RewardTabCallbacks implements qg.iF {
+    private final class RewardTabCallbacks implements VideoPlayer.PlaybackListener {
 
         @Override
-        public void ˋ() {
+        public void onPlaying() {
 
         }
 
         @Override
-        public void ॱ() {
+        public void onPaused() {
 
         }
 
         @Override
-        public void ˏ() {
+        public void onEnded() {
 
         }
 
         @Override
-        public void ˊ(boolean b) {
+        public void onFullscreenToggled(boolean b) {
 
         }
 
         @Override
-        public void ˋ(int i) {
+        public void onProgress(int i) {
 
         }
     }
@@ -236,25 +234,25 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     }
 
     // player state callbacks and error handling
-    private final class RewardTabListener implements qg.If {
+    private final class RewardTabListener implements VideoPlayer.PlayerEventListener {
 
         @Override
-        public void ˎ() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void ॱ(String s) {
+        public void onVideoIdChanged(String s) {
 
         }
 
         @Override
-        public void ॱ() {
+        public void onStopped() {
 
         }
 
         @Override
-        public void ˏ() {
+        public void onPlayerReady() {
 
         }
 
@@ -264,7 +262,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
          * back press leaves; dismissing the dialog clears the notification and closes.
          */
         @Override
-        public void ˊ() {
+        public void onVideoEnded() {
 
             new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
             new EventSender(getApplicationContext()).getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
@@ -289,7 +287,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         }
 
         @Override
-        public void ॱ(qg.u2ca reason) {
+        public void onError(VideoPlayer.ErrorReason reason) {
 
             Logger.error("Error Handler <%s>", reason);
         }

@@ -130,7 +130,7 @@ public interface VideoPlayer {
 	/**
 	 * Notes the reason for failed attempts to play video.
 	 */
-	public enum ErrorReason implements qg.u2ca {
+	public enum ErrorReason {
 		/** Embedding has been disabled for the requested video. */
 		EMBEDDING_DISABLED,
 		/** The requested video was blocked for this app. */

@@ -38,7 +38,7 @@ public class Contact {
     @SerializedName("Category")
     private String category;
     @SerializedName("City")
-    private City2 city;
+    private CityInfo city;
 
     public int getId() {
         return id;
@@ -100,11 +100,11 @@ public class Contact {
         return category;
     }
 
-    public City2 getCity() {
+    public CityInfo getCity() {
         return city;
     }
 
-    public void setCity(City2 city) {
+    public void setCity(CityInfo city) {
         this.city = city;
     }
 }

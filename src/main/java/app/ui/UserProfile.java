@@ -22,7 +22,7 @@ public class UserProfile {
     @SerializedName("CreationDate")
     private String creationDate;
     @SerializedName("City")
-    private City2 city;
+    private CityInfo city;
     @SerializedName("Sexe")
     private String sexe;
     @SerializedName("ModifyDate")

@@ -42,7 +42,7 @@ import common.ApiClient;
 import app.ui.BaseFragment;
 import app.ui.CampaignActionListener;
 import app.ui.CategoryAdapter;
-import app.ui.City2;
+import app.ui.CityInfo;
 import app.ui.CityAdapter;
 import app.ui.CompositeSubscription;
 import app.ui.Contact;
@@ -259,7 +259,7 @@ public class CouponList extends BaseFragment {
                                 // The placeholder city fills both names so the getCity() calls
                                 // below always get a city. Its French name matches the first city
                                 // spinner entry, which is the value stored in selectedCity.
-                                City2 city = new City2();
+                                CityInfo city = new CityInfo();
                                 city.setArabic("جميع المدن");
                                 city.setFrench("Tout le Maroc");
                                 city.setPostalCode("999000");

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A city as the backend nests it in a coupon or a profile.
  */
-public class City2 {
+public class CityInfo {
     @SerializedName("French")
     private String french;
     @SerializedName("Arabic")

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Build;
 import android.os.Trace;
 
 class TraceCompat {
@@ -12,5 +13,20 @@ class TraceCompat {
 
     public static void endTrace() {
         Trace.endSection();
+    }
+
+    /**
+     * Below API 18 both calls do nothing, so begin and end stay paired.
+     */
+    public static void beginSection(String sectionName) {
+        if (Build.VERSION.SDK_INT >= 18) {
+            beginTrace(sectionName);
+        }
+    }
+
+    public static void endSection() {
+        if (Build.VERSION.SDK_INT >= 18) {
+            endTrace();
+        }
     }
 }

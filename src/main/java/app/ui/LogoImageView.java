@@ -8,18 +8,18 @@ import android.widget.ImageView;
 
 import com.lannonix.blaan2.R;
 
-public class TintedImageView2 extends ImageView {
+public class LogoImageView extends ImageView {
 
-    public TintedImageView2(Context context) {
+    public LogoImageView(Context context) {
         super(context);
         applyTint(context);
     }
 
-    public TintedImageView2(Context context, AttributeSet attrs) {
+    public LogoImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public TintedImageView2(Context context, AttributeSet attrs, int defStyle) {
+    public LogoImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         applyTint(context);
     }

@@ -33,11 +33,11 @@ public class Session2 {
         return fromSession(data, phoneNumber);
     }
 
-    public static Session2 fromProfile(UserProfile2 profile) {
+    public static Session2 fromProfile(VerifyAccountResponse profile) {
         return new Session2(profile.accessToken, profile.userId, profile.phoneNumber);
     }
 
-    public static Session2 fromAccount(UserProfile2 profile) {
+    public static Session2 fromAccount(VerifyAccountResponse profile) {
         return fromProfile(profile);
     }
 

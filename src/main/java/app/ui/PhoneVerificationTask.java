@@ -78,9 +78,9 @@ class PhoneVerificationTask extends BaseVerificationTask {
     }
 
     private void verifyAccountThenContinue(final Context context, final Session2 session) {
-        getUserAuthApi().verifyAccount().enqueue(new ApiCallback<UserProfile2>(context, this) {
+        getUserAuthApi().verifyAccount().enqueue(new ApiCallback<VerifyAccountResponse>(context, this) {
             @Override
-            public void onSuccess(ApiResult<UserProfile2> result) {
+            public void onSuccess(ApiResult<VerifyAccountResponse> result) {
                 Session2 profileSession = Session2.fromProfile(result.data);
                 // For the same account, proceed gets no session. Otherwise the profile session is
                 // passed instead of the one just saved.

@@ -173,9 +173,9 @@ class RequestCodeController extends BaseVerificationTask{
 
     private void verifyAccount2(final Context context, final Session2 session2) {
         getAuthApi().verifyAccount()
-                .enqueue(new ApiCallback<UserProfile2>(context, RequestCodeController.this) {
+                .enqueue(new ApiCallback<VerifyAccountResponse>(context, RequestCodeController.this) {
                     @Override
-                    public void onSuccess(ApiResult<UserProfile2> apiResult) {
+                    public void onSuccess(ApiResult<VerifyAccountResponse> apiResult) {
                         final Session2 twitterSession = Session2.fromAccount(apiResult.data);
                         // On a match, the session saved in onSuccessSend stays in use. Otherwise
                         // the fetched account's session is passed on.

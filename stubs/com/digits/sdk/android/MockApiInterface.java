@@ -12,7 +12,7 @@ import app.ui.DigitsApi;
 import app.ui.Invite2;
 import app.ui.InviteRequest;
 import app.ui.Session2;
-import app.ui.UserProfile2;
+import app.ui.VerifyAccountResponse;
 import retrofit2.Call;
 import retrofit2.mock.Calls;
 
@@ -58,9 +58,9 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     }
 
     @Override
-    public Call<UserProfile2> verifyAccount() {
+    public Call<VerifyAccountResponse> verifyAccount() {
         Session2 session = activeSession();
-        UserProfile2 profile = new UserProfile2();
+        VerifyAccountResponse profile = new VerifyAccountResponse();
         profile.userId = session.getUserId();
         profile.phoneNumber = session.getPhoneNumber();
         profile.accessToken = session.getAccessToken();

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.ui.Invite2;
 import app.ui.InviteRequest;
-import app.ui.UserProfile2;
+import app.ui.VerifyAccountResponse;
 import retrofit2.Call;
 
 /** Phone-verification stand-in: the sign-in service's calls for a signed-in user. */
@@ -15,5 +15,5 @@ public interface UserAuthApiInterface {
 
     Call<Invite2> joinNotify();
 
-    Call<UserProfile2> verifyAccount();
+    Call<VerifyAccountResponse> verifyAccount();
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson reads "id_str" into a long, so its value must be numeric.
  */
-public class UserProfile2 {
+public class VerifyAccountResponse {
 
     @SerializedName("id_str")
     public long userId;

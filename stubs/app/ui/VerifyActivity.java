@@ -3,7 +3,7 @@ package app.ui;
 import com.digits.sdk.android.Digits;
 
 /** Phone-verification stand-in: the code step's screen, presented by VerificationCodeStep. */
-public class VerifyActivity extends BaseDigitsActivity2 {
+public class VerifyActivity extends DigitsPresenterActivity {
 
     @Override
     LifecycleHook createPresenter() {

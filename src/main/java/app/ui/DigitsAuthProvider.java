@@ -2,7 +2,7 @@ package app.ui;
 
 import com.digits.sdk.android.Digits;
 
-public class DigitsAuthProvider extends BaseDigitsActivity2 {
+public class DigitsAuthProvider extends DigitsPresenterActivity {
 
     @Override
     LifecycleHook createPresenter() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.digits.sdk.android.Digits;
 
-abstract class BaseDigitsActivity2 extends BaseActivity {
+abstract class DigitsPresenterActivity extends BaseActivity {
     LifecycleHook presenter;
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Deprecated. MediationNativeAdapter2 extends it, so native adapters must also implement
+ * Deprecated. LegacyMediationNativeAdapter extends it, so native adapters must also implement
  * onComplete.
  */
 @Deprecated

@@ -7,7 +7,7 @@ import android.app.Activity;
  * request also takes an event listener.
  */
 @Deprecated
-public interface MediationInterstitialAdapter2<ADDITIONAL_PARAMETERS extends MediationAdditionalParams, SERVER_PARAMETERS extends ServerParameters> extends MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
+public interface LegacyMediationInterstitialAdapter<ADDITIONAL_PARAMETERS extends MediationAdditionalParams, SERVER_PARAMETERS extends ServerParameters> extends MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
 
     void requestInterstitialAd(ShowRequest request, Activity activity, SERVER_PARAMETERS serverParameters, AdLoadListener loadListener, ADDITIONAL_PARAMETERS parameters);
 

@@ -8,7 +8,7 @@ import android.view.View;
  * to those of MediationAdapter.
  */
 @Deprecated
-public interface MediationBannerAdapter2<ADDITIONAL_PARAMETERS extends MediationAdditionalParams, SERVER_PARAMETERS extends ServerParameters> extends MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
+public interface LegacyMediationBannerAdapter<ADDITIONAL_PARAMETERS extends MediationAdditionalParams, SERVER_PARAMETERS extends ServerParameters> extends MediationAdapter<ADDITIONAL_PARAMETERS, SERVER_PARAMETERS> {
 
     void requestBannerAd(AdRequestParams request, Activity activity, SERVER_PARAMETERS serverParameters, AdEventListener adListener, AdLoadListener loadListener, ADDITIONAL_PARAMETERS parameters);
 

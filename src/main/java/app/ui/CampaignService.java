@@ -350,7 +350,7 @@ public class CampaignService extends IntentServiceBase {
 
         // The tag includes the campaign id, so each campaign has its own notification and a repeat
         // replaces the previous one.
-        notificationManager.notify("2131230793_" + String.valueOf(c.getCampaignId()), com.zopim.android.sdk.R.string.app_name, builderC.build());
+        notificationManager.notify(R.string.general_notification_tag + "_" + String.valueOf(c.getCampaignId()), com.zopim.android.sdk.R.string.app_name, builderC.build());
         // Timestamp in seconds.
         database.events().send(new Events(getString(R.string.EVENT_IN_APP_NOTIF), String.valueOf(c.getCampaignId()), 0, System.currentTimeMillis() / 1000l));
         Log.e("DEV", "Lanshing notif for : " + c.getCampaignId());

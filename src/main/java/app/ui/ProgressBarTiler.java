@@ -67,7 +67,7 @@ class ProgressBarTiler {
             final Drawable inner = wrapper.ˏ();
             if (inner != null) {
                 final Drawable newDrawable = tileDrawable(inner, clip);
-                ((ufee7) drawable).ˏ(newDrawable);
+                wrapper.ˏ(newDrawable);
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable background = (LayerDrawable) drawable;

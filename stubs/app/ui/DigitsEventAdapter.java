@@ -41,7 +41,7 @@ public abstract class DigitsEventAdapter {
     public void onAnalyticsEvent(DigitsAnalyticsEvent event) {
     }
 
-    public void onCancelEvent(DigitsFragmentStub event) {
+    public void onCancelEvent(DigitsCancelEvent event) {
     }
 
     public void onErrorEvent(DigitsErrorEvent event) {
@@ -59,7 +59,7 @@ public abstract class DigitsEventAdapter {
     public void onTimingEvent(DigitsTimingEvent event) {
     }
 
-    public void onUserEvent(DigitsFragmentStubTwo event) {
+    public void onUserEvent(DigitsUserEvent event) {
     }
 
     public void validateCancel(DigitsEventDetails event) {

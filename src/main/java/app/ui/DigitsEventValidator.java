@@ -34,7 +34,7 @@ public class DigitsEventValidator
   public void onAnalyticsEvent(DigitsAnalyticsEvent event) {}
   
   @Override
-  public void onCancelEvent(DigitsFragmentStub event) {}
+  public void onCancelEvent(DigitsCancelEvent event) {}
   
   @Override
   public void onErrorEvent(DigitsErrorEvent event) {}
@@ -52,7 +52,7 @@ public class DigitsEventValidator
   public void onTimingEvent(DigitsTimingEvent event) {}
   
   @Override
-  public void onUserEvent(DigitsFragmentStubTwo event) {}
+  public void onUserEvent(DigitsUserEvent event) {}
   
   @Override
   public void validateCancel(DigitsEventDetails details)

@@ -25,9 +25,9 @@ import com.lannonix.blaan2.model.entity.Events;
 public class RewardActivity extends PlayerActivity implements VideoPlayer.InitializationListener {
 
     private LoaderView loaderView;
-    private RewardTabListener errorListener;
-    private RewardTabCallbacks tabCallbacks;
-    private VideoPlayer customTab;
+    private RewardPlayerListener playerListener;
+    private RewardPlaybackCallbacks playbackCallbacks;
+    private VideoPlayer videoPlayer;
     private Campaign campaign;
 
     SharedPreferences prefs;
@@ -36,14 +36,14 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
     private int lastPosition = 0;
 
     /**
-     * Saves the playback position from customTab.getCurrentPosition() so onResume can continue where the user left.
+     * Saves the playback position from videoPlayer.getCurrentPosition() so onResume can continue where the user left.
      */
     @Override
     protected void onPause() {
         super.onPause();
 
-        if (customTab != null) {
-            lastPosition = customTab.getCurrentPosition();
+        if (videoPlayer != null) {
+            lastPosition = videoPlayer.getCurrentPosition();
 
         }
 
@@ -82,8 +82,8 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
       new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
 
         cancelNotification();
-        errorListener = new RewardTabListener();
-        tabCallbacks = new RewardTabCallbacks();
+        playerListener = new RewardPlayerListener();
+        playbackCallbacks = new RewardPlaybackCallbacks();
         loaderView = (LoaderView) findViewById(R.id.youtube_view);
         loaderView.loadProvider(getString(R.string.google_key), this);
 
@@ -93,11 +93,11 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
     public void onResume() {
         super.onResume();
         // Once the player exists, reloads currentUrl at the position saved in onPause.
-        if (customTab == null)
+        if (videoPlayer == null)
             findLoaderView();
         else{
 
-        customTab.cueVideo(currentUrl, lastPosition);
+        videoPlayer.cueVideo(currentUrl, lastPosition);
 
         }
     }
@@ -120,12 +120,12 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
 
     @Override
     public void onInitialized(VideoPlayer.ProviderLoader provider, VideoPlayer player, boolean wasRestored) {
-        player.setEventListener(errorListener);
-        player.setPlaybackListener(tabCallbacks);
+        player.setEventListener(playerListener);
+        player.setPlaybackListener(playbackCallbacks);
         player.setPlayerStyle(VideoPlayer.PlayerStyle.CHROMELESS);
         player.seekTo(4);
 
-        customTab = player;
+        videoPlayer = player;
         currentUrl = campaign.getUrl();
         if (!wasRestored) {
             player.loadVideo(campaign.getUrl());
@@ -138,8 +138,8 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
 
         // The player's pause() runs first; before the reward a confirmation dialog appears, and after
         // it the activity closes normally.
-        if (customTab != null) {
-            customTab.pause();
+        if (videoPlayer != null) {
+            videoPlayer.pause();
         }
         if (!rewarded)
             showRewardDialog(this, R.layout.alert_dialog_reward_layout, campaign);
@@ -168,8 +168,8 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
             public void onClick(View view) {
                 dialog.dismiss();
 
-                if (customTab != null) {
-                    customTab.play();
+                if (videoPlayer != null) {
+                    videoPlayer.play();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
     }
 
     // player playback callbacks
-    private final class RewardTabCallbacks implements VideoPlayer.PlaybackListener {
+    private final class RewardPlaybackCallbacks implements VideoPlayer.PlaybackListener {
 
         @Override
         public void onPlaying() {
@@ -234,7 +234,7 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
     }
 
     // player state callbacks and error handling
-    private final class RewardTabListener implements VideoPlayer.PlayerEventListener {
+    private final class RewardPlayerListener implements VideoPlayer.PlayerEventListener {
 
         @Override
         public void onLoading() {

@@ -196,7 +196,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
       ApiDescriptor api;
       // The loop update runs after the body, so each API's name line is written before its client
       // dumps with the indented prefix.
-      for(Iterator iterator = this.priorities.keySet().iterator(); iterator.hasNext(); ((ApiDescriptor.Client)this.clients.get(api.getClientKey())).dump(innerPrefix, descriptor, writer, args)) {
+      for(Iterator iterator = this.priorities.keySet().iterator(); iterator.hasNext(); this.clients.get(api.getClientKey()).dump(innerPrefix, descriptor, writer, args)) {
          api = (ApiDescriptor)iterator.next();
          writer.append(prefix).append(api.getName()).println(":");
       }

@@ -41,7 +41,7 @@ public class DigitsAuthManager {
     protected UserAuthApiInterface getUserAuthApi() {
         // The cast throws ClassCastException if the provider's user API is not a
         // UserAuthApiInterface.
-        return (UserAuthApiInterface) apiClientHolder.getUserApi().getApi();
+        return apiClientHolder.getUserApi().getApi();
     }
 
     void fetchInvites(ResultCallback2<Invite2> cb) {

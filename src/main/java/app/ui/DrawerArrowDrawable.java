@@ -43,7 +43,7 @@ public class DrawerArrowDrawable extends Drawable {
         this.paint.setAntiAlias(true);
         TypedArray ta = context.getTheme().obtainStyledAttributes(null, u1f77.aux.DrawerArrowToggle, app.ui.ThemeAttributes.drawerArrowStyle, u1f77.Styles.Base_Widget_AppCompat_DrawerArrowToggle);
         setColor(ta.getColor(u1f77.aux.DrawerArrowToggle_color, 0));
-        setThickness((float) ta.getDimension(u1f77.aux.DrawerArrowToggle_thickness, 0.0f));
+        setThickness(ta.getDimension(u1f77.aux.DrawerArrowToggle_thickness, 0.0f));
         setSpin(ta.getBoolean(u1f77.aux.DrawerArrowToggle_spinBars, true));
         setBarGap((float) Math.round(ta.getDimension(u1f77.aux.DrawerArrowToggle_gapBetweenBars, 0.0f)));
         this.size = ta.getDimensionPixelSize(u1f77.aux.DrawerArrowToggle_drawableSize, 0);

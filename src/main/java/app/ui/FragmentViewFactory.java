@@ -14,6 +14,6 @@ public abstract class FragmentViewFactory extends FragmentFactoryBase {
         View v = this.dispatchFragmentsOnCreateView(parent, name, context, attrs);
         // Falls back to the superclass only on API 11+ when no fragment supplied a view. Below API
         // 11 the result may be null.
-        return (View)(v == null && Build.VERSION.SDK_INT >= 11? super.onCreateView(parent, name, context, attrs): v);
+        return v == null && Build.VERSION.SDK_INT >= 11? super.onCreateView(parent, name, context, attrs): v;
     }
 }

@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.digits.sdk.android.Digits;
-import com.digits.sdk.android.UserAuthApiInterface;
 
 import retrofit2.Response;
 
@@ -39,7 +38,7 @@ public class InviteDownloadService extends IntentService {
         try {
             // execute() blocks, which is acceptable because onHandleIntent runs on the
             // IntentService worker thread.
-            Response<Invite2> result = ((UserAuthApiInterface) this.sessionManager.getUserApi().getApi()).joinNotify().execute();
+            Response<Invite2> result = this.sessionManager.getUserApi().getApi().joinNotify().execute();
             if (result.isSuccessful() && result.body() != null && result.body().invites != null) {
                 List invites = result.body().invites;
                 if (!invites.isEmpty()) {

@@ -95,6 +95,6 @@ class PhoneVerificationTask extends BaseVerificationTask {
 
     UserAuthApiInterface getUserAuthApi() {
         // Looked up on every call rather than held by the task.
-        return (UserAuthApiInterface) Digits.ˎ().ॱˋ().getUserApi().getApi();
+        return Digits.ˎ().ॱˋ().getUserApi().getApi();
     }
 }

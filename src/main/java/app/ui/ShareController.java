@@ -58,7 +58,7 @@ public class ShareController {
         // One resolved activity can yield several candidates if more than one registered target
         // matches its package. Order follows the query result, then the target list.
         for(int i = 0; i < resolveInfoList.size(); ++i) {
-            ResolveInfo resolveInfo = (ResolveInfo)resolveInfoList.get(i);
+            ResolveInfo resolveInfo = resolveInfoList.get(i);
             Iterator targetIterator = this.targets.iterator();
 
             while(targetIterator.hasNext()) {
@@ -73,7 +73,7 @@ public class ShareController {
         }
 
         // With no matching apps this is an empty array and the chooser shows only its own list.
-        LabeledIntent[] suggestedTargets = (LabeledIntent[])shareCandidates.toArray(new LabeledIntent[shareCandidates.size()]);
+        LabeledIntent[] suggestedTargets = shareCandidates.toArray(new LabeledIntent[shareCandidates.size()]);
         Intent chooserIntent = this.createChooserIntent(this.extras, subject, text);
         chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", suggestedTargets);
         this.context.startActivity(chooserIntent);

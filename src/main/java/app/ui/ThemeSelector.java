@@ -46,7 +46,7 @@ public class ThemeSelector {
         public ThemeAttrs() throws Exception {
             Class<?> styles = Class.forName("o.\u1f77$aux");
             Field autoThemeAttrs = styles.getField("Theme");
-            this.themeAttrIds = (int[]) ((int[]) autoThemeAttrs.get(autoThemeAttrs.getType()));
+            this.themeAttrIds = (int[]) autoThemeAttrs.get(autoThemeAttrs.getType());
             Field windowActionBar = styles.getField("Theme_windowActionBar");
             this.windowActionBarAttr = (Integer) windowActionBar.get(windowActionBar.getType());
         }

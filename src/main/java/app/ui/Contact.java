@@ -3,97 +3,96 @@ package app.ui;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A coupon as GET Coupons/Mobile lists it. The getters are read in the order of the Coupon
- * constructor's parameters, which gives each one its JSON key.
+ * A coupon as GET Coupons/Mobile lists it; each field is named for its JSON key.
  */
 public class Contact {
     @SerializedName("GroupCouponId")
-    private int id;
+    private int groupCouponId;
     @SerializedName("CreditsNeeded")
-    private int companyId;
+    private int creditsNeeded;
     @SerializedName("CouponName")
-    private String title;
+    private String couponName;
     @SerializedName("CouponType")
-    private String description;
+    private String couponType;
     @SerializedName("ContentType")
-    private String image;
+    private String contentType;
     @SerializedName("CouponEndDate")
-    private String startDate;
+    private String couponEndDate;
     @SerializedName("Description")
-    private String endDate;
+    private String description;
     @SerializedName("PathPictureWebpPath")
-    private String code;
+    private String pathPicture;
     @SerializedName("Stock")
-    private int discount;
+    private int stock;
     @SerializedName("Message")
-    private String price;
+    private String message;
     @SerializedName("PartnerName")
-    private String oldPrice;
+    private String partnerName;
     @SerializedName("Reduction")
-    private String address;
+    private String reduction;
     @SerializedName("Address")
-    private String phone;
+    private String address;
     @SerializedName("Tel")
-    private String website;
+    private String tel;
     @SerializedName("Category")
     private String category;
     @SerializedName("City")
     private CityInfo city;
 
-    public int getId() {
-        return id;
+    public int getGroupCouponId() {
+        return groupCouponId;
     }
 
-    public int getCompanyId() {
-        return companyId;
+    public int getCreditsNeeded() {
+        return creditsNeeded;
     }
 
-    public String getTitle() {
-        return title;
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public String getCouponType() {
+        return couponType;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getCouponEndDate() {
+        return couponEndDate;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public String getImage() {
-        return image;
+    public String getPathPicture() {
+        return pathPicture;
     }
 
-    public String getStartDate() {
-        return startDate;
+    public int getStock() {
+        return stock;
     }
 
-    public String getEndDate() {
-        return endDate;
+    public String getMessage() {
+        return message;
     }
 
-    public String getCode() {
-        return code;
+    public String getPartnerName() {
+        return partnerName;
     }
 
-    public int getDiscount() {
-        return discount;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getOldPrice() {
-        return oldPrice;
+    public String getReduction() {
+        return reduction;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getWebsite() {
-        return website;
+    public String getTel() {
+        return tel;
     }
 
     public String getCategory() {

@@ -7,26 +7,26 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * argument and throws ClassCastException on a wrong type.
  */
 class AccessibilityNodeHelper {
-    public static boolean removeAccessibilityAction(Object obj, Object obj2) {
-        return ((AccessibilityNodeInfo) obj).removeAction((AccessibilityNodeInfo.AccessibilityAction) obj2);
+    public static boolean removeAccessibilityAction(Object info, Object action) {
+        return ((AccessibilityNodeInfo) info).removeAction((AccessibilityNodeInfo.AccessibilityAction) action);
     }
 
-    public static Object obtainCollectionInfo(int i, int i2, boolean z, int i3) {
-        return AccessibilityNodeInfo.CollectionInfo.obtain(i, i2, z, i3);
+    public static Object obtainCollectionInfo(int rowCount, int columnCount, boolean hierarchical, int selectionMode) {
+        return AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, hierarchical, selectionMode);
     }
 
-    public static Object obtainCollectionItemInfo(int i, int i2, int i3, int i4, boolean z, boolean z2) {
-        return AccessibilityNodeInfo.CollectionItemInfo.obtain(i, i2, i3, i4, z, z2);
+    public static Object obtainCollectionItemInfo(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
+        return AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected);
     }
 
-    public static void setError(Object obj, CharSequence charSequence) {
-        ((AccessibilityNodeInfo) obj).setError(charSequence);
+    public static void setError(Object info, CharSequence error) {
+        ((AccessibilityNodeInfo) info).setError(error);
     }
 
     /**
      * Package-private; the returned action is the kind removeAccessibilityAction expects.
      */
-    static Object createAccessibilityAction(int i, CharSequence charSequence) {
-        return new AccessibilityNodeInfo.AccessibilityAction(i, charSequence);
+    static Object createAccessibilityAction(int actionId, CharSequence label) {
+        return new AccessibilityNodeInfo.AccessibilityAction(actionId, label);
     }
 }

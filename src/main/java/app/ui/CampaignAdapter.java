@@ -37,16 +37,16 @@ public class CampaignAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        return createCampaignViewHolder(viewGroup, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCampaignViewHolder(viewGroup, viewType);
     }
 
-    public CampaignAdapter(Context context, List<Campaign> campaigns,Boolean vap , CampaignActionListener listener) {
+    public CampaignAdapter(Context context, List<Campaign> campaigns,Boolean showPoints , CampaignActionListener listener) {
         new DataManager();
         this.context = context;
 
         this.listener = listener;
-        this.showPoints = vap;
+        this.showPoints = showPoints;
 
         inflater = LayoutInflater.from(context);
 
@@ -77,9 +77,8 @@ public class CampaignAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public CampaignViewHolder createCampaignViewHolder(ViewGroup viewGroup, int i) {
-        CampaignViewHolder view = new CampaignViewHolder(inflater.inflate(R.layout.campaign_item, viewGroup, false));
-        return view;
+    public CampaignViewHolder createCampaignViewHolder(ViewGroup viewGroup, int viewType) {
+        return new CampaignViewHolder(inflater.inflate(R.layout.campaign_item, viewGroup, false));
     }
 
     /**
@@ -87,17 +86,17 @@ public class CampaignAdapter extends RecyclerView.Adapter {
      * hides the row instead.
      */
     @SuppressWarnings("unchecked")
-    public void bindViewHolder(CampaignViewHolder campaignViewHolder, int i) {
+    public void bindViewHolder(CampaignViewHolder campaignViewHolder, int position) {
         // Bind the value to the Views contained within the viewHolder
 
         if (campaigns == null)
             return ;
 
-        List<Campaign> spd = new DataManager().getDatabase().queryCampaigns(campaigns.get(i).getCampaignId());
+        List<Campaign> spd = new DataManager().getDatabase().queryCampaigns(campaigns.get(position).getCampaignId());
         Campaign cmpgn =spd != null && !spd.isEmpty() ? spd.get(0):null;
 
         if(cmpgn != null)
-        campaignViewHolder.bind(campaigns.get(i),i,campaigns,showPoints,listener);
+        campaignViewHolder.bind(campaigns.get(position),position,campaigns,showPoints,listener);
         else
             campaignViewHolder.root.setVisibility(View.GONE);
 
@@ -172,7 +171,7 @@ public class CampaignAdapter extends RecyclerView.Adapter {
         }
 
         int position;
-        public void bind(Campaign campaign, int i, List<Campaign> campaignList, Boolean vap , CampaignActionListener listener) {
+        public void bind(Campaign campaign, int position, List<Campaign> campaignList, Boolean readOnly , CampaignActionListener listener) {
 
             // The stored campaign is a fresh database copy, and onClick reads its id; the text
             // fields show the campaign passed in.
@@ -181,8 +180,8 @@ public class CampaignAdapter extends RecyclerView.Adapter {
             // A recycled holder hidden for a missing row is shown again for a stored campaign.
             this.root.setVisibility(this.campaign == null ? View.GONE : View.VISIBLE);
 
-            this.readOnly= vap;
-            this.position = i;
+            this.readOnly= readOnly;
+            this.position = position;
             this.campaignList = campaignList;
             this.listener = listener;
             nameView.setText(campaign.getCampaignName());

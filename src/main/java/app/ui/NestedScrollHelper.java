@@ -14,8 +14,8 @@ public class NestedScrollHelper {
         this.viewGroup = viewGroup;
     }
 
-    public void onNestedScrollAccepted(View view, View view2, int i) {
-        this.axes = i;
+    public void onNestedScrollAccepted(View child, View target, int axes) {
+        this.axes = axes;
     }
 
     public int getNestedScrollAxes() {

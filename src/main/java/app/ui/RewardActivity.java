@@ -218,12 +218,12 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
         }
 
         @Override
-        public void onFullscreenToggled(boolean b) {
+        public void onFullscreenToggled(boolean fullscreen) {
 
         }
 
         @Override
-        public void onProgress(int i) {
+        public void onProgress(int millis) {
 
         }
     }
@@ -242,7 +242,7 @@ public class RewardActivity extends PlayerActivity implements VideoPlayer.Initia
         }
 
         @Override
-        public void onVideoIdChanged(String s) {
+        public void onVideoIdChanged(String videoId) {
 
         }
 

@@ -22,13 +22,13 @@ public class ServiceRequest {
      * Creates a new pending request for the given phone number, with status code 2, fixed labels
      * and zero points. Type and creation date stay null.
      */
-    public ServiceRequest(String str) {
+    public ServiceRequest(String phoneNumber) {
         RequestStatus requestStatus = new RequestStatus();
         requestStatus.label = "Demande en attente";
         requestStatus.description = "\u0637\u0644\u0628 \u0641\u064a \u0627\u0646\u062a\u0638\u0627\u0631 \u0627\u0644\u062a\u0641\u0639\u064a\u0644";
         requestStatus.code = 2;
         this.status = requestStatus;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
         this.point = 0;
     }
 

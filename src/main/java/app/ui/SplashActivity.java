@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onPageScrolled(int position, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

@@ -9,7 +9,7 @@ public class WindowInsetsHelper {
     /**
      * The argument must be a WindowInsets; any other type throws ClassCastException.
      */
-    public static boolean isInsetsConsumed(Object obj) {
-        return ((WindowInsets) obj).isConsumed();
+    public static boolean isInsetsConsumed(Object insets) {
+        return ((WindowInsets) insets).isConsumed();
     }
 }

@@ -32,11 +32,11 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
             this(context, AlertDialog.resolveDialogTheme(context, 0));
         }
 
-        public Builder(Context context, int i) {
+        public Builder(Context context, int themeResId) {
             // The params context is wrapped in the resolved theme, but the raw id is kept. The
             // dialog constructor resolves it again against that wrapped context.
-            this.item = new AlertController.AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, i)));
-            this.themeResId = i;
+            this.item = new AlertController.AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, themeResId)));
+            this.themeResId = themeResId;
         }
 
         public Context getContext() {
@@ -58,8 +58,8 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
             return this;
         }
 
-        public Builder setIconResource(int i) {
-            this.item.iconId = i;
+        public Builder setIconResource(int iconId) {
+            this.item.iconId = iconId;
             return this;
         }
 
@@ -74,8 +74,8 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
             return this;
         }
 
-        public Builder setCancelable(boolean z) {
-            this.item.cancelable = z;
+        public Builder setCancelable(boolean cancelable) {
+            this.item.cancelable = cancelable;
             return this;
         }
 
@@ -145,14 +145,14 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
     /**
      * Protected, so instances come from Builder.create() or from subclasses.
      */
-    protected AlertDialog(Context context, int i) {
-        super(context, resolveDialogTheme(context, i));
+    protected AlertDialog(Context context, int themeResId) {
+        super(context, resolveDialogTheme(context, themeResId));
     }
 
     // Values at or above 0x01000000 are already resource ids; otherwise the theme attribute is resolved.
-    static int resolveDialogTheme(Context context, int i) {
-        if (i >= 16777216) {
-            return i;
+    static int resolveDialogTheme(Context context, int themeResId) {
+        if (themeResId >= 16777216) {
+            return themeResId;
         }
         // Below the threshold, 0 included, the attribute decides. If it does not resolve,
         // resourceId stays 0.
@@ -172,8 +172,8 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
         this.alertController.setMessage(charSequence);
     }
 
-    public void setIconId(int i) {
-        this.alertController.setIconId(i);
+    public void setIconId(int iconId) {
+        this.alertController.setIconId(iconId);
     }
 
     @Override
@@ -184,19 +184,19 @@ public class AlertDialog extends AppCompatDialog implements DialogInterface {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The controller handles key events first; true skips the dialog's default handling.
-        if (this.alertController.onKeyDown(i, keyEvent)) {
+        if (this.alertController.onKeyDown(keyCode, keyEvent)) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (this.alertController.onKeyUp(i, keyEvent)) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (this.alertController.onKeyUp(keyCode, keyEvent)) {
             return true;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 }

@@ -107,7 +107,7 @@ class RequestCodeController extends BaseVerificationTask{
                         // emailEnabled must not be null here. Unboxing a null Boolean throws
                         // NullPointerException, and the same holds at putBoolean.
                         if (emailEnabled) {
-                            verifyAccount2(context, session);
+                            verifyAccount(context, session);
                         } else {
                             startNextActivity(context, session, phoneNumber, timeTracker);
                         }
@@ -171,7 +171,7 @@ class RequestCodeController extends BaseVerificationTask{
         super.onError(context, authError);
     }
 
-    private void verifyAccount2(final Context context, final Session2 session2) {
+    private void verifyAccount(final Context context, final Session2 session2) {
         getAuthApi().verifyAccount()
                 .enqueue(new ApiCallback<VerifyAccountResponse>(context, RequestCodeController.this) {
                     @Override

@@ -14,7 +14,7 @@ class ViewAnimatorCompat {
      * Each setter acts on the view's one shared animator, so its settings carry over to later
      * animations.
      */
-    public static void setDuration2(View v, long duration) {
+    public static void setDuration(View v, long duration) {
         v.animate().setDuration(duration);
     }
 
@@ -30,15 +30,15 @@ class ViewAnimatorCompat {
         v.animate().translationY(translationY);
     }
 
-    public static long getDuration2(View v) {
+    public static long getDuration(View v) {
         return v.animate().getDuration();
     }
 
-    public static void setInterpolator2(View v, Interpolator interpolator) {
+    public static void setInterpolator(View v, Interpolator interpolator) {
         v.animate().setInterpolator(interpolator);
     }
 
-    public static void setStartDelay2(View v, long startDelay) {
+    public static void setStartDelay(View v, long startDelay) {
         v.animate().setStartDelay(startDelay);
     }
 

@@ -117,14 +117,12 @@ public class ShareController {
         // With a null ResolveInfo, shareTarget's createIntent must not read target. The base
         // implementation does read it.
         Intent intent = this.shareTarget.createIntent((ResolveInfo)null, this.context, extras, this.dataSource, message);
-        Intent chooser = Intent.createChooser(intent, subject);
-        return chooser;
+        return Intent.createChooser(intent, subject);
     }
 
     public LabeledIntent createLabeledIntent(PackageManager packageManager, ResolveInfo resolveInfo, String epn, Intent intent) {
         // Label and icon come from the resolved activity. The icon id is resolved within package
         // epn.
-        LabeledIntent li = new LabeledIntent(intent, epn, resolveInfo.loadLabel(packageManager), resolveInfo.icon);
-        return li;
+        return new LabeledIntent(intent, epn, resolveInfo.loadLabel(packageManager), resolveInfo.icon);
     }
 }

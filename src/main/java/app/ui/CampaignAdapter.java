@@ -92,10 +92,10 @@ public class CampaignAdapter extends RecyclerView.Adapter {
         if (campaigns == null)
             return ;
 
-        List<Campaign> spd = new DataManager().getDatabase().queryCampaigns(campaigns.get(position).getCampaignId());
-        Campaign cmpgn =spd != null && !spd.isEmpty() ? spd.get(0):null;
+        List<Campaign> rows = new DataManager().getDatabase().queryCampaigns(campaigns.get(position).getCampaignId());
+        Campaign storedCampaign =rows != null && !rows.isEmpty() ? rows.get(0):null;
 
-        if(cmpgn != null)
+        if(storedCampaign != null)
         campaignViewHolder.bind(campaigns.get(position),position,campaigns,showPoints,listener);
         else
             campaignViewHolder.root.setVisibility(View.GONE);

@@ -18,19 +18,16 @@ import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Events;
 
-import app.ui.qg;
-import app.ui.u1d34;
-
 /**
- * Full-screen activity that plays a campaign's url through qg and records the reward once the
- * listener's ˊ callback fires.
+ * Full-screen activity that plays a campaign's url through a VideoPlayer and records the reward
+ * once the listener's onVideoEnded callback fires.
  */
-public class RewardActivity extends PlayerActivity implements qg.u2cb {
+public class RewardActivity extends PlayerActivity implements VideoPlayer.InitializationListener {
 
     private LoaderView loaderView;
-    private RewardTabListener errorListener;
-    private RewardTabCallbacks tabCallbacks;
-    private qg customTab;
+    private RewardPlayerListener playerListener;
+    private RewardPlaybackCallbacks playbackCallbacks;
+    private VideoPlayer videoPlayer;
     private Campaign campaign;
 
     SharedPreferences prefs;
@@ -39,14 +36,14 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     private int lastPosition = 0;
 
     /**
-     * Saves the playback position from customTab.ˎ() so onResume can continue where the user left.
+     * Saves the playback position from videoPlayer.getCurrentPosition() so onResume can continue where the user left.
      */
     @Override
     protected void onPause() {
         super.onPause();
 
-        if (customTab != null) {
-            lastPosition = customTab.ˎ();
+        if (videoPlayer != null) {
+            lastPosition = videoPlayer.getCurrentPosition();
 
         }
 
@@ -85,10 +82,10 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
       new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.push_opened), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
 
         cancelNotification();
-        errorListener = new RewardTabListener();
-        tabCallbacks = new RewardTabCallbacks();
+        playerListener = new RewardPlayerListener();
+        playbackCallbacks = new RewardPlaybackCallbacks();
         loaderView = (LoaderView) findViewById(R.id.youtube_view);
-        loaderView.ॱ(getString(R.string.google_key), this);
+        loaderView.loadProvider(getString(R.string.google_key), this);
 
     }
 
@@ -96,17 +93,17 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     public void onResume() {
         super.onResume();
         // Once the player exists, reloads currentUrl at the position saved in onPause.
-        if (customTab == null)
+        if (videoPlayer == null)
             findLoaderView();
         else{
 
-        customTab.ˏ(currentUrl, lastPosition);
+        videoPlayer.cueVideo(currentUrl, lastPosition);
 
         }
     }
 
     @Override
-    public void ˊ(qg.u141d loader, LoadResult result) {
+    public void onLoaderReady(VideoPlayer.ProviderLoader loader, LoadResult result) {
         // Recoverable errors show a dialog with request code 1, and onActivityResult retries setup
         // on that code.
         if (result.isUserRecoverable()) {
@@ -122,16 +119,16 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
 
     @Override
-    public void ˎ(qg.u141d provider, qg player, boolean wasRestored) {
-        player.ˎ(errorListener);
-        player.ˋ(tabCallbacks);
-        player.ˏ(qg.if_.CHROMELESS);
-        player.ˏ(4);
+    public void onInitialized(VideoPlayer.ProviderLoader provider, VideoPlayer player, boolean wasRestored) {
+        player.setEventListener(playerListener);
+        player.setPlaybackListener(playbackCallbacks);
+        player.setPlayerStyle(VideoPlayer.PlayerStyle.CHROMELESS);
+        player.seekTo(4);
 
-        customTab = player;
+        videoPlayer = player;
         currentUrl = campaign.getUrl();
         if (!wasRestored) {
-            player.ˋ(campaign.getUrl());
+            player.loadVideo(campaign.getUrl());
         }
     }
 
@@ -139,10 +136,10 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     @Override
     public void onBackPressed() {
 
-        // The player's ˋ() runs first; before the reward a confirmation dialog appears, and after
+        // The player's pause() runs first; before the reward a confirmation dialog appears, and after
         // it the activity closes normally.
-        if (customTab != null) {
-            customTab.ˋ();
+        if (videoPlayer != null) {
+            videoPlayer.pause();
         }
         if (!rewarded)
             showRewardDialog(this, R.layout.alert_dialog_reward_layout, campaign);
@@ -153,16 +150,16 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
 
     /**
-     * "{PNTS}" in the message becomes the campaign's points; no_video calls the player's ॱ(), and
+     * "{PNTS}" in the message becomes the campaign's points; no_video calls the player's play(), and
      * yes_quit finishes with no reward.
      */
     private void showRewardDialog(final Activity activity, int layout, Campaign data) {
 
         View dialogView = activity.getLayoutInflater().inflate(layout, null);
 
-        u1d34.If builder = new u1d34.If(activity);
-        builder.ˋ(dialogView);
-        final u1d34 dialog = builder.ˊ();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.show();
 
         ((TextView) dialogView.findViewById(R.id.infoCampaignView)).setText(activity.getResources().getString(R.string.notCompleted).replace("{PNTS}", data.getNbPoints()));
 
@@ -171,8 +168,8 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
             public void onClick(View view) {
                 dialog.dismiss();
 
-                if (customTab != null) {
-                    customTab.ॱ();
+                if (videoPlayer != null) {
+                    videoPlayer.play();
                 }
             }
         });
@@ -189,44 +186,44 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 1 matches the error dialog raised in ˊ.
+        // Code 1 matches the error dialog raised in onLoaderReady.
         if (requestCode == 1) {
 
-            qg.u141d loaderView = findLoaderView();
-            loaderView.ॱ(getString(R.string.google_key), this);
+            VideoPlayer.ProviderLoader loaderView = findLoaderView();
+            loaderView.loadProvider(getString(R.string.google_key), this);
         }
     }
 
-    private qg.u141d findLoaderView()
+    private VideoPlayer.ProviderLoader findLoaderView()
     {
         return (LoaderView) findViewById(R.id.youtube_view);
     }
 
     // player playback callbacks
-    private final class RewardTabCallbacks implements qg.iF {
+    private final class RewardPlaybackCallbacks implements VideoPlayer.PlaybackListener {
 
         @Override
-        public void ˋ() {
+        public void onPlaying() {
 
         }
 
         @Override
-        public void ॱ() {
+        public void onPaused() {
 
         }
 
         @Override
-        public void ˏ() {
+        public void onEnded() {
 
         }
 
         @Override
-        public void ˊ(boolean b) {
+        public void onFullscreenToggled(boolean fullscreen) {
 
         }
 
         @Override
-        public void ˋ(int i) {
+        public void onProgress(int millis) {
 
         }
     }
@@ -237,25 +234,25 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
     }
 
     // player state callbacks and error handling
-    private final class RewardTabListener implements qg.If {
+    private final class RewardPlayerListener implements VideoPlayer.PlayerEventListener {
 
         @Override
-        public void ˎ() {
+        public void onLoading() {
 
         }
 
         @Override
-        public void ॱ(String s) {
+        public void onVideoIdChanged(String videoId) {
 
         }
 
         @Override
-        public void ॱ() {
+        public void onStopped() {
 
         }
 
         @Override
-        public void ˏ() {
+        public void onPlayerReady() {
 
         }
 
@@ -265,7 +262,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
          * back press leaves; dismissing the dialog clears the notification and closes.
          */
         @Override
-        public void ˊ() {
+        public void onVideoEnded() {
 
             new EventSender(getApplicationContext()).getEventStore().send(new Events(getString(R.string.play_video), String.valueOf(campaign.getCampaignId()), 0, System.currentTimeMillis() / 1000));
             new EventSender(getApplicationContext()).getCampaignStore().updateDisplayCount(campaign.getCampaignId(), campaign.getDisplayCount() + 1);
@@ -273,9 +270,9 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
 
             rewarded = true;
 
-            final u1d34 alertDialog = new u1d34.If(RewardActivity.this)
-                    .ˏ();
-            alertDialog.ॱ(getResources().getString(R.string.rewarded).replace("{PNTS}", campaign.getNbPoints()));
+            final AlertDialog alertDialog = new AlertDialog.Builder(RewardActivity.this)
+                    .create();
+            alertDialog.setMessage(getResources().getString(R.string.rewarded).replace("{PNTS}", campaign.getNbPoints()));
 
             alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -290,7 +287,7 @@ public class RewardActivity extends PlayerActivity implements qg.u2cb {
         }
 
         @Override
-        public void ॱ(qg.u2ca reason) {
+        public void onError(VideoPlayer.ErrorReason reason) {
 
             Logger.error("Error Handler <%s>", reason);
         }

@@ -58,7 +58,7 @@ public class ShareController {
         // One resolved activity can yield several candidates if more than one registered target
         // matches its package. Order follows the query result, then the target list.
         for(int i = 0; i < resolveInfoList.size(); ++i) {
-            ResolveInfo resolveInfo = (ResolveInfo)resolveInfoList.get(i);
+            ResolveInfo resolveInfo = resolveInfoList.get(i);
             Iterator targetIterator = this.targets.iterator();
 
             while(targetIterator.hasNext()) {
@@ -73,7 +73,7 @@ public class ShareController {
         }
 
         // With no matching apps this is an empty array and the chooser shows only its own list.
-        LabeledIntent[] suggestedTargets = (LabeledIntent[])shareCandidates.toArray(new LabeledIntent[shareCandidates.size()]);
+        LabeledIntent[] suggestedTargets = shareCandidates.toArray(new LabeledIntent[shareCandidates.size()]);
         Intent chooserIntent = this.createChooserIntent(this.extras, subject, text);
         chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", suggestedTargets);
         this.context.startActivity(chooserIntent);
@@ -117,14 +117,12 @@ public class ShareController {
         // With a null ResolveInfo, shareTarget's createIntent must not read target. The base
         // implementation does read it.
         Intent intent = this.shareTarget.createIntent((ResolveInfo)null, this.context, extras, this.dataSource, message);
-        Intent chooser = Intent.createChooser(intent, subject);
-        return chooser;
+        return Intent.createChooser(intent, subject);
     }
 
     public LabeledIntent createLabeledIntent(PackageManager packageManager, ResolveInfo resolveInfo, String epn, Intent intent) {
         // Label and icon come from the resolved activity. The icon id is resolved within package
         // epn.
-        LabeledIntent li = new LabeledIntent(intent, epn, resolveInfo.loadLabel(packageManager), resolveInfo.icon);
-        return li;
+        return new LabeledIntent(intent, epn, resolveInfo.loadLabel(packageManager), resolveInfo.icon);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -38,9 +40,7 @@ import app.ui.RewardActivity;
 import app.ui.AF;
 import app.ui.AL;
 import app.ui.FQ;
-import app.ui.u1d34;
-import app.ui.u433;
-import app.ui.u9f3;
+import app.ui.AlertDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ public class Ads extends BaseFragment {
     private long monthMillis = 30 * dayMillis;
     private DataManager dataManager;
     private Boolean enabled = false;
-    private u9f3 refreshLayout;
+    private SwipeRefreshLayout refreshLayout;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
@@ -83,10 +83,10 @@ public class Ads extends BaseFragment {
         if (!AF.ˋ().ˋ(this)) {
             AF.ˋ().ˏ(this);
         }
-        refreshLayout = (u9f3) rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.setOnRefreshListener(new u9f3.If() {
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void ˊ() {
+            public void onRefresh() {
                 loadCampaigns();
             }
         });
@@ -104,7 +104,7 @@ public class Ads extends BaseFragment {
      * is made on each call, and the refresh indicator is stopped at the end.
      */
     public void loadCampaigns() {
-        u433 viewPager = (u433) getActivity().findViewById(R.id.viewpager);
+        ViewPager viewPager = getActivity().findViewById(R.id.viewpager);
         if (viewPager != null) viewPager.setVisibility(View.VISIBLE);
         List<Campaign> allCampaigns =dataManager.getCampaignDao().getAll();
         campaigns=new ArrayList<>();
@@ -116,16 +116,16 @@ public class Ads extends BaseFragment {
         adsAdapter = new CampaignAdapter(getContext(), campaigns, false, new CampaignActionListener() {
             @Override
             public void onCampaignClicked(final Object object) {
-                final u1d34.If builder = new u1d34.If(getContext());
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 final View dialogView = inflater.inflate(R.layout.dialog_loader, null);
                 final TextView text = (TextView) dialogView.findViewById(R.id.dialog_text);
                 final Button button = (Button) dialogView.findViewById(R.id.dialog_button);
                 button.setVisibility(View.GONE);
                 text.setVisibility(View.GONE);
-                builder.ˊ(true);
-                builder.ˋ(dialogView);
-                final u1d34 dialog = builder.ˏ();
+                builder.setCancelable(true);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
                 // Looks the campaign up again by id, so the check uses the stored counters rather
                 // than the adapter's copy.

@@ -41,7 +41,7 @@ import common.ApiClient;
 import app.ui.BaseFragment;
 import app.ui.CampaignActionListener;
 import app.ui.CategoryAdapter;
-import app.ui.City2;
+import app.ui.CityInfo;
 import app.ui.CityAdapter;
 import app.ui.CompositeSubscription;
 import app.ui.Contact;
@@ -258,27 +258,27 @@ public class CouponList extends BaseFragment {
                                 // The placeholder city fills both names so the getCity() calls
                                 // below always get a city. Its French name matches the first city
                                 // spinner entry, which is the value stored in selectedCity.
-                                City2 city = new City2();
+                                CityInfo city = new CityInfo();
                                 city.setArabic("جميع المدن");
                                 city.setFrench("Tout le Maroc");
                                 city.setPostalCode("999000");
                                 item.setCity(city);
                             }
                             coupon = new Coupon(
-                                    item.getId(),
-                                    item.getCompanyId(),
-                                    item.getTitle(),
+                                    item.getGroupCouponId(),
+                                    item.getCreditsNeeded(),
+                                    item.getCouponName(),
+                                    item.getCouponType(),
+                                    item.getContentType(),
+                                    item.getCouponEndDate(),
                                     item.getDescription(),
-                                    item.getImage(),
-                                    item.getStartDate(),
-                                    item.getEndDate(),
-                                    item.getCode(),
-                                    item.getDiscount(),
-                                    item.getPrice(),
-                                    item.getOldPrice(),
+                                    item.getPathPicture(),
+                                    item.getStock(),
+                                    item.getMessage(),
+                                    item.getPartnerName(),
+                                    item.getReduction(),
                                     item.getAddress(),
-                                    item.getPhone(),
-                                    item.getWebsite(),
+                                    item.getTel(),
                                     item.getCategory(),
                                     item.getCity().getArabic(),
                                     item.getCity().getFrench()

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -45,9 +46,8 @@ import app.ui.Eh;
 import app.ui.Ek;
 import app.ui.FP;
 import app.ui.FQ;
-import app.ui.FT;
-import app.ui.u1d34;
-import app.ui.u9f3;
+import app.ui.Logger;
+import app.ui.AlertDialog;
 
 /**
  * Lists the user's vouchers. A swipe reloads them, and an empty or null result shows the
@@ -57,7 +57,7 @@ public class GainList extends BaseFragment {
     @BindView(R.id.rv_coupons_available)
     RecyclerView mRecyclerView;
     @BindView(R.id.SwipeRefreshLayout)
-    u9f3 mSwipeRefreshLayout;
+    SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.emptyresult)
     LinearLayout emptyresult;
     FQ subscriptions;
@@ -76,9 +76,9 @@ public class GainList extends BaseFragment {
         ButterKnife.bind(this, view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
-        mSwipeRefreshLayout.setOnRefreshListener(new u9f3.If() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void ˊ() {
+            public void onRefresh() {
                 // reload the vouchers
                 reload();
             }
@@ -138,7 +138,7 @@ public class GainList extends BaseFragment {
                     @Override
                     public void ˊ(Throwable e) {
                         try {
-                            FT.ˋ("An error has been occured <%s>", e.getMessage());
+                            Logger.error("An error has been occured <%s>", e.getMessage());
                             // On any error the list is made visible again.
                             mRecyclerView.setVisibility(View.VISIBLE);
                             if (e instanceof Do) {
@@ -152,12 +152,12 @@ public class GainList extends BaseFragment {
 
                                     errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
                                     DataManager dataManager = new DataManager();
-                                    u1d34 alert = new u1d34.If(getContext()).ˏ();
+                                    AlertDialog alert = new AlertDialog.Builder(getContext()).create();
                                     // The first Errors entry for the message is used without
                                     // checking that it exists. Any exception raised here lands in
                                     // the outer catch, and no alert appears.
-                                    alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
-                                    alert.ˋ(android.R.drawable.ic_dialog_alert);
+                                    alert.setMessage(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
+                                    alert.setIconId(android.R.drawable.ic_dialog_alert);
                                     alert.show();
                                 } catch (IOException e1) {
                                     e1.printStackTrace();

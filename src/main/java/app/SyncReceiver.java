@@ -16,11 +16,11 @@ import java.util.Set;
 import app.ui.BlaanApplication;
 import app.ui.DataManager;
 import app.ui.EventsDao;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.LogStore;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
-import app.ui.Subscriber;
+import rx.Subscriber;
 
 /**
  * Alarm target of OnBootSyncRecevier: uploads the unsynced events and marks the ones the server
@@ -35,7 +35,7 @@ public class SyncReceiver extends BroadcastReceiver {
         final List<Events> events = eventsDao.getUnsyncedEvents();
         if (events.isEmpty()) return;
         new BlaanApplication().getComponent().getApiService().syncEvents(events)
-                .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber<List<Events>>() {
                     @Override
                     public void onNext(List<Events> accepted) {

@@ -19,15 +19,15 @@ import app.ui.BlaanApplication;
 import app.ui.CampaignService;
 import app.ui.CategoryList;
 import app.ui.CityList;
-import app.ui.DY;
+import rx.Observable;
 import app.ui.DataManager;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.LogStore;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MobileParams;
 import app.ui.SecureConfigLoader;
-import app.ui.Subscriber;
+import rx.Subscriber;
 
 /**
  * Alarm target of OnBootReceiver: refreshes the mobile parameters, cities, categories and error
@@ -86,8 +86,8 @@ public class UpdateReceiver extends BroadcastReceiver {
         }
     }
 
-    private static <T> void fetch(DY<T> request, Store<T> store) {
-        request.subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(store);
+    private static <T> void fetch(Observable<T> request, Store<T> store) {
+        request.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(store);
     }
 
     private abstract static class Store<T> extends Subscriber<T> {

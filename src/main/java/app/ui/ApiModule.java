@@ -6,6 +6,7 @@ import com.lannonix.blaan2.util.factory.Crypo;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -23,7 +24,7 @@ public class ApiModule {
     public static Ds retrofit = client();
 
     private static Ds client() {
-        return new Ds.u2cb().ˏ(API_URL).ॱ(new yT.iF().ˋ(ApiModule::withSession).ˊ()).ˎ(Dx.ˋ()).ॱ();
+        return new Ds.u2cb().ˏ(API_URL).ॱ(new OkHttpClient.Builder().addInterceptor(ApiModule::withSession).build()).ˎ(Dx.ˋ()).ॱ();
     }
 
     private static Response withSession(Interceptor.Chain chain) throws IOException {

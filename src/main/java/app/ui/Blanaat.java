@@ -12,6 +12,9 @@ import com.lannonix.blaan2.model.entity.Account;
 
 import java.sql.SQLException;
 
+import rx.Observer;
+import rx.schedulers.Schedulers;
+
 /**
  * The user's Blaanneur, opened from Home's avatar: the avatar of the account's badge, its name,
  * badge and points, from the local account store; the points are then asked of the backend.
@@ -41,9 +44,9 @@ public class Blanaat extends BaseFragment {
      */
     public static void showCurrentPoints(final TextView points) {
         new BlaanApplication().getComponent().getApiService().getScore()
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(new ApiObserver<ScoreResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Observer<ScoreResponse>() {
                     @Override
                     public void onNext(ScoreResponse score) {
                         AccountDao store = new DataManager().getAccountManager();
@@ -57,6 +60,10 @@ public class Blanaat extends BaseFragment {
                             Logger.error(e, "ERROR update score <%s>", e.getMessage());
                         }
                         points.setText(points.getContext().getString(R.string.points_format, account.getScore()));
+                    }
+
+                    @Override
+                    public void onCompleted() {
                     }
 
                     @Override

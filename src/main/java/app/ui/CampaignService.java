@@ -23,21 +23,21 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 
-import app.ui.Ak;
-import app.ui.Ar;
-import app.ui.DY;
-import app.ui.DZ;
+import okio.BufferedSink;
+import okio.Okio;
+import rx.Observable;
+import rx.Observer;
 import app.ui.Dl;
 import app.ui.Ds;
 import app.ui.Dx;
-import app.ui.Ef;
-import app.ui.Eh;
-import app.ui.Ek;
-import app.ui.Ew;
-import app.ui.FP;
+import rx.Subscriber;
+import rx.Subscription;
+import app.ui.MainThreadScheduler;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import app.ui.sD;
 import app.ui.u14a1;
-import app.ui.yT;
+import okhttp3.OkHttpClient;
 import app.ui.za;
 
 /**
@@ -50,7 +50,7 @@ public class CampaignService extends IntentServiceBase {
     Ds retrofit;
     SharedPreferences prefs;
     ApiSync apiSync;
-    private Eh subscription;
+    private Subscription subscription;
     /**
      * 24 h = 86 400 000 ms, and 7 days = 604 800 000 ms.
      */
@@ -90,21 +90,21 @@ public class CampaignService extends IntentServiceBase {
         boolean isSignedIn = prefs.getBoolean("isSignedIn", false);
         if (!isSignedIn) return;
         apiService.GetCampaigns()
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˎ(new Ef<CampaignList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<CampaignList>() {
                     @Override
-                    public void ˏ(CampaignList value) {
+                    public void onNext(CampaignList value) {
                         processCampaigns(value);
                     }
 
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
                         Log.e("DEV", "UPDATE FINISHER");
                     }
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e("DEV", "ERROR:" + e.getMessage());
                         Crashlytics.logException(e);
                     }
@@ -199,7 +199,7 @@ public class CampaignService extends IntentServiceBase {
 
     public void downloadCampaignImage(final Campaign campaign, final Boolean enabled, final int notificationType) {
         retrofit = new Ds.u2cb().ˏ("https://campaigns.example/BE/")
-                .ॱ(new yT.iF().ˊ())
+                .ॱ(new OkHttpClient())
                 .ˎ(Dx.ˋ())
                 .ॱ();
 
@@ -212,36 +212,36 @@ public class CampaignService extends IntentServiceBase {
         if (!DeviceUtils.isNetworkAvailable(getApplicationContext()))
             return;
         apiSync.downloadImage(campaign.getPathPictureWebpPath())
-                .ॱ(new Ew<Dl<za>, DY<File>>() {
+                .flatMap(new Func1<Dl<za>, Observable<File>>() {
                     @Override
-                    public DY<File> ˊ( Dl<za> response) {
+                    public Observable<File> call(Dl<za> response) {
                         return toFileObservable(response);
                     }
 
-                    public DY<File> toFileObservable(final Dl<za> response) {
-                        return DY.ˋ(new DY.u2cb<File>() {
+                    public Observable<File> toFileObservable(final Dl<za> response) {
+                        return Observable.create(new Observable.OnSubscribe<File>() {
                             @Override
-                            public void ˎ(Ef<? super File> subscriber) {
+                            public void call(Subscriber<? super File> subscriber) {
                                 writeFile(subscriber);
                             }
 
-                            public void writeFile(Ef<? super File> subscriber) {
+                            public void writeFile(Subscriber<? super File> subscriber) {
                                 try {
                                     // Files in the cache directory can be removed by the system,
                                     // so a stored path may later point to nothing.
                                     File file = new File(getBaseContext().getCacheDir().getAbsolutePath(), fileName);
                                     Log.e("DEVIMAGE", fileName);
-                                    Ak sink =Ar.ˋ(Ar.ˊ(file));
+                                    BufferedSink sink =Okio.buffer(Okio.sink(file));
                                     try {
-                                        sink.ॱ(response.ˏ().ˊ());
+                                        sink.writeAll(response.ˏ().source());
                                     } finally {
                                         sink.close();
                                     }
-                                    subscriber.ˏ(file);
-                                    subscriber.ˊ();
+                                    subscriber.onNext(file);
+                                    subscriber.onCompleted();
                                 } catch (IOException e) {
                                     Log.e("DEVIMAGE", e.getMessage());
-                                    subscriber.ˊ(e);
+                                    subscriber.onError(e);
                                 }
 
 
@@ -249,19 +249,19 @@ public class CampaignService extends IntentServiceBase {
                         });
 
                     }
-                }).ॱ(FP.ˋ()).ˊ(Ek.ˋ()).ˊ(new DZ<File>() {
+                }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<File>() {
                     @Override
-                    public void ˏ(File file) {
+                    public void onNext(File file) {
                         saveFileRecord(file);
                     }
 
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
                             Logger.log("couldnot download image");
                             Crashlytics.logException(e);
@@ -432,6 +432,6 @@ public class CampaignService extends IntentServiceBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.ˏ()) subscription.ˋ();
+        if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
     }
 }

@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -16,12 +17,12 @@ import okhttp3.ResponseBody;
  */
 public class Da<T> {
 
-    private final yT client;
+    private final OkHttpClient client;
     private final Request request;
     private final Gson gson;
     private final Type bodyType;
 
-    Da(yT client, Request request, Gson gson, Type bodyType) {
+    Da(OkHttpClient client, Request request, Gson gson, Type bodyType) {
         this.client = client;
         this.request = request;
         this.gson = gson;

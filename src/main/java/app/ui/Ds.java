@@ -12,14 +12,16 @@ import java.net.URLEncoder;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import rx.Observable;
 
 /**
  * The REST client (Retrofit's Retrofit): ˎ(Class) makes an implementation of an interface whose
  * methods carry {@link DF} (GET), {@link DR} (POST) or {@link DQ} (PUT) with a path relative to the
  * base URL, {@link DS} path parameters and a {@link Dz} JSON body. A method returns a {@link Da},
- * or a {@link DY} when the call adapter {@link Dx} is set. Bodies are JSON, read and written with
+ * or a {@link Observable} when the call adapter {@link Dx} is set. Bodies are JSON, read and written with
  * Gson.
  */
 public class Ds {
@@ -27,11 +29,11 @@ public class Ds {
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
 
     private final HttpUrl baseUrl;
-    private final yT client;
+    private final OkHttpClient client;
     private final Dx callAdapter;
     private final Gson gson = new Gson();
 
-    Ds(HttpUrl baseUrl, yT client, Dx callAdapter) {
+    Ds(HttpUrl baseUrl, OkHttpClient client, Dx callAdapter) {
         this.baseUrl = baseUrl;
         this.client = client;
         this.callAdapter = callAdapter;
@@ -106,11 +108,11 @@ public class Ds {
         return callAdapter.adapt(call, wholeResponse);
     }
 
-    /** Its builder: ˏ base URL, ॱ(yT) HTTP client, ˎ call adapter, ॱ() build. */
+    /** Its builder: ˏ base URL, ॱ(OkHttpClient) HTTP client, ˎ call adapter, ॱ() build. */
     public static class u2cb {
 
         private HttpUrl baseUrl;
-        private yT client;
+        private OkHttpClient client;
         private Dx callAdapter;
 
         /** Backend hosts named in the code are read through the backend setting. */
@@ -119,7 +121,7 @@ public class Ds {
             return this;
         }
 
-        public u2cb ॱ(yT client) {
+        public u2cb ॱ(OkHttpClient client) {
             this.client = client;
             return this;
         }
@@ -130,7 +132,7 @@ public class Ds {
         }
 
         public Ds ॱ() {
-            return new Ds(baseUrl, client != null ? client : new yT(), callAdapter);
+            return new Ds(baseUrl, client != null ? client : new OkHttpClient(), callAdapter);
         }
     }
 }

@@ -16,8 +16,8 @@ public class Dx {
      * With wholeResponse the response itself is emitted, whatever its status; otherwise the body
      * of a 2xx answer, or the error {@link HttpError}.
      */
-    DY<Object> adapt(final Da<?> call, final boolean wholeResponse) {
-        return new DY<>(Observable.fromCallable(() -> {
+    Observable<Object> adapt(final Da<?> call, final boolean wholeResponse) {
+        return Observable.fromCallable(() -> {
             Dl<?> response = call.execute();
             if (wholeResponse) {
                 return response;
@@ -26,6 +26,6 @@ public class Dx {
                 throw new HttpError(response);
             }
             return response.ˏ();
-        }));
+        });
     }
 }

@@ -1,25 +1,19 @@
 package app.ui;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import rx.Scheduler;
+import rx.schedulers.Schedulers;
 
 /**
- * The readable names of {@link Ek#ˋ()}.
+ * The scheduler that runs work on the Android main thread, by posting it to the main looper.
  */
-public class MainThreadScheduler extends Ek {
+public class MainThreadScheduler {
+
+    private static final Scheduler MAIN = Schedulers.from(work -> new Handler(Looper.getMainLooper()).post(work));
 
     public static Scheduler get() {
-        return ˋ();
-    }
-
-    public static Scheduler getInstance() {
-        return ˋ();
-    }
-
-    public static Scheduler instance() {
-        return ˋ();
-    }
-
-    public static Scheduler mainThread() {
-        return ˋ();
+        return MAIN;
     }
 }

@@ -18,6 +18,8 @@ import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Events;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.ui.qg;
 import app.ui.u1d34;
 

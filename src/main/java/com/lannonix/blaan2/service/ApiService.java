@@ -10,7 +10,7 @@ import app.ui.DF;
 import app.ui.DQ;
 import app.ui.DR;
 import app.ui.DS;
-import app.ui.DY;
+import rx.Observable;
 import app.ui.Dz;
 import app.ui.PhoneCheckRequest;
 import app.ui.UserProfile;
@@ -33,37 +33,37 @@ import app.ui.TwitterData;
 public interface ApiService {
 
     @DF(ˋ = "Campaigns/Mobile")
-    DY<CampaignList> GetCampaigns();
+    Observable<CampaignList> GetCampaigns();
 
     @DR(ˎ = "Leads/refer/{refer}")
-    DY<ReferResponse> sendRefer(@DS(ॱ = "refer") String refer);
+    Observable<ReferResponse> sendRefer(@DS(ॱ = "refer") String refer);
 
     @DQ(ˋ = "Accounts/pushId")
-    DY<Void> updatePushID(@Dz String pushId);
+    Observable<Void> updatePushID(@Dz String pushId);
 
     /**
      * GetAllCampaign declares the same path as GetCampaigns, so both reach the same endpoint.
      */
     @DF(ˋ = "Campaigns/Mobile")
-    DY<CampaignList> GetAllCampaign();
+    Observable<CampaignList> GetAllCampaign();
 
     @DR(ˎ = "Accounts/{sms}")
-    DY<UserProfile> setAccount(@DS(ॱ = "sms") String code, @Dz Account account);
+    Observable<UserProfile> setAccount(@DS(ॱ = "sms") String code, @Dz Account account);
 
     /**
      * The phone and the sms code both go in the path here, while setAccount carries only the code.
      */
     @DR(ˎ = "Accounts/{phone}/{sms}")
-    DY<UserProfile> authentificate(@DS(ॱ = "phone") String phone, @DS(ॱ = "sms") String code, @Dz Account account);
+    Observable<UserProfile> authentificate(@DS(ॱ = "phone") String phone, @DS(ॱ = "sms") String code, @Dz Account account);
 
     @DQ(ˋ = "Accounts/{phone}")
-    DY<Void> updateAccount(@DS(ॱ = "phone") String phone, @Dz Account account);
+    Observable<Void> updateAccount(@DS(ॱ = "phone") String phone, @Dz Account account);
 
     @DR(ˎ = "Accounts/GetTwitter")
-    DY<UserProfile> authTwitter(@Dz TwitterData dataTwitter);
+    Observable<UserProfile> authTwitter(@Dz TwitterData dataTwitter);
 
     @DR(ˎ = "Accounts/Registertwitter")
-    DY<UserProfile> registTwitter(@Dz TwitterData dataTwitter);
+    Observable<UserProfile> registTwitter(@Dz TwitterData dataTwitter);
 
 
     /**
@@ -71,49 +71,49 @@ public interface ApiService {
      * the path and return Void.
      */
     @DR(ˎ = "Accounts/{phone}/check")
-    DY<Void> checkPhone(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView);
+    Observable<Void> checkPhone(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView);
 
 
     @DR(ˎ = "Accounts/{phone}/checkRegister")
-    DY<Void> checkPhoneSingUp(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView);
+    Observable<Void> checkPhoneSingUp(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView);
 
 
     @DQ(ˋ = "Accounts/modify")
-    DY<UserProfile> editAccount(@Dz Account account);
+    Observable<UserProfile> editAccount(@Dz Account account);
 
 
     @DR(ˎ = "Events")
-    DY<List<Events>> syncEvents(@Dz List<Events> events);
+    Observable<List<Events>> syncEvents(@Dz List<Events> events);
 
 
     @DF(ˋ = "Utils/Cities")
-    DY<CityList> Cities();
+    Observable<CityList> Cities();
 
     @DF(ˋ = "Utils/CategoriesCoupons")
-    DY<CategoryList> Categories();
+    Observable<CategoryList> Categories();
 
     @DF(ˋ = "Accounts/Score")
-    DY<ScoreResponse> getScore();
+    Observable<ScoreResponse> getScore();
 
     //vouchers
     @DF(ˋ = "Coupons/Mobile")
-    DY<ContactList> getCoupons();
+    Observable<ContactList> getCoupons();
 
     @DF(ˋ = "Vouchers/Mobile")
-    DY<VoucherList> getVouchers();
+    Observable<VoucherList> getVouchers();
 
     /**
      * The int id is placed straight into the path.
      */
     @DF(ˋ = "Coupons/{id}/Use")
-    DY<Voucher> useVoucher(@DS(ॱ = "id") int id);
+    Observable<Voucher> useVoucher(@DS(ॱ = "id") int id);
 
     //Friends
     @DF(ˋ = "Leads/Mobile")
-    DY<List<ServiceRequest>> getFriends();
+    Observable<List<ServiceRequest>> getFriends();
 
     @DR(ˎ = "Leads")
-    DY<ServiceRequest> setFriend(@Dz String numberFriend);
+    Observable<ServiceRequest> setFriend(@Dz String numberFriend);
 
 
     /**
@@ -121,9 +121,9 @@ public interface ApiService {
      * declared.
      */
     @DF(ˋ = "utils/errors")
-    DY<List<ApiError>> getErrors();
+    Observable<List<ApiError>> getErrors();
 
     @DF(ˋ = "utils/paramsMobile")
-    DY<MobileParams> getParams();
+    Observable<MobileParams> getParams();
 
 }

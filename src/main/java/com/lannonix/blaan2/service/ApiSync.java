@@ -2,7 +2,7 @@ package com.lannonix.blaan2.service;
 
 import app.ui.DF;
 import app.ui.DS;
-import app.ui.DY;
+import rx.Observable;
 import app.ui.Da;
 import app.ui.Dl;
 import app.ui.CampaignList;
@@ -20,10 +20,10 @@ public interface ApiSync {
      * relative path.
      */
     @DF(ˋ = "{name}")
-    DY<Dl<za>> downloadImage(@DS(ॱ = "name") String name);
+    Observable<Dl<za>> downloadImage(@DS(ॱ = "name") String name);
 
     @DF(ˋ = "{name}")
-    DY<Dl<za>> downloadImageOkhttp3(@DS(ॱ = "name") String contantImage);
+    Observable<Dl<za>> downloadImageOkhttp3(@DS(ॱ = "name") String contantImage);
 
 
 

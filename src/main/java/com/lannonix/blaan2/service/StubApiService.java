@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.DS;
-import app.ui.DY;
+import rx.Observable;
 import app.ui.Dz;
-import app.ui.Eu;
-import app.ui.Ez;
+import rx.exceptions.Exceptions;
+import rx.functions.Func0;
 import app.ui.PhoneCheckRequest;
 import app.ui.UserProfile;
 import app.ui.ApiError;
@@ -42,22 +42,22 @@ public class StubApiService implements ApiService {
      * call() builds a fresh instance.
      */
     @Override
-    public DY<CampaignList> GetAllCampaign() {
-        return DY.ˊ(new Ez<DY<CampaignList>>() {
+    public Observable<CampaignList> GetAllCampaign() {
+        return Observable.defer(new Func0<Observable<CampaignList>>() {
             @Override
-            public DY<CampaignList> call() {
-                // Only this method wraps load() in a try block and passes failures to Eu.ˏ. The
+            public Observable<CampaignList> call() {
+                // Only this method wraps load() in a try block and passes failures to Exceptions.propagate. The
                 // others call load() directly.
                 try {
                     return load();
                 } catch (Exception e) {
-                    throw Eu.ˏ(e);
+                    throw Exceptions.propagate(e);
                 }
             }
 
-            public DY<CampaignList> load() {
+            public Observable<CampaignList> load() {
                 CampaignList campaigns = new CampaignList();
-                return DY.ˋ(campaigns);
+                return Observable.just(campaigns);
             }
         });
     }
@@ -66,18 +66,18 @@ public class StubApiService implements ApiService {
      * Any phone and code are accepted. The returned profile has only default field values.
      */
     @Override
-    public DY<UserProfile> authentificate(@DS(ॱ = "phone") String phone, @DS(ॱ = "sms") String code, @Dz Account account) {
+    public Observable<UserProfile> authentificate(@DS(ॱ = "phone") String phone, @DS(ॱ = "sms") String code, @Dz Account account) {
 
-        return DY.ˊ(new Ez<DY<UserProfile>>() {
+        return Observable.defer(new Func0<Observable<UserProfile>>() {
 
             @Override
-            public DY<UserProfile> call() {
+            public Observable<UserProfile> call() {
                 return load();
             }
 
-            public DY<UserProfile> load() {
+            public Observable<UserProfile> load() {
                 UserProfile list = new UserProfile();
-                return DY.ˋ(list);
+                return Observable.just(list);
 
             }
         });
@@ -87,55 +87,55 @@ public class StubApiService implements ApiService {
      * The code and account are ignored, as in authentificate.
      */
     @Override
-    public DY<UserProfile> setAccount(@DS(ॱ = "sms") String code, @Dz Account account) {
+    public Observable<UserProfile> setAccount(@DS(ॱ = "sms") String code, @Dz Account account) {
 
-        return DY.ˊ(new Ez<DY<UserProfile>>() {
+        return Observable.defer(new Func0<Observable<UserProfile>>() {
 
             @Override
-            public DY<UserProfile> call() {
+            public Observable<UserProfile> call() {
                 return load();
             }
 
-            public DY<UserProfile> load() {
+            public Observable<UserProfile> load() {
                 UserProfile list = new UserProfile();
-                return DY.ˋ(list);
+                return Observable.just(list);
 
             }
         });
     }
 
     /**
-     * The Void methods pass nothing to DY.ˋ, so there is no payload to read.
+     * The Void methods answer Observable.empty(), so there is no payload to read.
      */
     @Override
-    public DY<Void> updateAccount(@DS(ॱ = "phone") String phone, @Dz Account account) {
+    public Observable<Void> updateAccount(@DS(ॱ = "phone") String phone, @Dz Account account) {
 
-        return DY.ˊ(new Ez<DY<Void>>() {
+        return Observable.defer(new Func0<Observable<Void>>() {
 
             @Override
-            public DY<Void> call() {
+            public Observable<Void> call() {
                 return load();
             }
 
-            public DY<Void> load() {
-                return DY.ˋ();
+            public Observable<Void> load() {
+                return Observable.empty();
 
             }
         });
     }
 
     @Override
-    public DY<Void> updatePushID(@Dz String id) {
+    public Observable<Void> updatePushID(@Dz String id) {
 
-        return DY.ˊ(new Ez<DY<Void>>() {
+        return Observable.defer(new Func0<Observable<Void>>() {
 
             @Override
-            public DY<Void> call() {
+            public Observable<Void> call() {
                 return load();
             }
 
-            public DY<Void> load() {
-                return DY.ˋ();
+            public Observable<Void> load() {
+                return Observable.empty();
 
             }
         });
@@ -145,18 +145,18 @@ public class StubApiService implements ApiService {
      * Both Twitter methods ignore the data sent and return a default profile.
      */
     @Override
-    public DY<UserProfile> authTwitter(@Dz TwitterData dataTwitter) {
+    public Observable<UserProfile> authTwitter(@Dz TwitterData dataTwitter) {
 
-        return DY.ˊ(new Ez<DY<UserProfile>>() {
+        return Observable.defer(new Func0<Observable<UserProfile>>() {
 
             @Override
-            public DY<UserProfile> call() {
+            public Observable<UserProfile> call() {
                 return load();
             }
 
-            public DY<UserProfile> load() {
+            public Observable<UserProfile> load() {
                 UserProfile list = new UserProfile();
-                return DY.ˋ(list);
+                return Observable.just(list);
 
             }
         });
@@ -164,18 +164,18 @@ public class StubApiService implements ApiService {
 
 
     @Override
-    public DY<UserProfile> registTwitter(@Dz TwitterData dataTwitter) {
+    public Observable<UserProfile> registTwitter(@Dz TwitterData dataTwitter) {
 
-        return DY.ˊ(new Ez<DY<UserProfile>>() {
+        return Observable.defer(new Func0<Observable<UserProfile>>() {
 
             @Override
-            public DY<UserProfile> call() {
+            public Observable<UserProfile> call() {
                 return load();
             }
 
-            public DY<UserProfile> load() {
+            public Observable<UserProfile> load() {
                 UserProfile list = new UserProfile();
-                return DY.ˋ(list);
+                return Observable.just(list);
 
             }
         });
@@ -185,34 +185,34 @@ public class StubApiService implements ApiService {
      * The phone checks answer without a value whatever number or request is given.
      */
     @Override
-    public DY<Void> checkPhone(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView) {
+    public Observable<Void> checkPhone(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView) {
 
-        return DY.ˊ(new Ez<DY<Void>>() {
+        return Observable.defer(new Func0<Observable<Void>>() {
 
             @Override
-            public DY<Void> call() {
+            public Observable<Void> call() {
                 return load();
             }
 
-            public DY<Void> load() {
-                return DY.ˋ();
+            public Observable<Void> load() {
+                return Observable.empty();
 
             }
         });
     }
 
     @Override
-    public DY<Void> checkPhoneSingUp(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView) {
+    public Observable<Void> checkPhoneSingUp(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView) {
 
-        return DY.ˊ(new Ez<DY<Void>>() {
+        return Observable.defer(new Func0<Observable<Void>>() {
 
             @Override
-            public DY<Void> call() {
+            public Observable<Void> call() {
                 return load();
             }
 
-            public DY<Void> load() {
-                return DY.ˋ();
+            public Observable<Void> load() {
+                return Observable.empty();
 
             }
         });
@@ -222,18 +222,18 @@ public class StubApiService implements ApiService {
      * The edited account is not echoed back; the profile returned has default fields.
      */
     @Override
-    public DY<UserProfile> editAccount(@Dz Account account) {
+    public Observable<UserProfile> editAccount(@Dz Account account) {
 
-        return DY.ˊ(new Ez<DY<UserProfile>>() {
+        return Observable.defer(new Func0<Observable<UserProfile>>() {
 
             @Override
-            public DY<UserProfile> call() {
+            public Observable<UserProfile> call() {
                 return load();
             }
 
-            public DY<UserProfile> load() {
+            public Observable<UserProfile> load() {
                 UserProfile list = new UserProfile();
-                return DY.ˋ(list);
+                return Observable.just(list);
 
             }
         });
@@ -244,18 +244,18 @@ public class StubApiService implements ApiService {
      * against the reply finds none.
      */
     @Override
-    public DY<List<Events>> syncEvents(@Dz List<Events> events) {
+    public Observable<List<Events>> syncEvents(@Dz List<Events> events) {
 
-        return DY.ˊ(new Ez<DY<List<Events>>>() {
+        return Observable.defer(new Func0<Observable<List<Events>>>() {
 
             @Override
-            public DY<List<Events>> call() {
+            public Observable<List<Events>> call() {
                 return load();
             }
 
-            public DY<List<Events>> load() {
+            public Observable<List<Events>> load() {
                 List<Events> list = new ArrayList<>();
-                return DY.ˋ(list);
+                return Observable.just(list);
 
             }
         });
@@ -267,31 +267,31 @@ public class StubApiService implements ApiService {
      * constructors give.
      */
     @Override
-    public DY<CityList> Cities() {
-        return DY.ˊ(new Ez<DY<CityList>>() {
+    public Observable<CityList> Cities() {
+        return Observable.defer(new Func0<Observable<CityList>>() {
             @Override
-            public DY<CityList> call() {
+            public Observable<CityList> call() {
                 return load();
             }
 
-            public DY<CityList> load() {
+            public Observable<CityList> load() {
                 CityList list = new CityList();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
 
     @Override
-    public DY<CategoryList> Categories() {
-        return DY.ˊ(new Ez<DY<CategoryList>>() {
+    public Observable<CategoryList> Categories() {
+        return Observable.defer(new Func0<Observable<CategoryList>>() {
             @Override
-            public DY<CategoryList> call() {
+            public Observable<CategoryList> call() {
                 return load();
             }
 
-            public DY<CategoryList> load() {
+            public Observable<CategoryList> load() {
                 CategoryList list = new CategoryList();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
@@ -300,16 +300,16 @@ public class StubApiService implements ApiService {
      * The score object has default field values.
      */
     @Override
-    public DY<ScoreResponse> getScore() {
-        return DY.ˊ(new Ez<DY<ScoreResponse>>() {
+    public Observable<ScoreResponse> getScore() {
+        return Observable.defer(new Func0<Observable<ScoreResponse>>() {
             @Override
-            public DY<ScoreResponse> call() {
+            public Observable<ScoreResponse> call() {
                 return load();
             }
 
-            public DY<ScoreResponse> load() {
+            public Observable<ScoreResponse> load() {
                 ScoreResponse list = new ScoreResponse();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
@@ -318,31 +318,31 @@ public class StubApiService implements ApiService {
      * Coupons come back as a newly constructed ContactList.
      */
     @Override
-    public DY<ContactList> getCoupons() {
-        return DY.ˊ(new Ez<DY<ContactList>>() {
+    public Observable<ContactList> getCoupons() {
+        return Observable.defer(new Func0<Observable<ContactList>>() {
             @Override
-            public DY<ContactList> call() {
+            public Observable<ContactList> call() {
                 return load();
             }
 
-            public DY<ContactList> load() {
+            public Observable<ContactList> load() {
                 ContactList list = new ContactList();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
 
     @Override
-    public DY<VoucherList> getVouchers() {
-        return DY.ˊ(new Ez<DY<VoucherList>>() {
+    public Observable<VoucherList> getVouchers() {
+        return Observable.defer(new Func0<Observable<VoucherList>>() {
             @Override
-            public DY<VoucherList> call() {
+            public Observable<VoucherList> call() {
                 return load();
             }
 
-            public DY<VoucherList> load() {
+            public Observable<VoucherList> load() {
                 VoucherList list = new VoucherList();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
@@ -351,32 +351,32 @@ public class StubApiService implements ApiService {
      * The id is ignored, and the returned voucher has default field values.
      */
     @Override
-    public DY<Voucher> useVoucher(@DS(ॱ = "id") int id) {
-        return DY.ˊ(new Ez<DY<Voucher>>() {
+    public Observable<Voucher> useVoucher(@DS(ॱ = "id") int id) {
+        return Observable.defer(new Func0<Observable<Voucher>>() {
             @Override
-            public DY<Voucher> call() {
+            public Observable<Voucher> call() {
                 return load();
             }
 
-            public DY<Voucher> load() {
+            public Observable<Voucher> load() {
                 Voucher list = new Voucher();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
 
 
     @Override
-    public DY<List<ServiceRequest>> getFriends() {
-        return DY.ˊ(new Ez<DY<List<ServiceRequest>>>() {
+    public Observable<List<ServiceRequest>> getFriends() {
+        return Observable.defer(new Func0<Observable<List<ServiceRequest>>>() {
             @Override
-            public DY<List<ServiceRequest>> call() {
+            public Observable<List<ServiceRequest>> call() {
                 return load();
             }
 
-            public DY<List<ServiceRequest>> load() {
+            public Observable<List<ServiceRequest>> load() {
                 List<ServiceRequest> list = new ArrayList<>();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
@@ -385,17 +385,17 @@ public class StubApiService implements ApiService {
      * The number is ignored, and the returned request has default field values.
      */
     @Override
-    public DY<ServiceRequest> setFriend(@Dz String number) {
+    public Observable<ServiceRequest> setFriend(@Dz String number) {
 
-        return DY.ˊ(new Ez<DY<ServiceRequest>>() {
+        return Observable.defer(new Func0<Observable<ServiceRequest>>() {
             @Override
-            public DY<ServiceRequest> call() {
+            public Observable<ServiceRequest> call() {
                 return load();
             }
 
-            public DY<ServiceRequest> load() {
+            public Observable<ServiceRequest> load() {
                 ServiceRequest serviceRequest = new ServiceRequest();
-                return DY.ˋ(serviceRequest);
+                return Observable.just(serviceRequest);
             }
         });
     }
@@ -404,17 +404,17 @@ public class StubApiService implements ApiService {
      * The referral value is ignored, and the response has default fields.
      */
     @Override
-    public DY<ReferResponse> sendRefer(@DS(ॱ = "refer") String numero) {
+    public Observable<ReferResponse> sendRefer(@DS(ॱ = "refer") String numero) {
 
-        return DY.ˊ(new Ez<DY<ReferResponse>>() {
+        return Observable.defer(new Func0<Observable<ReferResponse>>() {
             @Override
-            public DY<ReferResponse> call() {
+            public Observable<ReferResponse> call() {
                 return load();
             }
 
-            public DY<ReferResponse> load() {
+            public Observable<ReferResponse> load() {
                 ReferResponse referResponse = new ReferResponse();
-                return DY.ˋ(referResponse);
+                return Observable.just(referResponse);
             }
         });
     }
@@ -423,17 +423,17 @@ public class StubApiService implements ApiService {
      * No error definitions are supplied; the list is empty.
      */
     @Override
-    public DY<List<ApiError>> getErrors() {
+    public Observable<List<ApiError>> getErrors() {
 
-        return DY.ˊ(new Ez<DY<List<ApiError>>>() {
+        return Observable.defer(new Func0<Observable<List<ApiError>>>() {
             @Override
-            public DY<List<ApiError>> call() {
+            public Observable<List<ApiError>> call() {
                 return load();
             }
 
-            public DY<List<ApiError>> load() {
+            public Observable<List<ApiError>> load() {
                 List<ApiError> list = new ArrayList<>();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
@@ -442,17 +442,17 @@ public class StubApiService implements ApiService {
      * Whatever defaults MobileParams sets in its constructor are what callers receive.
      */
     @Override
-    public DY<MobileParams> getParams() {
+    public Observable<MobileParams> getParams() {
 
-        return DY.ˊ(new Ez<DY<MobileParams>>() {
+        return Observable.defer(new Func0<Observable<MobileParams>>() {
             @Override
-            public DY<MobileParams> call() {
+            public Observable<MobileParams> call() {
                 return load();
             }
 
-            public DY<MobileParams> load() {
+            public Observable<MobileParams> load() {
                 MobileParams list = new MobileParams();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }
@@ -461,17 +461,17 @@ public class StubApiService implements ApiService {
      * Returns the same kind of new CampaignList as GetAllCampaign, but without the try block.
      */
     @Override
-    public DY<CampaignList> GetCampaigns() {
+    public Observable<CampaignList> GetCampaigns() {
 
-        return DY.ˊ(new Ez<DY<CampaignList>>() {
+        return Observable.defer(new Func0<Observable<CampaignList>>() {
             @Override
-            public DY<CampaignList> call() {
+            public Observable<CampaignList> call() {
                 return load();
             }
 
-            public DY<CampaignList> load() {
+            public Observable<CampaignList> load() {
                 CampaignList list = new CampaignList();
-                return DY.ˋ(list);
+                return Observable.just(list);
             }
         });
     }

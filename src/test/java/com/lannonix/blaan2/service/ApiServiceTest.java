@@ -31,18 +31,18 @@ import app.ui.DataManager;
 import app.ui.Dl;
 import app.ui.Ds;
 import app.ui.Dx;
-import app.ui.DY;
+import rx.Observable;
 import app.ui.ErrorResponse;
 import app.ui.EventsDao;
 import app.ui.HttpException;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
-import app.ui.Observer;
+import rx.Observer;
 import app.ui.PhoneCheckRequest;
 import app.ui.ScoreResponse;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
-import app.ui.yT;
+import okhttp3.OkHttpClient;
 import app.ui.za;
 import backend.BackendServer;
 
@@ -100,7 +100,7 @@ public class ApiServiceTest {
 
     @Test
     public void campaignPicturesComeFromTheBackendSetting() throws Exception {
-        ApiSync sync = new Ds.u2cb().ˏ("https://campaigns.example/BE/").ॱ(new yT.iF().ˊ()).ˎ(Dx.ˋ()).ॱ().ˎ(ApiSync.class);
+        ApiSync sync = new Ds.u2cb().ˏ("https://campaigns.example/BE/").ॱ(new OkHttpClient()).ˎ(Dx.ˋ()).ॱ().ˎ(ApiSync.class);
         Dl<?> response = (Dl<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
         assertTrue(((za) response.ˏ()).bytes().length > 0);
     }
@@ -109,9 +109,9 @@ public class ApiServiceTest {
      * Subscribes as the screens do (io, then main thread) and runs the main looper until count
      * signals arrive: each value, then "main" for a completion on the main thread, or the error.
      */
-    private static List<Object> await(DY<?> call, int count) {
+    private static List<Object> await(Observable<?> call, int count) {
         final List<Object> got = new ArrayList<>();
-        call.subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<Object>() {
+        call.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(Object value) {
                 got.add(value);

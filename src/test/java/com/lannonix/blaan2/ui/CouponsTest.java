@@ -48,8 +48,8 @@ import java.util.function.BooleanSupplier;
 import app.ui.AlertDialog;
 import app.ui.BlaanApplication;
 import app.ui.DataManager;
-import app.ui.EventBus;
-import app.ui.Observer;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observer;
 import app.ui.PhoneCheckRequest;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
@@ -297,6 +297,10 @@ public class CouponsTest {
         }
 
         @Override
+        public void onCompleted() {
+        }
+
+        @Override
         public void onError(Throwable e) {
             throw new AssertionError(e);
         }
@@ -315,6 +319,10 @@ public class CouponsTest {
             @Override
             public void onNext(UserProfile profile) {
                 Crypo.saveSession(profile.getSessionKey(), BlaanApplication.getAppContext());
+            }
+
+            @Override
+            public void onCompleted() {
             }
 
             @Override

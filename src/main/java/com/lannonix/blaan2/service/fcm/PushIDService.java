@@ -7,11 +7,11 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 
 import app.ui.BlaanApplication;
 import app.ui.DeviceUtils;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
-import app.ui.Subscriber;
-import app.ui.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class PushIDService extends FirebaseInstanceIdService {
 
@@ -38,7 +38,7 @@ public class PushIDService extends FirebaseInstanceIdService {
         if (!DeviceUtils.isNetworkAvailable(getApplicationContext()))
             return;
         pendingRequest = new BlaanApplication().getComponent().getApiService().updatePushID(refreshToken)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
                     @Override

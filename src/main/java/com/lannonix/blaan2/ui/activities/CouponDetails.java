@@ -36,15 +36,15 @@ import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
-import app.ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.HttpException;
 import app.ui.ImageLoader;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
-import app.ui.Observer;
+import rx.Observer;
 import app.ui.ResponseConverter;
-import app.ui.Subscription;
+import rx.Subscription;
 
 /**
  * Shows one coupon group. The intent's coupon is only used for its group id. The values shown come
@@ -148,7 +148,7 @@ public class CouponDetails extends BaseActivity {
     protected void onDestroy() {
         // A running voucher request would call back into the dialog of a closed screen.
         if (voucherRequest != null)
-            voucherRequest.cancel();
+            voucherRequest.unsubscribe();
         super.onDestroy();
     }
 
@@ -177,8 +177,8 @@ public class CouponDetails extends BaseActivity {
                 // Work runs on the IO scheduler and results arrive on the main thread, so the
                 // callbacks can touch dialog views.
                 voucherRequest = apiService.useVoucher(coupon.getGroupCouponId())
-                        .subscribeOn(IoScheduler.instance())
-                        .observeOn(MainThreadScheduler.instance())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(new Observer() {
                             @Override
                             public void onNext(Object obj) {

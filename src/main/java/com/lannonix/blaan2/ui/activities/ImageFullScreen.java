@@ -16,7 +16,7 @@ import com.lannonix.blaan2.model.entity.Campaign;
 import java.io.File;
 
 import app.ui.DeviceUtils;
-import app.ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.EventSender;
 import app.ui.ImageLoader;
 import app.ui.MessageEvent;

@@ -19,11 +19,11 @@ import app.ui.BaseActivity;
 import app.ui.BlaanApplication;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import app.ui.SecureConfigLoader;
-import app.ui.Subscriber;
-import app.ui.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 import app.ui.UserProfile;
 
 import com.lannonix.blaan2.R;
@@ -87,9 +87,9 @@ public class SMSUpActivity extends BaseActivity {
         final AlertDialog loading=dialogBuilder.create();
         loading.show();
 
-        // The request runs on IoScheduler and results arrive on the main thread, where the dialogs
+        // The request runs on the io scheduler and results arrive on the main thread, where the dialogs
         // and startActivity below must run.
-        disposable=new BlaanApplication().getComponent().build().setAccount(smsText.getText().toString(),account).subscribeOn(IoScheduler.get())
+        disposable=new BlaanApplication().getComponent().build().setAccount(smsText.getText().toString(),account).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
                     @Override
@@ -169,7 +169,7 @@ public class SMSUpActivity extends BaseActivity {
     protected void onDestroy() {
         // A running request would call back into the dialogs of a closed screen.
         if (disposable != null)
-            disposable.cancel();
+            disposable.unsubscribe();
         super.onDestroy();
     }
 }

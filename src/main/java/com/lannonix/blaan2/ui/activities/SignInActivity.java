@@ -26,7 +26,7 @@ import app.ui.BaseDigitsActivity;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.FragmentPagerAdapter;
-import app.ui.Subscription;
+import rx.Subscription;
 import app.ui.TabLayout;
 import app.ui.ViewAnimator;
 import app.ui.ViewAnimations;
@@ -206,7 +206,7 @@ public class SignInActivity extends BaseDigitsActivity {
         // Every tracked subscription is cancelled and the list emptied before the receiver is
         // removed.
         for (final Subscription subscription : subscriptions) {
-            subscription.cancel();
+            subscription.unsubscribe();
         }
         subscriptions.clear();
 

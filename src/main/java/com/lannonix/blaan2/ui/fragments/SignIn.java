@@ -27,12 +27,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
 import app.ui.DeviceUtils;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
 import app.ui.PhoneCheckRequest;
-import app.ui.Subscriber;
-import app.ui.SubscriptionGroup;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.UserProfile;
 
 /**
@@ -48,7 +48,7 @@ public class SignIn extends BaseFragment {
     @BindView(R.id.btnSignin)
     Button signinBtn;
     SharedPreferences prefs;
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -56,7 +56,7 @@ public class SignIn extends BaseFragment {
         prefs = getActivity().getSharedPreferences(getString(R.string.shards), Context.MODE_PRIVATE);
         View rootView = inflater.inflate(R.layout.fragment_signin, container, false);
         ButterKnife.bind(this, rootView);
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
         return rootView;
     }
 
@@ -85,7 +85,7 @@ public class SignIn extends BaseFragment {
         device.setDeviceName(DeviceUtils.getDeviceName());
         final MessageDialog loadingDialog = showLoading(R.string.verifyingnumber);
         subscriptions.add(new BlaanApplication().getComponent().getApiService().checkPhone(phone.getText().toString(), device)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
                     @Override
@@ -123,7 +123,7 @@ public class SignIn extends BaseFragment {
                 null, prefs.getString("lang", "FR"));
         final MessageDialog loadingDialog = showLoading(R.string.signing_in);
         subscriptions.add(new BlaanApplication().getComponent().getApiService().authentificate(phoneNumber, smsCode.getText().toString(), device)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
                     @Override

@@ -53,8 +53,8 @@ import java.util.Map;
 import java.util.Set;
 
 import app.ui.AccessToken;
-import app.ui.ApiObserver;
-import app.ui.ApiSubscriber;
+import rx.Observer;
+import rx.Subscriber;
 import app.ui.AppAuthConfig;
 import app.ui.AppModule;
 import app.ui.AuthError;
@@ -68,13 +68,13 @@ import app.ui.DeviceInfoRequest;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
 import app.ui.HttpError;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
 import app.ui.SecureConfigLoader;
 import app.ui.Session2;
-import app.ui.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.TwitterAccountRequest;
 import app.ui.UserProfile;
 import app.ui.VerificationCallback;
@@ -116,7 +116,7 @@ public class SignUp extends BaseFragment {
     private RadioGroup genderGroup;
     View rootView;
     SharedPreferences prefs;
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
     private VerificationCallback verificationCallback;
     SecureConfigLoader secureStore;
     /**
@@ -159,7 +159,7 @@ public class SignUp extends BaseFragment {
         opperateur.setAdapter(adapter);
         // Bind gender radio buttons
         genderGroup = (RadioGroup) rootView.findViewById(R.id.radioGender);
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
         Drawable background = opperateur.getBackground();
         // The colour filter goes on a copy taken from the constant state, not on the opperateur's
         // own drawable. That one copy is then set on all five spinners.
@@ -436,9 +436,9 @@ public class SignUp extends BaseFragment {
      */
     private void registerAccount(final TwitterAccountRequest regRequest, final MessageDialog progressDialog) {
         this.subscriptions.add(new BlaanApplication().getComponent().getApiService().registTwitter(regRequest)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -632,9 +632,9 @@ public class SignUp extends BaseFragment {
 
             // Now make a call to the server
             this.subscriptions.add(new BlaanApplication().getComponent().getApiService().checkPhoneSingUp(phone_number, device)
-                    .subscribeOn(IoScheduler.getInstance())
-                    .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(new ApiObserver() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 

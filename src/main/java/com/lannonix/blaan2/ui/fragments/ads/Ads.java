@@ -35,9 +35,9 @@ import app.ui.EventSender;
 import app.ui.Logger;
 import app.ui.MessageEvent;
 import app.ui.RewardActivity;
-import app.ui.AF;
-import app.ui.AL;
-import app.ui.FQ;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.u1d34;
 import app.ui.u433;
 import app.ui.u9f3;
@@ -52,7 +52,7 @@ public class Ads extends BaseFragment {
     RecyclerView mRecyclerView;
     private List<Campaign> campaigns;
     private CampaignAdapter adsAdapter;
-    private FQ campaignLoader;
+    private CompositeSubscription campaignLoader;
     private View rootView;
     /**
      * Periods are kept in milliseconds while campaign timestamps are in seconds, so each check
@@ -72,7 +72,7 @@ public class Ads extends BaseFragment {
 
 
         arguments = getArguments();
-        campaignLoader = new FQ();
+        campaignLoader = new CompositeSubscription();
         dataManager = new DataManager();
         prefs = getActivity().getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -80,8 +80,8 @@ public class Ads extends BaseFragment {
         rootView = inflater.inflate(R.layout.ads, container, false);
         ButterKnife.bind(this, rootView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        if (!AF.ˋ().ˋ(this)) {
-            AF.ˋ().ˏ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshLayout = (u9f3) rootView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(new u9f3.If() {
@@ -258,8 +258,8 @@ public class Ads extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (campaignLoader != null) campaignLoader.ˋ();
-        AF.ˋ().ˊ(this);
+        if (campaignLoader != null) campaignLoader.unsubscribe();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -268,7 +268,7 @@ public class Ads extends BaseFragment {
         // The list is cleared only when both it and the loader exist.
         if (campaigns != null && campaignLoader != null) {
             campaigns.clear();
-            campaignLoader.ˋ();
+            campaignLoader.unsubscribe();
         }
         super.onDestroyView();
     }
@@ -367,7 +367,7 @@ public class Ads extends BaseFragment {
         return (System.currentTimeMillis() / 1000 - firstUsed) <= monthMillis / 1000;
     }
 
-    @AL(ˊ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final MessageEvent message) {
         // Only type 4 messages are handled, and their data must be a Campaign. Every other type is
         // ignored.

@@ -29,9 +29,9 @@ import app.ui.EventSender;
 import app.ui.Logger;
 import app.ui.MessageEvent;
 import app.UsedCampaignAdapter;
-import app.ui.AF;
-import app.ui.AL;
-import app.ui.FQ;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.u433;
 import app.ui.u9f3;
 
@@ -45,7 +45,7 @@ public class AdsUsed extends BaseFragment {
     private List<Campaign> campaigns;
     private UsedCampaignAdapter usedAdapter;
     private View rootView;
-    private FQ loader;
+    private CompositeSubscription loader;
     private u9f3 refreshLayout;
     /**
      * Periods are in milliseconds and timestamps in seconds, so each comparison divides by 1000.
@@ -63,7 +63,7 @@ public class AdsUsed extends BaseFragment {
 
 
         arguments = getArguments();
-        loader = new FQ();
+        loader = new CompositeSubscription();
         dataManager = new DataManager();
         prefs = getActivity().getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
@@ -72,8 +72,8 @@ public class AdsUsed extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         mRecyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
-        if (!AF.ˋ().ˋ(this)) {
-            AF.ˋ().ˏ(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshLayout = (u9f3) rootView.findViewById(R.id.refreshLayout2);
 
@@ -187,8 +187,8 @@ public class AdsUsed extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (loader != null) loader.ˋ();
-        AF.ˋ().ˊ(this);
+        if (loader != null) loader.unsubscribe();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -196,7 +196,7 @@ public class AdsUsed extends BaseFragment {
     public void onDestroyView() {
         if (campaigns != null && loader != null) {
             campaigns.clear();
-            loader.ˋ();
+            loader.unsubscribe();
         }
         super.onDestroyView();
     }
@@ -293,7 +293,7 @@ public class AdsUsed extends BaseFragment {
         return (System.currentTimeMillis() / 1000 - firstUsed) <= monthMillis / 1000;
     }
 
-    @AL(ˊ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final MessageEvent message) {
         // Only type 4 messages, carrying a Campaign, are handled.
         switch (message.getType()) {

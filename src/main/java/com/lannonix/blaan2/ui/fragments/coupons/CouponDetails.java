@@ -32,12 +32,12 @@ import com.lannonix.blaan2.ui.fragments.ads.AdsList;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import app.ui.Observer;
+import rx.Observer;
 import app.ui.ResponseConverter;
 import app.ui.HttpException;
-import app.ui.Subscription;
+import rx.Subscription;
 import app.ui.MainThreadScheduler;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.ImageLoader;
 import app.ui.BaseFragment;
 import app.ui.ErrorResponse;
@@ -215,8 +215,8 @@ public class CouponDetails extends BaseFragment {
                 // The request runs on the IO scheduler and its callbacks on the main thread, so
                 // they may touch dialog views.
                 subscription = apiService.useVoucher(coupon.getGroupCouponId())
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(new Observer() {
                             @Override
                             public void onCompleted() {

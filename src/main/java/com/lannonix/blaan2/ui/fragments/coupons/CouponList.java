@@ -44,7 +44,7 @@ import app.ui.CampaignActionListener;
 import app.ui.CategoryAdapter;
 import app.ui.City2;
 import app.ui.CityAdapter;
-import app.ui.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.Contact;
 import app.ui.ContactList;
 import app.ui.CouponAdapter;
@@ -52,18 +52,18 @@ import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.DrawerLayout;
 import app.ui.ErrorResponse;
-import app.ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.FilterBar;
 import app.ui.HttpException;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
-import app.ui.Observer;
+import rx.Observer;
 import app.ui.ResponseConverter;
 import common.RetrofitClient;
-import app.ui.Subscribe;
-import app.ui.Subscription;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -185,8 +185,8 @@ public class CouponList extends BaseFragment {
         // The request runs on the IO scheduler and results arrive on the main thread, because
         // every callback touches views.
         subscription = apiService.getCoupons()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.instance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {

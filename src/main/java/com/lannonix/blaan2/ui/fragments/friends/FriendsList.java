@@ -36,11 +36,11 @@ import app.ui.Analytics;
 import app.ui.DataManager;
 import app.ui.ServiceRequest;
 
-import app.ui.DZ;
+import rx.Observer;
 import app.ui.Dg;
 import app.ui.Do;
-import app.ui.Ek;
-import app.ui.FP;
+import app.ui.MainThreadScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.FT;
 import app.ui.u1d34;
 
@@ -108,18 +108,18 @@ public class FriendsList extends BaseFragment {
         events.setType(getString(R.string.event_type_add_friend));
         events.setValue(phone);
         apiService.setFriend(phone)
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˊ(new DZ<ServiceRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Observer<ServiceRequest>() {
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
                         mProgress.setVisibility(View.GONE);
                     }
 
                     // Receives the request's Throwable. Every path through this handler hides the
                     // progress bar, including the catch-all.
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
                             DataManager dataManager = new DataManager();
                             // For Do errors, the response body is parsed as ErrorResponse. Its
@@ -162,7 +162,7 @@ public class FriendsList extends BaseFragment {
                         }
                     }
                     @Override
-                    public void ˏ(ServiceRequest events1) {
+                    public void onNext(ServiceRequest events1) {
                         mProgress.setVisibility(View.GONE);
 
                         // The new row is built from the typed phone number. The ServiceRequest the
@@ -203,22 +203,22 @@ public class FriendsList extends BaseFragment {
 
         preferences.getString("PhoneNumber", null);
         apiService.getFriends()
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˊ(new DZ<List<ServiceRequest>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Observer<List<ServiceRequest>>() {
                     @Override
-                    public void ˏ(List<ServiceRequest> serverRequests) {
+                    public void onNext(List<ServiceRequest> serverRequests) {
                         showFriends(serverRequests);
                     }
 
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
                         mProgress.setVisibility(View.GONE);
                     }
 
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         // The dialog is cancelled first so that it closes even if building the
                         // alert below throws.
                         dialog.cancel();

@@ -38,13 +38,13 @@ import app.ui.Voucher;
 import app.ui.VoucherAdapter;
 import app.ui.VoucherList;
 
-import app.ui.DZ;
+import rx.Observer;
 import app.ui.Dg;
 import app.ui.Do;
-import app.ui.Eh;
-import app.ui.Ek;
-import app.ui.FP;
-import app.ui.FQ;
+import rx.Subscription;
+import app.ui.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.FT;
 import app.ui.u1d34;
 import app.ui.u9f3;
@@ -60,15 +60,15 @@ public class GainList extends BaseFragment {
     u9f3 mSwipeRefreshLayout;
     @BindView(R.id.emptyresult)
     LinearLayout emptyresult;
-    FQ subscriptions;
+    CompositeSubscription subscriptions;
     SharedPreferences preferences;
     private ApiService apiService;
-    Eh loader = null;
+    Subscription loader = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         apiService = new BlaanApplication().getComponent().getApiService();
-        subscriptions = new FQ();
+        subscriptions = new CompositeSubscription();
         preferences = getActivity().getSharedPreferences(
                 getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         DeviceUtils.setLocale(getContext(), preferences.getString("lang", "FR"));
@@ -89,7 +89,7 @@ public class GainList extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Ends a load still pending; onCreateView makes a new group when the view comes back.
-        subscriptions.ˋ();
+        subscriptions.unsubscribe();
         super.onDestroyView();
     }
 
@@ -126,17 +126,17 @@ public class GainList extends BaseFragment {
             return;
         }
 
-         subscriptions.ॱ(apiService.getVouchers()
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˊ(new DZ<VoucherList>() {
+         subscriptions.add(apiService.getVouchers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Observer<VoucherList>() {
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
                             FT.ˋ("An error has been occured <%s>", e.getMessage());
                             // On any error the list is made visible again.
@@ -168,7 +168,7 @@ public class GainList extends BaseFragment {
                     }
 
                     @Override
-                    public void ˏ(VoucherList vouchers) {
+                    public void onNext(VoucherList vouchers) {
                         // Vouchers whose status code is "2" (ignoring case) sort after the others;
                         // two of the same kind compare equal, so the sort keeps their order.
                         if (vouchers != null) Collections.sort(vouchers, new Comparator() {

@@ -46,15 +46,15 @@ import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
 import app.ui.FilterBar;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import app.ui.ResourceUtils;
 import app.ui.UserProfile;
 
 import app.ui.Dg;
 import app.ui.Do;
-import app.ui.Ef;
-import app.ui.FQ;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Profile form: loads the stored account, lets the user edit it and saves it to the server.
@@ -73,7 +73,7 @@ public class Profil extends BaseFragment {
     @BindView(R.id.switchnotif) Switch notifSwitch;
     @BindView(R.id.switchcall) Switch callSwitch;
 
-    private FQ compositeDisposable;
+    private CompositeSubscription compositeDisposable;
 
     ArrayAdapter<CharSequence> opperateurAdapter;
     Account account;
@@ -94,7 +94,7 @@ public class Profil extends BaseFragment {
         // Must be set before setupCitySpinner(), which reads it to select the account's city.
         account = new DataManager().getAccountManager().getAccount();
 
-        compositeDisposable = new FQ();
+        compositeDisposable = new CompositeSubscription();
 
         // Offline, this leaves the city spinner without an adapter, so edit() sends city 0.
         setupCitySpinner();
@@ -126,7 +126,7 @@ public class Profil extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Ends a save still pending, so its answer does not reach the screen once it is gone.
-        compositeDisposable.ˋ();
+        compositeDisposable.unsubscribe();
         super.onDestroyView();
     }
 
@@ -292,24 +292,24 @@ public class Profil extends BaseFragment {
                 gender,
                 nameEdit.getText().toString());
 
-        compositeDisposable.ॱ(new BlaanApplication()
+        compositeDisposable.add(new BlaanApplication()
                 .getComponent()
                 .getApi().editAccount(account)
-                .ˊ(MainThreadScheduler.get())
-                .ॱ(IoScheduler.get())
-                .ˎ(new Ef() {
+                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                         @Override
-                        public void ˏ(Object profile) {
+                        public void onNext(Object profile) {
                             updateProfile((UserProfile) profile);
                         }
 
                         @Override
-                        public void ˊ() {
+                        public void onCompleted() {
                             // Do nothing
                         }
 
                         @Override
-                        public void ˊ(Throwable error) {
+                        public void onError(Throwable error) {
                             // The loading dialog is closed before any error message is shown.
                             dialogfinal.cancel();
 

@@ -39,12 +39,12 @@ import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
 import app.ui.HttpException;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
-import app.ui.Observer;
+import rx.Observer;
 import app.ui.ResponseConverter;
-import app.ui.Subscription;
+import rx.Subscription;
 
 import app.ui.tQ;
 
@@ -179,7 +179,7 @@ public class CouponDetails extends BaseFragment {
                 // The request runs on the IO scheduler and callbacks come back on the main thread
                 // so they can touch views; each confirm tap overwrites subscription.
                 subscription = apiService.useVoucher(coupon.getGroupCouponId())
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(new Observer() {
                             @Override
@@ -189,7 +189,7 @@ public class CouponDetails extends BaseFragment {
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onCompleted() {
                                 loading.setVisibility(View.GONE);
                             }
 

@@ -28,9 +28,9 @@ import app.ui.CampaignActionListener;
 import app.ui.CouponAdapter;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
-import app.ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.MessageEvent;
-import app.ui.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Another name of {@link ApiModule}.
+ * The Play services API client an {@link ApiCalls.ApiMethod} runs on.
  */
-public class ApiClient extends ApiModule {
+public class ApiClient {
 }

@@ -9,22 +9,26 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The network component: the REST client on the backend's address, and the ApiService it makes.
  * The address is the backend setting (see {@link BlaanApplication#url(String)}); a change of the
  * setting builds the client anew. Every request carries the stored session key (see
  * {@link Crypo#session}) in its SessionKey header, which tells the backend whose it is. AppModule,
- * ApiClient (app.ui, app, common) and RetrofitClient are its other names.
+ * ApiClient (app, common) and RetrofitClient are its other names.
  */
 public class ApiModule {
 
     private static final String API_URL = "https://app.example/BE/api/";
 
-    public static Ds retrofit = client();
+    public static Retrofit retrofit = client();
 
-    private static Ds client() {
-        return new Ds.u2cb().ˏ(API_URL).ॱ(new OkHttpClient.Builder().addInterceptor(ApiModule::withSession).build()).ˎ(Dx.ˋ()).ॱ();
+    private static Retrofit client() {
+        return new Retrofit.Builder().baseUrl(BlaanApplication.url(API_URL)).client(new OkHttpClient.Builder().addInterceptor(ApiModule::withSession).build())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
     }
 
     private static Response withSession(Interceptor.Chain chain) throws IOException {
@@ -38,10 +42,10 @@ public class ApiModule {
     }
 
     public ApiService getApiService() {
-        if (!retrofit.baseUrl().equals(BlaanApplication.url(API_URL))) {
+        if (!retrofit.baseUrl().toString().equals(BlaanApplication.url(API_URL))) {
             retrofit = client();
         }
-        return retrofit.ˎ(ApiService.class);
+        return retrofit.create(ApiService.class);
     }
 
     public ApiService apiService() {

@@ -27,9 +27,10 @@ import okio.BufferedSink;
 import okio.Okio;
 import rx.Observable;
 import rx.Observer;
-import app.ui.Dl;
-import app.ui.Ds;
-import app.ui.Dx;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
 import rx.Subscription;
 import app.ui.MainThreadScheduler;
@@ -38,7 +39,7 @@ import rx.schedulers.Schedulers;
 import app.ui.sD;
 import app.ui.u14a1;
 import okhttp3.OkHttpClient;
-import app.ui.za;
+import okhttp3.ResponseBody;
 
 /**
  * Background worker that pulls the campaign list, mirrors active campaigns in the local database,
@@ -47,7 +48,7 @@ import app.ui.za;
 public class CampaignService extends IntentServiceBase {
 
     private NotificationManager notificationManager;
-    Ds retrofit;
+    Retrofit retrofit;
     SharedPreferences prefs;
     ApiSync apiSync;
     private Subscription subscription;
@@ -198,12 +199,12 @@ public class CampaignService extends IntentServiceBase {
     }
 
     public void downloadCampaignImage(final Campaign campaign, final Boolean enabled, final int notificationType) {
-        retrofit = new Ds.u2cb().ˏ("https://campaigns.example/BE/")
-                .ॱ(new OkHttpClient())
-                .ˎ(Dx.ˋ())
-                .ॱ();
+        retrofit = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/"))
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
 
-        apiSync = retrofit.ˎ(ApiSync.class);
+        apiSync = retrofit.create(ApiSync.class);
         Log.e("DEVIMAGE", "URL : " + campaign.getPathPictureWebpPath());
         // The same id always maps to the same file, for example 42 → "42.webp", so a new download
         // overwrites the old image.
@@ -212,13 +213,13 @@ public class CampaignService extends IntentServiceBase {
         if (!DeviceUtils.isNetworkAvailable(getApplicationContext()))
             return;
         apiSync.downloadImage(campaign.getPathPictureWebpPath())
-                .flatMap(new Func1<Dl<za>, Observable<File>>() {
+                .flatMap(new Func1<Response<ResponseBody>, Observable<File>>() {
                     @Override
-                    public Observable<File> call(Dl<za> response) {
+                    public Observable<File> call(Response<ResponseBody> response) {
                         return toFileObservable(response);
                     }
 
-                    public Observable<File> toFileObservable(final Dl<za> response) {
+                    public Observable<File> toFileObservable(final Response<ResponseBody> response) {
                         return Observable.create(new Observable.OnSubscribe<File>() {
                             @Override
                             public void call(Subscriber<? super File> subscriber) {
@@ -233,7 +234,7 @@ public class CampaignService extends IntentServiceBase {
                                     Log.e("DEVIMAGE", fileName);
                                     BufferedSink sink =Okio.buffer(Okio.sink(file));
                                     try {
-                                        sink.writeAll(response.ˏ().source());
+                                        sink.writeAll(response.body().source());
                                     } finally {
                                         sink.close();
                                     }

@@ -6,12 +6,12 @@ import com.lannonix.blaan2.model.entity.Voucher;
 
 import java.util.List;
 
-import app.ui.DF;
-import app.ui.DQ;
-import app.ui.DR;
-import app.ui.DS;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import rx.Observable;
-import app.ui.Dz;
+import retrofit2.http.Body;
 import app.ui.PhoneCheckRequest;
 import app.ui.UserProfile;
 import app.ui.ApiError;
@@ -32,98 +32,98 @@ import app.ui.TwitterData;
  */
 public interface ApiService {
 
-    @DF(ˋ = "Campaigns/Mobile")
+    @GET("Campaigns/Mobile")
     Observable<CampaignList> GetCampaigns();
 
-    @DR(ˎ = "Leads/refer/{refer}")
-    Observable<ReferResponse> sendRefer(@DS(ॱ = "refer") String refer);
+    @POST("Leads/refer/{refer}")
+    Observable<ReferResponse> sendRefer(@Path("refer") String refer);
 
-    @DQ(ˋ = "Accounts/pushId")
-    Observable<Void> updatePushID(@Dz String pushId);
+    @PUT("Accounts/pushId")
+    Observable<Void> updatePushID(@Body String pushId);
 
     /**
      * GetAllCampaign declares the same path as GetCampaigns, so both reach the same endpoint.
      */
-    @DF(ˋ = "Campaigns/Mobile")
+    @GET("Campaigns/Mobile")
     Observable<CampaignList> GetAllCampaign();
 
-    @DR(ˎ = "Accounts/{sms}")
-    Observable<UserProfile> setAccount(@DS(ॱ = "sms") String code, @Dz Account account);
+    @POST("Accounts/{sms}")
+    Observable<UserProfile> setAccount(@Path("sms") String code, @Body Account account);
 
     /**
      * The phone and the sms code both go in the path here, while setAccount carries only the code.
      */
-    @DR(ˎ = "Accounts/{phone}/{sms}")
-    Observable<UserProfile> authentificate(@DS(ॱ = "phone") String phone, @DS(ॱ = "sms") String code, @Dz Account account);
+    @POST("Accounts/{phone}/{sms}")
+    Observable<UserProfile> authentificate(@Path("phone") String phone, @Path("sms") String code, @Body Account account);
 
-    @DQ(ˋ = "Accounts/{phone}")
-    Observable<Void> updateAccount(@DS(ॱ = "phone") String phone, @Dz Account account);
+    @PUT("Accounts/{phone}")
+    Observable<Void> updateAccount(@Path("phone") String phone, @Body Account account);
 
-    @DR(ˎ = "Accounts/GetTwitter")
-    Observable<UserProfile> authTwitter(@Dz TwitterData dataTwitter);
+    @POST("Accounts/GetTwitter")
+    Observable<UserProfile> authTwitter(@Body TwitterData dataTwitter);
 
-    @DR(ˎ = "Accounts/Registertwitter")
-    Observable<UserProfile> registTwitter(@Dz TwitterData dataTwitter);
+    @POST("Accounts/Registertwitter")
+    Observable<UserProfile> registTwitter(@Body TwitterData dataTwitter);
 
 
     /**
      * checkPhone and checkPhoneSingUp differ only in the last path segment. Both take the phone in
      * the path and return Void.
      */
-    @DR(ˎ = "Accounts/{phone}/check")
-    Observable<Void> checkPhone(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView);
+    @POST("Accounts/{phone}/check")
+    Observable<Void> checkPhone(@Path("phone") String phone, @Body PhoneCheckRequest phoneView);
 
 
-    @DR(ˎ = "Accounts/{phone}/checkRegister")
-    Observable<Void> checkPhoneSingUp(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView);
+    @POST("Accounts/{phone}/checkRegister")
+    Observable<Void> checkPhoneSingUp(@Path("phone") String phone, @Body PhoneCheckRequest phoneView);
 
 
-    @DQ(ˋ = "Accounts/modify")
-    Observable<UserProfile> editAccount(@Dz Account account);
+    @PUT("Accounts/modify")
+    Observable<UserProfile> editAccount(@Body Account account);
 
 
-    @DR(ˎ = "Events")
-    Observable<List<Events>> syncEvents(@Dz List<Events> events);
+    @POST("Events")
+    Observable<List<Events>> syncEvents(@Body List<Events> events);
 
 
-    @DF(ˋ = "Utils/Cities")
+    @GET("Utils/Cities")
     Observable<CityList> Cities();
 
-    @DF(ˋ = "Utils/CategoriesCoupons")
+    @GET("Utils/CategoriesCoupons")
     Observable<CategoryList> Categories();
 
-    @DF(ˋ = "Accounts/Score")
+    @GET("Accounts/Score")
     Observable<ScoreResponse> getScore();
 
     //vouchers
-    @DF(ˋ = "Coupons/Mobile")
+    @GET("Coupons/Mobile")
     Observable<ContactList> getCoupons();
 
-    @DF(ˋ = "Vouchers/Mobile")
+    @GET("Vouchers/Mobile")
     Observable<VoucherList> getVouchers();
 
     /**
      * The int id is placed straight into the path.
      */
-    @DF(ˋ = "Coupons/{id}/Use")
-    Observable<Voucher> useVoucher(@DS(ॱ = "id") int id);
+    @GET("Coupons/{id}/Use")
+    Observable<Voucher> useVoucher(@Path("id") int id);
 
     //Friends
-    @DF(ˋ = "Leads/Mobile")
+    @GET("Leads/Mobile")
     Observable<List<ServiceRequest>> getFriends();
 
-    @DR(ˎ = "Leads")
-    Observable<ServiceRequest> setFriend(@Dz String numberFriend);
+    @POST("Leads")
+    Observable<ServiceRequest> setFriend(@Body String numberFriend);
 
 
     /**
      * These two paths start with lowercase "utils", unlike "Utils/Cities". Keep the spelling as
      * declared.
      */
-    @DF(ˋ = "utils/errors")
+    @GET("utils/errors")
     Observable<List<ApiError>> getErrors();
 
-    @DF(ˋ = "utils/paramsMobile")
+    @GET("utils/paramsMobile")
     Observable<MobileParams> getParams();
 
 }

@@ -1,17 +1,17 @@
 package com.lannonix.blaan2.service;
 
-import app.ui.DF;
-import app.ui.DS;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 import rx.Observable;
-import app.ui.Da;
-import app.ui.Dl;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.ui.CampaignList;
-import app.ui.za;
+import okhttp3.ResponseBody;
 
 public interface ApiSync {
 
-    @DF(ˋ = "api/Campaigns/Mobile")
-    Da<CampaignList> GetCampaigns();
+    @GET("api/Campaigns/Mobile")
+    Call<CampaignList> GetCampaigns();
 
 
 
@@ -19,11 +19,11 @@ public interface ApiSync {
      * Both download methods share the "{name}" template, so the argument supplies the whole
      * relative path.
      */
-    @DF(ˋ = "{name}")
-    Observable<Dl<za>> downloadImage(@DS(ॱ = "name") String name);
+    @GET("{name}")
+    Observable<Response<ResponseBody>> downloadImage(@Path("name") String name);
 
-    @DF(ˋ = "{name}")
-    Observable<Dl<za>> downloadImageOkhttp3(@DS(ॱ = "name") String contantImage);
+    @GET("{name}")
+    Observable<Response<ResponseBody>> downloadImageOkhttp3(@Path("name") String contantImage);
 
 
 

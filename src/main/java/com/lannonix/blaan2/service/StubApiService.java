@@ -9,9 +9,9 @@ import com.lannonix.blaan2.model.entity.Voucher;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.DS;
+import retrofit2.http.Path;
 import rx.Observable;
-import app.ui.Dz;
+import retrofit2.http.Body;
 import rx.exceptions.Exceptions;
 import rx.functions.Func0;
 import app.ui.PhoneCheckRequest;
@@ -66,7 +66,7 @@ public class StubApiService implements ApiService {
      * Any phone and code are accepted. The returned profile has only default field values.
      */
     @Override
-    public Observable<UserProfile> authentificate(@DS(ॱ = "phone") String phone, @DS(ॱ = "sms") String code, @Dz Account account) {
+    public Observable<UserProfile> authentificate(@Path("phone") String phone, @Path("sms") String code, @Body Account account) {
 
         return Observable.defer(new Func0<Observable<UserProfile>>() {
 
@@ -87,7 +87,7 @@ public class StubApiService implements ApiService {
      * The code and account are ignored, as in authentificate.
      */
     @Override
-    public Observable<UserProfile> setAccount(@DS(ॱ = "sms") String code, @Dz Account account) {
+    public Observable<UserProfile> setAccount(@Path("sms") String code, @Body Account account) {
 
         return Observable.defer(new Func0<Observable<UserProfile>>() {
 
@@ -108,7 +108,7 @@ public class StubApiService implements ApiService {
      * The Void methods answer Observable.empty(), so there is no payload to read.
      */
     @Override
-    public Observable<Void> updateAccount(@DS(ॱ = "phone") String phone, @Dz Account account) {
+    public Observable<Void> updateAccount(@Path("phone") String phone, @Body Account account) {
 
         return Observable.defer(new Func0<Observable<Void>>() {
 
@@ -125,7 +125,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Observable<Void> updatePushID(@Dz String id) {
+    public Observable<Void> updatePushID(@Body String id) {
 
         return Observable.defer(new Func0<Observable<Void>>() {
 
@@ -145,7 +145,7 @@ public class StubApiService implements ApiService {
      * Both Twitter methods ignore the data sent and return a default profile.
      */
     @Override
-    public Observable<UserProfile> authTwitter(@Dz TwitterData dataTwitter) {
+    public Observable<UserProfile> authTwitter(@Body TwitterData dataTwitter) {
 
         return Observable.defer(new Func0<Observable<UserProfile>>() {
 
@@ -164,7 +164,7 @@ public class StubApiService implements ApiService {
 
 
     @Override
-    public Observable<UserProfile> registTwitter(@Dz TwitterData dataTwitter) {
+    public Observable<UserProfile> registTwitter(@Body TwitterData dataTwitter) {
 
         return Observable.defer(new Func0<Observable<UserProfile>>() {
 
@@ -185,7 +185,7 @@ public class StubApiService implements ApiService {
      * The phone checks answer without a value whatever number or request is given.
      */
     @Override
-    public Observable<Void> checkPhone(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView) {
+    public Observable<Void> checkPhone(@Path("phone") String phone, @Body PhoneCheckRequest phoneView) {
 
         return Observable.defer(new Func0<Observable<Void>>() {
 
@@ -202,7 +202,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Observable<Void> checkPhoneSingUp(@DS(ॱ = "phone") String phone, @Dz PhoneCheckRequest phoneView) {
+    public Observable<Void> checkPhoneSingUp(@Path("phone") String phone, @Body PhoneCheckRequest phoneView) {
 
         return Observable.defer(new Func0<Observable<Void>>() {
 
@@ -222,7 +222,7 @@ public class StubApiService implements ApiService {
      * The edited account is not echoed back; the profile returned has default fields.
      */
     @Override
-    public Observable<UserProfile> editAccount(@Dz Account account) {
+    public Observable<UserProfile> editAccount(@Body Account account) {
 
         return Observable.defer(new Func0<Observable<UserProfile>>() {
 
@@ -244,7 +244,7 @@ public class StubApiService implements ApiService {
      * against the reply finds none.
      */
     @Override
-    public Observable<List<Events>> syncEvents(@Dz List<Events> events) {
+    public Observable<List<Events>> syncEvents(@Body List<Events> events) {
 
         return Observable.defer(new Func0<Observable<List<Events>>>() {
 
@@ -351,7 +351,7 @@ public class StubApiService implements ApiService {
      * The id is ignored, and the returned voucher has default field values.
      */
     @Override
-    public Observable<Voucher> useVoucher(@DS(ॱ = "id") int id) {
+    public Observable<Voucher> useVoucher(@Path("id") int id) {
         return Observable.defer(new Func0<Observable<Voucher>>() {
             @Override
             public Observable<Voucher> call() {
@@ -385,7 +385,7 @@ public class StubApiService implements ApiService {
      * The number is ignored, and the returned request has default field values.
      */
     @Override
-    public Observable<ServiceRequest> setFriend(@Dz String number) {
+    public Observable<ServiceRequest> setFriend(@Body String number) {
 
         return Observable.defer(new Func0<Observable<ServiceRequest>>() {
             @Override
@@ -404,7 +404,7 @@ public class StubApiService implements ApiService {
      * The referral value is ignored, and the response has default fields.
      */
     @Override
-    public Observable<ReferResponse> sendRefer(@DS(ॱ = "refer") String numero) {
+    public Observable<ReferResponse> sendRefer(@Path("refer") String numero) {
 
         return Observable.defer(new Func0<Observable<ReferResponse>>() {
             @Override

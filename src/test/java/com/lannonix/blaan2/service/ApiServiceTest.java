@@ -28,13 +28,14 @@ import app.ui.AppModule;
 import app.ui.BlaanApplication;
 import app.ui.CampaignList;
 import app.ui.DataManager;
-import app.ui.Dl;
-import app.ui.Ds;
-import app.ui.Dx;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
 import app.ui.ErrorResponse;
 import app.ui.EventsDao;
-import app.ui.HttpException;
+import retrofit2.HttpException;
 import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import rx.Observer;
@@ -43,7 +44,7 @@ import app.ui.ScoreResponse;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
 import okhttp3.OkHttpClient;
-import app.ui.za;
+import okhttp3.ResponseBody;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class ApiServiceTest {
         Throwable error = (Throwable) await(api.useVoucher(2), 1).get(0);
         assertTrue(error instanceof HttpException);
         ErrorResponse body = AppModule.retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
-                .convert(((HttpException) error).getResponse().errorBody());
+                .convert(((HttpException) error).response().errorBody());
         assertEquals("7", body.message);
     }
 
@@ -100,9 +101,10 @@ public class ApiServiceTest {
 
     @Test
     public void campaignPicturesComeFromTheBackendSetting() throws Exception {
-        ApiSync sync = new Ds.u2cb().ˏ("https://campaigns.example/BE/").ॱ(new OkHttpClient()).ˎ(Dx.ˋ()).ॱ().ˎ(ApiSync.class);
-        Dl<?> response = (Dl<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
-        assertTrue(((za) response.ˏ()).bytes().length > 0);
+        ApiSync sync = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/")).client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ApiSync.class);
+        Response<?> response = (Response<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
+        assertTrue(((ResponseBody) response.body()).bytes().length > 0);
     }
 
     /**

@@ -30,20 +30,19 @@ import java.lang.annotation.Annotation;
 import java.util.List;
 
 import app.ui.AlertDialog;
-import app.ui.ApiClient;
 import app.ui.ApiModule;
 import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
 import org.greenrobot.eventbus.EventBus;
-import app.ui.HttpException;
+import retrofit2.HttpException;
 import app.ui.ImageLoader;
 import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
 import rx.Observer;
-import app.ui.ResponseConverter;
+import retrofit2.Converter;
 import rx.Subscription;
 
 /**
@@ -201,15 +200,15 @@ public class CouponDetails extends BaseActivity {
                                     HttpException respException = null;
                                     try {
                                         respException = (HttpException) e;
-                                        respException.getResponse();
+                                        respException.response();
                                         // The error body is decoded into ErrorResponse, and its
                                         // message is a code looked up in the local error table.
                                         // Codes not found change nothing further (the coupon panel
                                         // stays), and exceptions here are swallowed.
-                                        ResponseConverter respConverter = ApiClient.retrofit.responseConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter respConverter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                         ErrorResponse error = null;
                                         try {
-                                            error = (ErrorResponse) respConverter.convert(respException.getResponse().errorBody());
+                                            error = (ErrorResponse) respConverter.convert(respException.response().errorBody());
                                             DataManager dataManager = new DataManager();
                                             if (dataManager.errorDao().findByMessage(error.message).size() > 0) {
                                                 // Error code 7: not enough credits, offer to earn more

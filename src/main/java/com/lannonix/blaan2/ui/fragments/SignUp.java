@@ -61,13 +61,13 @@ import app.ui.AuthError;
 import app.ui.AuthHeaders;
 import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
-import app.ui.BodyConverter;
+import retrofit2.Converter;
 import app.ui.CityAdapter;
 import app.ui.DataManager;
 import app.ui.DeviceInfoRequest;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
-import app.ui.HttpError;
+import retrofit2.HttpException;
 import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
@@ -447,15 +447,15 @@ public class SignUp extends BaseFragment {
                     public void onError(Throwable e) {
                         progressDialog.cancel();
                         try {
-                            if (e instanceof HttpError) {
-                                HttpError httpException = (HttpError) e;
-                                httpException.getResponse();
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
+                                httpException.response();
                                 // The HTTP error body is converted into an ErrorResponse with the
                                 // same Retrofit instance the app's API uses.
-                                BodyConverter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
                                     ErrorResponse mError;
-                                    mError = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
+                                    mError = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     DataManager dataManager = new DataManager();
 
                                     List<Errors> errorsList = dataManager.getParser().findByMessage(mError.message);
@@ -645,13 +645,13 @@ public class SignUp extends BaseFragment {
                             loadingDialog.cancel();
                             try {
                                 Logger.log(e, e.getCause()+ "<%s>", e);
-                                if (e instanceof HttpError) {
-                                    HttpError httpException = (HttpError) e;
-                                    httpException.getResponse();
-                                    BodyConverter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                if (e instanceof HttpException) {
+                                    HttpException httpException = (HttpException) e;
+                                    httpException.response();
+                                    Converter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                     try {
                                         ErrorResponse mError;
-                                        mError = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
+                                        mError = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                         DataManager dataManager = new DataManager();
                                         // When the parsed list is empty no dialog is shown; only
                                         // the progress dialog has been dismissed.

@@ -33,8 +33,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import rx.Observer;
-import app.ui.ResponseConverter;
-import app.ui.HttpException;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.HttpException;
 import rx.Subscription;
 import app.ui.MainThreadScheduler;
 import rx.schedulers.Schedulers;
@@ -233,13 +234,13 @@ public class CouponDetails extends BaseFragment {
                                 if(e instanceof HttpException) {
                                     try {
                                         HttpException httpException = (HttpException) e;
-                                        httpException.errorBody();
+                                        httpException.response();
                                         // The shared Retrofit instance converts the error body
                                         // into an ErrorResponse.
-                                        ResponseConverter<ErrorResponse> converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter<ResponseBody, ErrorResponse> converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
                                         try {
-                                            ErrorResponse error = converter.convert(httpException.errorBody().string());
+                                            ErrorResponse error = converter.convert(httpException.response().errorBody());
 
                                             DataManager voucherManager = new DataManager();
 

@@ -54,13 +54,13 @@ import app.ui.DrawerLayout;
 import app.ui.ErrorResponse;
 import org.greenrobot.eventbus.EventBus;
 import app.ui.FilterBar;
-import app.ui.HttpException;
+import retrofit2.HttpException;
 import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
 import rx.Observer;
-import app.ui.ResponseConverter;
+import retrofit2.Converter;
 import common.RetrofitClient;
 import org.greenrobot.eventbus.Subscribe;
 import rx.Subscription;
@@ -213,7 +213,7 @@ public class CouponList extends BaseFragment {
                                 // The HTTP error body is parsed with Retrofit's ErrorResponse
                                 // converter. A dialog appears only when the local error table
                                 // holds that message, and it always shows the French text.
-                                ResponseConverter errorConverter = RetrofitClient.retrofit.responseConverter(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = RetrofitClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
                                     ErrorResponse errorResponse = (ErrorResponse) errorConverter.convert(error.response().errorBody());
                                     DataManager database = new DataManager();

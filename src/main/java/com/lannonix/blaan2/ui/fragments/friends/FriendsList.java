@@ -37,8 +37,8 @@ import app.ui.DataManager;
 import app.ui.ServiceRequest;
 
 import rx.Observer;
-import app.ui.Dg;
-import app.ui.Do;
+import retrofit2.Converter;
+import retrofit2.HttpException;
 import app.ui.MainThreadScheduler;
 import rx.schedulers.Schedulers;
 import app.ui.FT;
@@ -122,20 +122,20 @@ public class FriendsList extends BaseFragment {
                     public void onError(Throwable e) {
                         try {
                             DataManager dataManager = new DataManager();
-                            // For Do errors, the response body is parsed as ErrorResponse. Its
+                            // For HTTP errors, the response body is parsed as ErrorResponse. Its
                             // message is the key into the DataManager error map, and the first
                             // Errors entry's French text is shown. If the entry list is empty, the
                             // exception goes to Crashlytics instead.
-                            if (e instanceof Do) {
-                                Do httpException = (Do) e;
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
                                 ErrorResponse errorResponse = null;
-                                httpException.ॱ();
+                                httpException.response();
                                 // parses the server's error body
-                                Dg errorConverter = AppModule.retrofit
-                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit
+                                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 
-                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
                                         u1d34 alert = new u1d34.If(getContext()).ˏ();
                                         alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
@@ -148,7 +148,7 @@ public class FriendsList extends BaseFragment {
                                     Crashlytics.logException(missingEx);
                                 }
                             } else {
-                                // Any non-Do error gets a generic alert and is also sent to
+                                // Any non-HTTP error gets a generic alert and is also sent to
                                 // Crashlytics.
                                 u1d34 builder = new u1d34.If(getContext()).ˏ();
                                 builder.ॱ(getActivity().getResources().getString(R.string.erreur_inattendue));
@@ -224,16 +224,16 @@ public class FriendsList extends BaseFragment {
                         dialog.cancel();
                         try {
                             DataManager dataManager = new DataManager();
-                            if (e instanceof Do) {
-                                Do httpException = (Do) e;
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
                                 ErrorResponse errorResponse = null;
-                                httpException.ॱ();
+                                httpException.response();
                                 // parses the server's error body
-                                Dg errorConverter = AppModule.retrofit
-                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit
+                                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 
-                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
                                         u1d34 alert = new u1d34.If(getContext()).ˏ();
                                         alert.ॱ(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());

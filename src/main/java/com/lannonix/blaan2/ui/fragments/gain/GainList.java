@@ -39,8 +39,8 @@ import app.ui.VoucherAdapter;
 import app.ui.VoucherList;
 
 import rx.Observer;
-import app.ui.Dg;
-import app.ui.Do;
+import retrofit2.Converter;
+import retrofit2.HttpException;
 import rx.Subscription;
 import app.ui.MainThreadScheduler;
 import rx.schedulers.Schedulers;
@@ -141,16 +141,16 @@ public class GainList extends BaseFragment {
                             FT.ˋ("An error has been occured <%s>", e.getMessage());
                             // On any error the list is made visible again.
                             mRecyclerView.setVisibility(View.VISIBLE);
-                            if (e instanceof Do) {
-                                Do httpException = (Do) e;
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
                                 ErrorResponse errorResponse = null;
-                                httpException.ॱ();
+                                httpException.response();
                                 // parses the server's error body
-                                Dg errorConverter = AppModule.retrofit
-                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit
+                                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 
-                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     DataManager dataManager = new DataManager();
                                     u1d34 alert = new u1d34.If(getContext()).ˏ();
                                     // The first Errors entry for the message is used without

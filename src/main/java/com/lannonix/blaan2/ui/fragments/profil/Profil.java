@@ -51,8 +51,8 @@ import app.ui.MainThreadScheduler;
 import app.ui.ResourceUtils;
 import app.ui.UserProfile;
 
-import app.ui.Dg;
-import app.ui.Do;
+import retrofit2.Converter;
+import retrofit2.HttpException;
 import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
@@ -314,16 +314,16 @@ public class Profil extends BaseFragment {
                             dialogfinal.cancel();
 
                             try {
-                                if (error instanceof Do) {
-                                    Do httpRetrofitException = ((Do) error);
+                                if (error instanceof HttpException) {
+                                    HttpException httpRetrofitException = (HttpException) error;
 
-                                    httpRetrofitException.ॱ();
+                                    httpRetrofitException.response();
 
-                                    Dg errorConverter =
-                                            ApiModule.retrofit.ˎ(ErrorResponse.class, new Annotation[0]);
+                                    Converter errorConverter =
+                                            ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
                                     try {
-                                        ErrorResponse errorBody = (ErrorResponse) errorConverter.ˋ(httpRetrofitException.ॱ().ʽ());
+                                        ErrorResponse errorBody = (ErrorResponse) errorConverter.convert(httpRetrofitException.response().errorBody());
 
                                         DataManager dataManager = new DataManager();
 

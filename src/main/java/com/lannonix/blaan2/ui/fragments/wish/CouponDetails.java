@@ -32,18 +32,18 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import app.ui.AlertDialog;
-import app.ui.ApiClient;
+import app.ui.ApiModule;
 import app.ui.AppModule;
 import app.ui.BaseFragment;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
-import app.ui.HttpException;
+import retrofit2.HttpException;
 import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import rx.Observer;
-import app.ui.ResponseConverter;
+import retrofit2.Converter;
 import rx.Subscription;
 
 import app.ui.tQ;
@@ -202,12 +202,12 @@ public class CouponDetails extends BaseFragment {
                                 if (error instanceof HttpException) {
                                     try {
                                         HttpException responseBody = (HttpException) error;
-                                        responseBody.getResponse();
+                                        responseBody.response();
                                         // The error body is parsed into ErrorResponse, whose
                                         // message is a code looked up in the local Errors table.
-                                        ResponseConverter converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter converter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                         try {
-                                            ErrorResponse errors = (ErrorResponse) converter.convert(responseBody.getResponse().errorBody());
+                                            ErrorResponse errors = (ErrorResponse) converter.convert(responseBody.response().errorBody());
                                             DataManager errorsDM = new DataManager();
                                             // Codes missing from the local table show nothing.
                                             if( errorsDM.getErrors().findByMessage(errors.message).size()>0){

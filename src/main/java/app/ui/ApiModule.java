@@ -47,16 +47,4 @@ public class ApiModule {
         }
         return retrofit.create(ApiService.class);
     }
-
-    public ApiService apiService() {
-        return getApiService();
-    }
-
-    public ApiService getApi() {
-        return getApiService();
-    }
-
-    public ApiService build() {
-        return getApiService();
-    }
 }

@@ -89,7 +89,7 @@ public class SMSUpActivity extends BaseActivity {
 
         // The request runs on the io scheduler and results arrive on the main thread, where the dialogs
         // and startActivity below must run.
-        disposable=new BlaanApplication().getComponent().build().setAccount(smsText.getText().toString(),account).subscribeOn(Schedulers.io())
+        disposable=new BlaanApplication().getComponent().getApiService().setAccount(smsText.getText().toString(),account).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new Subscriber() {
                     @Override

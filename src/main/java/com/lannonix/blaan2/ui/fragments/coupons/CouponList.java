@@ -158,7 +158,7 @@ public class CouponList extends BaseFragment {
         // spinner fields set in onCreateView.
         viewSubscriptions = new CompositeSubscription();
         database = new DataManager();
-        apiService = new ApiClient().getComponent().apiService();
+        apiService = new ApiClient().getComponent().getApiService();
 
         setupFilters();
         loadCoupons();

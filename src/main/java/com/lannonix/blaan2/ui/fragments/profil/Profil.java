@@ -294,7 +294,7 @@ public class Profil extends BaseFragment {
 
         compositeDisposable.add(new BlaanApplication()
                 .getComponent()
-                .getApi().editAccount(account)
+                .getApiService().editAccount(account)
                 .observeOn(MainThreadScheduler.get())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {

@@ -148,7 +148,7 @@ public class CouponDetails extends BaseFragment {
         // The label is set in code and replaces whatever the layout defines.
         wishCouponBtn.setText(getResources().getText(R.string.full_reserve));
         // apiService exists only after onCreateView has run, and useCoupon relies on it.
-        apiService = new AppModule().getComponent().apiService();
+        apiService = new AppModule().getComponent().getApiService();
         return rootView;
     }
 

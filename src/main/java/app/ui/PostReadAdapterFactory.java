@@ -36,8 +36,7 @@ public class PostReadAdapterFactory implements TypeAdapterFactory {
             public T read(JsonReader in) throws IOException {
                 Object result = delegate.read(in);
                 if (PostReadAdapterFactory.PostReadCallback.class.isInstance(result)) {
-                    PostReadCallback callback = (PostReadCallback) result;
-                    callback.onPostRead();
+                    ((PostReadCallback) result).onPostRead();
                 }
                 return (T) result;
             }

@@ -10,7 +10,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -28,7 +27,7 @@ public class ApiModule {
 
     private static Retrofit client() {
         return new Retrofit.Builder().baseUrl(BlaanApplication.url(API_URL)).client(new OkHttpClient.Builder().addInterceptor(ApiModule::withSession).build())
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create()).build();
     }
 
     private static Response withSession(Interceptor.Chain chain) throws IOException {

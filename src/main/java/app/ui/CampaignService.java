@@ -29,7 +29,6 @@ import rx.Observable;
 import rx.Observer;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
 import rx.Subscription;
@@ -201,7 +200,7 @@ public class CampaignService extends IntentServiceBase {
     public void downloadCampaignImage(final Campaign campaign, final Boolean enabled, final int notificationType) {
         retrofit = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/"))
                 .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create())
                 .build();
 
         apiSync = retrofit.create(ApiSync.class);

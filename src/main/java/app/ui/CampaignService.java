@@ -23,20 +23,20 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
 
-import app.ui.Ak;
-import app.ui.Ar;
-import app.ui.DY;
-import app.ui.DZ;
-import app.ui.Dl;
-import app.ui.Ds;
-import app.ui.Dx;
-import app.ui.Ef;
-import app.ui.Eh;
-import app.ui.Ek;
-import app.ui.Ew;
-import app.ui.FP;
-import app.ui.yT;
-import app.ui.za;
+import okio.BufferedSink;
+import okio.Okio;
+import rx.Observable;
+import rx.Observer;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Subscriber;
+import rx.Subscription;
+import app.ui.MainThreadScheduler;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 /**
  * Background worker that pulls the campaign list, mirrors active campaigns in the local database,
@@ -45,10 +45,10 @@ import app.ui.za;
 public class CampaignService extends IntentServiceBase {
 
     private NotificationManager notificationManager;
-    Ds retrofit;
+    Retrofit retrofit;
     SharedPreferences prefs;
     ApiSync apiSync;
-    private Eh subscription;
+    private Subscription subscription;
     /**
      * 24 h = 86 400 000 ms, and 7 days = 604 800 000 ms.
      */
@@ -88,21 +88,21 @@ public class CampaignService extends IntentServiceBase {
         boolean isSignedIn = prefs.getBoolean("isSignedIn", false);
         if (!isSignedIn) return;
         apiService.GetCampaigns()
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˎ(new Ef<CampaignList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber<CampaignList>() {
                     @Override
-                    public void ˏ(CampaignList value) {
+                    public void onNext(CampaignList value) {
                         processCampaigns(value);
                     }
 
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
                         Log.e("DEV", "UPDATE FINISHER");
                     }
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.e("DEV", "ERROR:" + e.getMessage());
                         Crashlytics.logException(e);
                     }
@@ -196,12 +196,12 @@ public class CampaignService extends IntentServiceBase {
     }
 
     public void downloadCampaignImage(final Campaign campaign, final Boolean enabled, final int notificationType) {
-        retrofit = new Ds.u2cb().ˏ("https://campaigns.example/BE/")
-                .ॱ(new yT.iF().ˊ())
-                .ˎ(Dx.ˋ())
-                .ॱ();
+        retrofit = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/"))
+                .client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create())
+                .build();
 
-        apiSync = retrofit.ˎ(ApiSync.class);
+        apiSync = retrofit.create(ApiSync.class);
         Log.e("DEVIMAGE", "URL : " + campaign.getPathPictureWebpPath());
         // The same id always maps to the same file, for example 42 → "42.webp", so a new download
         // overwrites the old image.
@@ -210,36 +210,36 @@ public class CampaignService extends IntentServiceBase {
         if (!DeviceUtils.isNetworkAvailable(getApplicationContext()))
             return;
         apiSync.downloadImage(campaign.getPathPictureWebpPath())
-                .ॱ(new Ew<Dl<za>, DY<File>>() {
+                .flatMap(new Func1<Response<ResponseBody>, Observable<File>>() {
                     @Override
-                    public DY<File> ˊ( Dl<za> response) {
+                    public Observable<File> call(Response<ResponseBody> response) {
                         return toFileObservable(response);
                     }
 
-                    public DY<File> toFileObservable(final Dl<za> response) {
-                        return DY.ˋ(new DY.u2cb<File>() {
+                    public Observable<File> toFileObservable(final Response<ResponseBody> response) {
+                        return Observable.create(new Observable.OnSubscribe<File>() {
                             @Override
-                            public void ˎ(Ef<? super File> subscriber) {
+                            public void call(Subscriber<? super File> subscriber) {
                                 writeFile(subscriber);
                             }
 
-                            public void writeFile(Ef<? super File> subscriber) {
+                            public void writeFile(Subscriber<? super File> subscriber) {
                                 try {
                                     // Files in the cache directory can be removed by the system,
                                     // so a stored path may later point to nothing.
                                     File file = new File(getBaseContext().getCacheDir().getAbsolutePath(), fileName);
                                     Log.e("DEVIMAGE", fileName);
-                                    Ak sink =Ar.ˋ(Ar.ˊ(file));
+                                    BufferedSink sink =Okio.buffer(Okio.sink(file));
                                     try {
-                                        sink.ॱ(response.ˏ().ˊ());
+                                        sink.writeAll(response.body().source());
                                     } finally {
                                         sink.close();
                                     }
-                                    subscriber.ˏ(file);
-                                    subscriber.ˊ();
+                                    subscriber.onNext(file);
+                                    subscriber.onCompleted();
                                 } catch (IOException e) {
                                     Log.e("DEVIMAGE", e.getMessage());
-                                    subscriber.ˊ(e);
+                                    subscriber.onError(e);
                                 }
 
 
@@ -247,19 +247,19 @@ public class CampaignService extends IntentServiceBase {
                         });
 
                     }
-                }).ॱ(FP.ˋ()).ˊ(Ek.ˋ()).ˊ(new DZ<File>() {
+                }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<File>() {
                     @Override
-                    public void ˏ(File file) {
+                    public void onNext(File file) {
                         saveFileRecord(file);
                     }
 
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
                             Logger.log("couldnot download image");
                             Crashlytics.logException(e);
@@ -430,6 +430,6 @@ public class CampaignService extends IntentServiceBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.ˏ()) subscription.ˋ();
+        if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();
     }
 }

@@ -18,6 +18,8 @@ import com.lannonix.blaan2.R;
 import com.lannonix.blaan2.model.entity.Campaign;
 import com.lannonix.blaan2.model.entity.Events;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Full-screen activity that plays a campaign's url through a VideoPlayer and records the reward
  * once the listener's onVideoEnded callback fires.

@@ -28,22 +28,23 @@ import app.ui.AppModule;
 import app.ui.BlaanApplication;
 import app.ui.CampaignList;
 import app.ui.DataManager;
-import app.ui.Dl;
-import app.ui.Ds;
-import app.ui.Dx;
-import app.ui.DY;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
 import app.ui.ErrorResponse;
 import app.ui.EventsDao;
-import app.ui.HttpException;
-import app.ui.IoScheduler;
+import retrofit2.HttpException;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
-import app.ui.Observer;
+import app.ui.ObservableCallAdapterFactory;
+import rx.Observer;
 import app.ui.PhoneCheckRequest;
 import app.ui.ScoreResponse;
 import app.ui.TestBackend;
 import app.ui.UserProfile;
-import app.ui.yT;
-import app.ui.za;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,7 @@ public class ApiServiceTest {
         Throwable error = (Throwable) await(api.useVoucher(2), 1).get(0);
         assertTrue(error instanceof HttpException);
         ErrorResponse body = AppModule.retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
-                .convert(((HttpException) error).getResponse().errorBody());
+                .convert(((HttpException) error).response().errorBody());
         assertEquals("7", body.message);
     }
 
@@ -100,18 +101,19 @@ public class ApiServiceTest {
 
     @Test
     public void campaignPicturesComeFromTheBackendSetting() throws Exception {
-        ApiSync sync = new Ds.u2cb().ˏ("https://campaigns.example/BE/").ॱ(new yT.iF().ˊ()).ˎ(Dx.ˋ()).ॱ().ˎ(ApiSync.class);
-        Dl<?> response = (Dl<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
-        assertTrue(((za) response.ˏ()).bytes().length > 0);
+        ApiSync sync = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/")).client(new OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create()).build().create(ApiSync.class);
+        Response<?> response = (Response<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
+        assertTrue(((ResponseBody) response.body()).bytes().length > 0);
     }
 
     /**
      * Subscribes as the screens do (io, then main thread) and runs the main looper until count
      * signals arrive: each value, then "main" for a completion on the main thread, or the error.
      */
-    private static List<Object> await(DY<?> call, int count) {
+    private static List<Object> await(Observable<?> call, int count) {
         final List<Object> got = new ArrayList<>();
-        call.subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<Object>() {
+        call.subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(Object value) {
                 got.add(value);

@@ -30,21 +30,20 @@ import java.lang.annotation.Annotation;
 import java.util.List;
 
 import app.ui.AlertDialog;
-import app.ui.ApiClient;
 import app.ui.ApiModule;
 import app.ui.BaseActivity;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
-import app.ui.EventBus;
-import app.ui.HttpException;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.HttpException;
 import app.ui.ImageLoader;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
-import app.ui.Observer;
-import app.ui.ResponseConverter;
-import app.ui.Subscription;
+import rx.Observer;
+import retrofit2.Converter;
+import rx.Subscription;
 
 /**
  * Shows one coupon group. The intent's coupon is only used for its group id. The values shown come
@@ -148,7 +147,7 @@ public class CouponDetails extends BaseActivity {
     protected void onDestroy() {
         // A running voucher request would call back into the dialog of a closed screen.
         if (voucherRequest != null)
-            voucherRequest.cancel();
+            voucherRequest.unsubscribe();
         super.onDestroy();
     }
 
@@ -177,8 +176,8 @@ public class CouponDetails extends BaseActivity {
                 // Work runs on the IO scheduler and results arrive on the main thread, so the
                 // callbacks can touch dialog views.
                 voucherRequest = apiService.useVoucher(coupon.getGroupCouponId())
-                        .subscribeOn(IoScheduler.instance())
-                        .observeOn(MainThreadScheduler.instance())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(new Observer() {
                             @Override
                             public void onNext(Object obj) {
@@ -201,15 +200,15 @@ public class CouponDetails extends BaseActivity {
                                     HttpException respException = null;
                                     try {
                                         respException = (HttpException) e;
-                                        respException.getResponse();
+                                        respException.response();
                                         // The error body is decoded into ErrorResponse, and its
                                         // message is a code looked up in the local error table.
                                         // Codes not found change nothing further (the coupon panel
                                         // stays), and exceptions here are swallowed.
-                                        ResponseConverter respConverter = ApiClient.retrofit.responseConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter respConverter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                         ErrorResponse error = null;
                                         try {
-                                            error = (ErrorResponse) respConverter.convert(respException.getResponse().errorBody());
+                                            error = (ErrorResponse) respConverter.convert(respException.response().errorBody());
                                             DataManager dataManager = new DataManager();
                                             if (dataManager.errorDao().findByMessage(error.message).size() > 0) {
                                                 // Error code 7: not enough credits, offer to earn more

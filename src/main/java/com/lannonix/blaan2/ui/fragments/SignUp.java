@@ -53,28 +53,28 @@ import java.util.Map;
 import java.util.Set;
 
 import app.ui.AccessToken;
-import app.ui.ApiObserver;
-import app.ui.ApiSubscriber;
+import rx.Observer;
+import rx.Subscriber;
 import app.ui.AppAuthConfig;
 import app.ui.AppModule;
 import app.ui.AuthError;
 import app.ui.AuthHeaders;
 import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
-import app.ui.BodyConverter;
+import retrofit2.Converter;
 import app.ui.CityAdapter;
 import app.ui.DataManager;
 import app.ui.DeviceInfoRequest;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
-import app.ui.HttpError;
-import app.ui.IoScheduler;
+import retrofit2.HttpException;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
 import app.ui.SecureConfigLoader;
 import app.ui.Session2;
-import app.ui.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.TwitterAccountRequest;
 import app.ui.UserProfile;
 import app.ui.VerificationCallback;
@@ -116,7 +116,7 @@ public class SignUp extends BaseFragment {
     private RadioGroup genderGroup;
     View rootView;
     SharedPreferences prefs;
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
     private VerificationCallback verificationCallback;
     SecureConfigLoader secureStore;
     /**
@@ -159,7 +159,7 @@ public class SignUp extends BaseFragment {
         opperateur.setAdapter(adapter);
         // Bind gender radio buttons
         genderGroup = (RadioGroup) rootView.findViewById(R.id.radioGender);
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
         Drawable background = opperateur.getBackground();
         // The colour filter goes on a copy taken from the constant state, not on the opperateur's
         // own drawable. That one copy is then set on all five spinners.
@@ -436,9 +436,9 @@ public class SignUp extends BaseFragment {
      */
     private void registerAccount(final TwitterAccountRequest regRequest, final MessageDialog progressDialog) {
         this.subscriptions.add(new BlaanApplication().getComponent().getApiService().registTwitter(regRequest)
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(new ApiSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -447,15 +447,15 @@ public class SignUp extends BaseFragment {
                     public void onError(Throwable e) {
                         progressDialog.cancel();
                         try {
-                            if (e instanceof HttpError) {
-                                HttpError httpException = (HttpError) e;
-                                httpException.getResponse();
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
+                                httpException.response();
                                 // The HTTP error body is converted into an ErrorResponse with the
                                 // same Retrofit instance the app's API uses.
-                                BodyConverter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
                                     ErrorResponse errorResponse;
-                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     DataManager dataManager = new DataManager();
 
                                     List<Errors> errorsList = dataManager.getParser().findByMessage(errorResponse.message);
@@ -628,9 +628,9 @@ public class SignUp extends BaseFragment {
 
             // Now make a call to the server
             this.subscriptions.add(new BlaanApplication().getComponent().getApiService().checkPhoneSingUp(phone_number, device)
-                    .subscribeOn(IoScheduler.getInstance())
-                    .observeOn(MainThreadScheduler.getInstance())
-                    .subscribe(new ApiObserver() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -641,13 +641,13 @@ public class SignUp extends BaseFragment {
                             loadingDialog.cancel();
                             try {
                                 Logger.log(e, e.getCause()+ "<%s>", e);
-                                if (e instanceof HttpError) {
-                                    HttpError httpException = (HttpError) e;
-                                    httpException.getResponse();
-                                    BodyConverter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                if (e instanceof HttpException) {
+                                    HttpException httpException = (HttpException) e;
+                                    httpException.response();
+                                    Converter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                     try {
                                         ErrorResponse errorResponse;
-                                        errorResponse = (ErrorResponse) errorConverter.convert(httpException.getResponse().getErrorBody());
+                                        errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                         DataManager dataManager = new DataManager();
                                         // When the parsed list is empty no dialog is shown; only
                                         // the progress dialog has been dismissed.

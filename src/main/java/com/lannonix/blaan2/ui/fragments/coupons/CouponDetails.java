@@ -32,12 +32,13 @@ import com.lannonix.blaan2.ui.fragments.ads.AdsList;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import app.ui.Observer;
-import app.ui.ResponseConverter;
-import app.ui.HttpException;
-import app.ui.Subscription;
+import rx.Observer;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.HttpException;
+import rx.Subscription;
 import app.ui.MainThreadScheduler;
-import app.ui.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.ImageLoader;
 import app.ui.BaseFragment;
 import app.ui.ErrorResponse;
@@ -215,8 +216,8 @@ public class CouponDetails extends BaseFragment {
                 // The request runs on the IO scheduler and its callbacks on the main thread, so
                 // they may touch dialog views.
                 subscription = apiService.useVoucher(coupon.getGroupCouponId())
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadScheduler.get())
                         .subscribe(new Observer() {
                             @Override
                             public void onCompleted() {
@@ -233,13 +234,13 @@ public class CouponDetails extends BaseFragment {
                                 if(e instanceof HttpException) {
                                     try {
                                         HttpException httpException = (HttpException) e;
-                                        httpException.errorBody();
+                                        httpException.response();
                                         // The shared Retrofit instance converts the error body
                                         // into an ErrorResponse.
-                                        ResponseConverter<ErrorResponse> converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter<ResponseBody, ErrorResponse> converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
                                         try {
-                                            ErrorResponse error = converter.convert(httpException.errorBody().string());
+                                            ErrorResponse error = converter.convert(httpException.response().errorBody());
 
                                             DataManager voucherManager = new DataManager();
 

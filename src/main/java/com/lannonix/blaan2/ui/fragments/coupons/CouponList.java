@@ -43,7 +43,7 @@ import app.ui.CampaignActionListener;
 import app.ui.CategoryAdapter;
 import app.ui.CityInfo;
 import app.ui.CityAdapter;
-import app.ui.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import app.ui.Contact;
 import app.ui.ContactList;
 import app.ui.CouponAdapter;
@@ -51,18 +51,18 @@ import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.DrawerLayout;
 import app.ui.ErrorResponse;
-import app.ui.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.FilterBar;
-import app.ui.HttpException;
-import app.ui.IoScheduler;
+import retrofit2.HttpException;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
-import app.ui.Observer;
-import app.ui.ResponseConverter;
+import rx.Observer;
+import retrofit2.Converter;
 import common.RetrofitClient;
-import app.ui.Subscribe;
-import app.ui.Subscription;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -157,7 +157,7 @@ public class CouponList extends BaseFragment {
         // spinner fields set in onCreateView.
         viewSubscriptions = new CompositeSubscription();
         database = new DataManager();
-        apiService = new ApiClient().getComponent().apiService();
+        apiService = new ApiClient().getComponent().getApiService();
 
         setupFilters();
         loadCoupons();
@@ -184,8 +184,8 @@ public class CouponList extends BaseFragment {
         // The request runs on the IO scheduler and results arrive on the main thread, because
         // every callback touches views.
         subscription = apiService.getCoupons()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.instance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
@@ -212,7 +212,7 @@ public class CouponList extends BaseFragment {
                                 // The HTTP error body is parsed with Retrofit's ErrorResponse
                                 // converter. A dialog appears only when the local error table
                                 // holds that message, and it always shows the French text.
-                                ResponseConverter errorConverter = RetrofitClient.retrofit.responseConverter(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = RetrofitClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
                                     ErrorResponse errorResponse = (ErrorResponse) errorConverter.convert(error.response().errorBody());
                                     DataManager database = new DataManager();

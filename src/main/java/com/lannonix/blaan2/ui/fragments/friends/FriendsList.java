@@ -36,11 +36,11 @@ import app.ui.Analytics;
 import app.ui.DataManager;
 import app.ui.ServiceRequest;
 
-import app.ui.DZ;
-import app.ui.Dg;
-import app.ui.Do;
-import app.ui.Ek;
-import app.ui.FP;
+import rx.Observer;
+import retrofit2.Converter;
+import retrofit2.HttpException;
+import app.ui.MainThreadScheduler;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.AlertDialog;
 
@@ -108,34 +108,34 @@ public class FriendsList extends BaseFragment {
         events.setType(getString(R.string.event_type_add_friend));
         events.setValue(phone);
         apiService.setFriend(phone)
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˊ(new DZ<ServiceRequest>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Observer<ServiceRequest>() {
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
                         mProgress.setVisibility(View.GONE);
                     }
 
                     // Receives the request's Throwable. Every path through this handler hides the
                     // progress bar, including the catch-all.
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         try {
                             DataManager dataManager = new DataManager();
-                            // For Do errors, the response body is parsed as ErrorResponse. Its
+                            // For HTTP errors, the response body is parsed as ErrorResponse. Its
                             // message is the key into the DataManager error map, and the first
                             // Errors entry's French text is shown. If the entry list is empty, the
                             // exception goes to Crashlytics instead.
-                            if (e instanceof Do) {
-                                Do httpException = (Do) e;
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
                                 ErrorResponse errorResponse = null;
-                                httpException.ॱ();
+                                httpException.response();
                                 // parses the server's error body
-                                Dg errorConverter = AppModule.retrofit
-                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit
+                                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 
-                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
                                         AlertDialog alert = new AlertDialog.Builder(getContext()).create();
                                         alert.setMessage(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());
@@ -148,7 +148,7 @@ public class FriendsList extends BaseFragment {
                                     Crashlytics.logException(ioException);
                                 }
                             } else {
-                                // Any non-Do error gets a generic alert and is also sent to
+                                // Any non-HTTP error gets a generic alert and is also sent to
                                 // Crashlytics.
                                 AlertDialog builder = new AlertDialog.Builder(getContext()).create();
                                 builder.setMessage(getActivity().getResources().getString(R.string.erreur_inattendue));
@@ -162,7 +162,7 @@ public class FriendsList extends BaseFragment {
                         }
                     }
                     @Override
-                    public void ˏ(ServiceRequest events1) {
+                    public void onNext(ServiceRequest events1) {
                         mProgress.setVisibility(View.GONE);
 
                         // The new row is built from the typed phone number. The ServiceRequest the
@@ -203,37 +203,37 @@ public class FriendsList extends BaseFragment {
 
         preferences.getString("PhoneNumber", null);
         apiService.getFriends()
-                .ॱ(FP.ˋ())
-                .ˊ(Ek.ˋ())
-                .ˊ(new DZ<List<ServiceRequest>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new Observer<List<ServiceRequest>>() {
                     @Override
-                    public void ˏ(List<ServiceRequest> serverRequests) {
+                    public void onNext(List<ServiceRequest> serverRequests) {
                         showFriends(serverRequests);
                     }
 
                     @Override
-                    public void ˊ() {
+                    public void onCompleted() {
                         mProgress.setVisibility(View.GONE);
                     }
 
 
                     @Override
-                    public void ˊ(Throwable e) {
+                    public void onError(Throwable e) {
                         // The dialog is cancelled first so that it closes even if building the
                         // alert below throws.
                         dialog.cancel();
                         try {
                             DataManager dataManager = new DataManager();
-                            if (e instanceof Do) {
-                                Do httpException = (Do) e;
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
                                 ErrorResponse errorResponse = null;
-                                httpException.ॱ();
+                                httpException.response();
                                 // parses the server's error body
-                                Dg errorConverter = AppModule.retrofit
-                                        .ˎ(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = AppModule.retrofit
+                                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 
-                                    errorResponse = (ErrorResponse) errorConverter.ˋ(httpException.ॱ().ʽ());
+                                    errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
                                     if (dataManager.getErrorMap().findByMessage(errorResponse.message).size() > 0) {
                                         AlertDialog alert = new AlertDialog.Builder(getContext()).create();
                                         alert.setMessage(((Errors) dataManager.getErrorMap().findByMessage(errorResponse.message).get(0)).getFrench());

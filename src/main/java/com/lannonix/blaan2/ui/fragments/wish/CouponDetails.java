@@ -32,19 +32,19 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 
 import app.ui.AlertDialog;
-import app.ui.ApiClient;
+import app.ui.ApiModule;
 import app.ui.AppModule;
 import app.ui.BaseFragment;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
 import app.ui.ErrorResponse;
-import app.ui.HttpException;
-import app.ui.IoScheduler;
+import retrofit2.HttpException;
+import rx.schedulers.Schedulers;
 import app.ui.Logger;
 import app.ui.MainThreadScheduler;
-import app.ui.Observer;
-import app.ui.ResponseConverter;
-import app.ui.Subscription;
+import rx.Observer;
+import retrofit2.Converter;
+import rx.Subscription;
 
 import app.ui.ImageLoader;
 
@@ -148,7 +148,7 @@ public class CouponDetails extends BaseFragment {
         // The label is set in code and replaces whatever the layout defines.
         wishCouponBtn.setText(getResources().getText(R.string.full_reserve));
         // apiService exists only after onCreateView has run, and useCoupon relies on it.
-        apiService = new AppModule().getComponent().apiService();
+        apiService = new AppModule().getComponent().getApiService();
         return rootView;
     }
 
@@ -179,7 +179,7 @@ public class CouponDetails extends BaseFragment {
                 // The request runs on the IO scheduler and callbacks come back on the main thread
                 // so they can touch views; each confirm tap overwrites subscription.
                 subscription = apiService.useVoucher(coupon.getGroupCouponId())
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(new Observer() {
                             @Override
@@ -189,7 +189,7 @@ public class CouponDetails extends BaseFragment {
                             }
 
                             @Override
-                            public void onComplete() {
+                            public void onCompleted() {
                                 loading.setVisibility(View.GONE);
                             }
 
@@ -202,12 +202,12 @@ public class CouponDetails extends BaseFragment {
                                 if (error instanceof HttpException) {
                                     try {
                                         HttpException httpException = (HttpException) error;
-                                        httpException.getResponse();
+                                        httpException.response();
                                         // The error body is parsed into ErrorResponse, whose
                                         // message is a code looked up in the local Errors table.
-                                        ResponseConverter converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter converter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                         try {
-                                            ErrorResponse errorResponse = (ErrorResponse) converter.convert(httpException.getResponse().errorBody());
+                                            ErrorResponse errorResponse = (ErrorResponse) converter.convert(httpException.response().errorBody());
                                             DataManager dataManager = new DataManager();
                                             // Codes missing from the local table show nothing.
                                             if( dataManager.getErrors().findByMessage(errorResponse.message).size()>0){

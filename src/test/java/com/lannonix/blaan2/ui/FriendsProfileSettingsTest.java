@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.DataManager;
@@ -158,8 +159,13 @@ public class FriendsProfileSettingsTest {
             screen.get().findViewById(R.id.nav_profil).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ((EditText) screen.get().findViewById(R.id.name_edit)).setText("Karim");
-            screen.get().findViewById(R.id.edit).performClick();
-            screen.pause().stop().destroy();
+            // The backend holds the save until the screen is gone, so its answer comes late.
+            synchronized (backend) {
+                screen.get().findViewById(R.id.edit).performClick();
+                await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getState() == Thread.State.BLOCKED
+                        && Arrays.stream(thread.getStackTrace()).anyMatch(frame -> frame.getClassName().equals(BackendServer.class.getName()))));
+                screen.pause().stop().destroy();
+            }
             JsonObject remote = backend.store().getAsJsonArray("accounts").get(0).getAsJsonObject();
             await(() -> "Karim".equals(remote.get("Name").getAsString()));
             long settled = System.currentTimeMillis() + 500;

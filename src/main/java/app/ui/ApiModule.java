@@ -16,8 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The network component: the REST client on the backend's address, and the ApiService it makes.
  * The address is the backend setting (see {@link BlaanApplication#url(String)}); a change of the
  * setting builds the client anew. Every request carries the stored session key (see
- * {@link Crypo#session}) in its SessionKey header, which tells the backend whose it is. AppModule,
- * ApiClient (app, common) and RetrofitClient are its other names.
+ * {@link Crypo#session}) in its SessionKey header, which tells the backend whose it is.
  */
 public class ApiModule {
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.SyncReceiver;
-import app.ui.AppModule;
+import app.ui.ApiModule;
 import app.ui.BlaanApplication;
 import app.ui.CampaignList;
 import app.ui.DataManager;
@@ -81,7 +81,7 @@ public class ApiServiceTest {
 
         Throwable error = (Throwable) await(api.useVoucher(2), 1).get(0);
         assertTrue(error instanceof HttpException);
-        ErrorResponse body = AppModule.retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
+        ErrorResponse body = ApiModule.retrofit.<ErrorResponse>responseBodyConverter(ErrorResponse.class, new Annotation[0])
                 .convert(((HttpException) error).response().errorBody());
         assertEquals("7", body.message);
     }

@@ -56,7 +56,7 @@ import app.ui.AccessToken;
 import rx.Observer;
 import rx.Subscriber;
 import app.ui.AppAuthConfig;
-import app.ui.AppModule;
+import app.ui.ApiModule;
 import app.ui.AuthError;
 import app.ui.AuthHeaders;
 import app.ui.BaseFragment;
@@ -452,7 +452,7 @@ public class SignUp extends BaseFragment {
                                 httpException.response();
                                 // The HTTP error body is converted into an ErrorResponse with the
                                 // same Retrofit instance the app's API uses.
-                                Converter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
                                     ErrorResponse errorResponse;
                                     errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
@@ -644,7 +644,7 @@ public class SignUp extends BaseFragment {
                                 if (e instanceof HttpException) {
                                     HttpException httpException = (HttpException) e;
                                     httpException.response();
-                                    Converter errorConverter = AppModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                    Converter errorConverter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                     try {
                                         ErrorResponse errorResponse;
                                         errorResponse = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());

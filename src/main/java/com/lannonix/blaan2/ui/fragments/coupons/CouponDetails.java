@@ -45,7 +45,7 @@ import app.ui.ErrorResponse;
 import app.ui.AlertDialog;
 import app.ui.DeviceUtils;
 import app.ui.DataManager;
-import app.ApiClient;
+import app.ui.ApiModule;
 import app.MainApplication;
 
 /**
@@ -237,7 +237,7 @@ public class CouponDetails extends BaseFragment {
                                         httpException.response();
                                         // The shared Retrofit instance converts the error body
                                         // into an ErrorResponse.
-                                        Converter<ResponseBody, ErrorResponse> converter = ApiClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                        Converter<ResponseBody, ErrorResponse> converter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
                                         try {
                                             ErrorResponse error = converter.convert(httpException.response().errorBody());

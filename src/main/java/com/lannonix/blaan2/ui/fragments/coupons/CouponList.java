@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.ui.AlertDialog;
 import app.ui.Analytics;
-import common.ApiClient;
+import app.ui.ApiModule;
 import app.ui.BaseFragment;
 import app.ui.CampaignActionListener;
 import app.ui.CategoryAdapter;
@@ -60,7 +60,6 @@ import app.ui.MainThreadScheduler;
 import app.ui.MessageEvent;
 import rx.Observer;
 import retrofit2.Converter;
-import common.RetrofitClient;
 import org.greenrobot.eventbus.Subscribe;
 import rx.Subscription;
 
@@ -157,7 +156,7 @@ public class CouponList extends BaseFragment {
         // spinner fields set in onCreateView.
         viewSubscriptions = new CompositeSubscription();
         database = new DataManager();
-        apiService = new ApiClient().getComponent().getApiService();
+        apiService = new ApiModule().getComponent().getApiService();
 
         setupFilters();
         loadCoupons();
@@ -212,7 +211,7 @@ public class CouponList extends BaseFragment {
                                 // The HTTP error body is parsed with Retrofit's ErrorResponse
                                 // converter. A dialog appears only when the local error table
                                 // holds that message, and it always shows the French text.
-                                Converter errorConverter = RetrofitClient.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
+                                Converter errorConverter = ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
                                     ErrorResponse errorResponse = (ErrorResponse) errorConverter.convert(error.response().errorBody());
                                     DataManager database = new DataManager();

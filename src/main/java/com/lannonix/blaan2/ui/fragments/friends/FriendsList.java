@@ -26,7 +26,7 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.AppModule;
+import app.ui.ApiModule;
 import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
 import app.ui.DeviceUtils;
@@ -131,7 +131,7 @@ public class FriendsList extends BaseFragment {
                                 ErrorResponse errorResponse = null;
                                 httpException.response();
                                 // parses the server's error body
-                                Converter errorConverter = AppModule.retrofit
+                                Converter errorConverter = ApiModule.retrofit
                                         .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 
@@ -229,7 +229,7 @@ public class FriendsList extends BaseFragment {
                                 ErrorResponse errorResponse = null;
                                 httpException.response();
                                 // parses the server's error body
-                                Converter errorConverter = AppModule.retrofit
+                                Converter errorConverter = ApiModule.retrofit
                                         .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 

@@ -28,7 +28,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.ui.Analytics;
-import app.ui.AppModule;
+import app.ui.ApiModule;
 import app.ui.BaseFragment;
 import app.ui.BlaanApplication;
 import app.ui.CampaignActionListener;
@@ -146,7 +146,7 @@ public class GainList extends BaseFragment {
                                 ErrorResponse errorResponse = null;
                                 httpException.response();
                                 // parses the server's error body
-                                Converter errorConverter = AppModule.retrofit
+                                Converter errorConverter = ApiModule.retrofit
                                         .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
                                 try {
 

@@ -33,7 +33,6 @@ import java.lang.annotation.Annotation;
 
 import app.ui.AlertDialog;
 import app.ui.ApiModule;
-import app.ui.AppModule;
 import app.ui.BaseFragment;
 import app.ui.DataManager;
 import app.ui.DeviceUtils;
@@ -148,7 +147,7 @@ public class CouponDetails extends BaseFragment {
         // The label is set in code and replaces whatever the layout defines.
         wishCouponBtn.setText(getResources().getText(R.string.full_reserve));
         // apiService exists only after onCreateView has run, and useCoupon relies on it.
-        apiService = new AppModule().getComponent().getApiService();
+        apiService = new ApiModule().getComponent().getApiService();
         return rootView;
     }
 

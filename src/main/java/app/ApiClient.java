@@ -1,9 +1,0 @@
-package app;
-
-import app.ui.ApiModule;
-
-/**
- * Another name of {@link ApiModule}.
- */
-public class ApiClient extends ApiModule {
-}

@@ -1,9 +1,0 @@
-package common;
-
-import app.ui.ApiModule;
-
-/**
- * Another name of {@link ApiModule}.
- */
-public class RetrofitClient extends ApiModule {
-}

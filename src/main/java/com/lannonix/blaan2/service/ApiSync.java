@@ -23,7 +23,7 @@ public interface ApiSync {
     Observable<Response<ResponseBody>> downloadImage(@Path("name") String name);
 
     @GET("{name}")
-    Observable<Response<ResponseBody>> downloadImageOkhttp3(@Path("name") String contantImage);
+    Observable<Response<ResponseBody>> downloadImageOkhttp3(@Path("name") String imageName);
 
 
 

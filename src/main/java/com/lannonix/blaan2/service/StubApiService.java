@@ -76,8 +76,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<UserProfile> load() {
-                UserProfile list = new UserProfile();
-                return Observable.just(list);
+                UserProfile profile = new UserProfile();
+                return Observable.just(profile);
 
             }
         });
@@ -97,8 +97,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<UserProfile> load() {
-                UserProfile list = new UserProfile();
-                return Observable.just(list);
+                UserProfile profile = new UserProfile();
+                return Observable.just(profile);
 
             }
         });
@@ -155,8 +155,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<UserProfile> load() {
-                UserProfile list = new UserProfile();
-                return Observable.just(list);
+                UserProfile profile = new UserProfile();
+                return Observable.just(profile);
 
             }
         });
@@ -174,8 +174,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<UserProfile> load() {
-                UserProfile list = new UserProfile();
-                return Observable.just(list);
+                UserProfile profile = new UserProfile();
+                return Observable.just(profile);
 
             }
         });
@@ -232,8 +232,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<UserProfile> load() {
-                UserProfile list = new UserProfile();
-                return Observable.just(list);
+                UserProfile profile = new UserProfile();
+                return Observable.just(profile);
 
             }
         });
@@ -308,8 +308,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<ScoreResponse> load() {
-                ScoreResponse list = new ScoreResponse();
-                return Observable.just(list);
+                ScoreResponse score = new ScoreResponse();
+                return Observable.just(score);
             }
         });
     }
@@ -359,8 +359,8 @@ public class StubApiService implements ApiService {
             }
 
             public Observable<Voucher> load() {
-                Voucher list = new Voucher();
-                return Observable.just(list);
+                Voucher voucher = new Voucher();
+                return Observable.just(voucher);
             }
         });
     }

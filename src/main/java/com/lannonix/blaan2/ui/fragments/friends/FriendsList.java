@@ -162,7 +162,7 @@ public class FriendsList extends BaseFragment {
                         }
                     }
                     @Override
-                    public void onNext(ServiceRequest events1) {
+                    public void onNext(ServiceRequest request) {
                         mProgress.setVisibility(View.GONE);
 
                         // The new row is built from the typed phone number. The ServiceRequest the

@@ -72,7 +72,7 @@ public class Profil extends BaseFragment {
     @BindView(R.id.switchnotif) Switch notifSwitch;
     @BindView(R.id.switchcall) Switch callSwitch;
 
-    private CompositeSubscription compositeDisposable;
+    private CompositeSubscription subscriptions;
 
     ArrayAdapter<CharSequence> opperateurAdapter;
     Account account;
@@ -93,7 +93,7 @@ public class Profil extends BaseFragment {
         // Must be set before setupCitySpinner(), which reads it to select the account's city.
         account = new DataManager().getAccountManager().getAccount();
 
-        compositeDisposable = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
 
         // Offline, this leaves the city spinner without an adapter, so edit() sends city 0.
         setupCitySpinner();
@@ -125,7 +125,7 @@ public class Profil extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Ends a save still pending, so its answer does not reach the screen once it is gone.
-        compositeDisposable.unsubscribe();
+        subscriptions.unsubscribe();
         super.onDestroyView();
     }
 
@@ -286,7 +286,7 @@ public class Profil extends BaseFragment {
                 gender,
                 nameEdit.getText().toString());
 
-        compositeDisposable.add(new BlaanApplication()
+        subscriptions.add(new BlaanApplication()
                 .getComponent()
                 .getApiService().editAccount(account)
                 .observeOn(MainThreadScheduler.get())
@@ -309,15 +309,15 @@ public class Profil extends BaseFragment {
 
                             try {
                                 if (error instanceof HttpException) {
-                                    HttpException httpRetrofitException = (HttpException) error;
+                                    HttpException httpException = (HttpException) error;
 
-                                    httpRetrofitException.response();
+                                    httpException.response();
 
                                     Converter errorConverter =
                                             ApiModule.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]);
 
                                     try {
-                                        ErrorResponse errorBody = (ErrorResponse) errorConverter.convert(httpRetrofitException.response().errorBody());
+                                        ErrorResponse errorBody = (ErrorResponse) errorConverter.convert(httpException.response().errorBody());
 
                                         DataManager dataManager = new DataManager();
 

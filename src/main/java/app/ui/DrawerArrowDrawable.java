@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.ui.u1f77;
+import android.support.v7.appcompat.R;
 
 /**
  * Draws one path that turns from three bars at progress 0 into an arrow at progress 1. All sizes
@@ -41,15 +41,15 @@ public class DrawerArrowDrawable extends Drawable {
         this.paint.setStrokeJoin(Paint.Join.MITER);
         this.paint.setStrokeCap(Paint.Cap.BUTT);
         this.paint.setAntiAlias(true);
-        TypedArray ta = context.getTheme().obtainStyledAttributes(null, u1f77.aux.DrawerArrowToggle, app.ui.ThemeAttributes.drawerArrowStyle, u1f77.Styles.Base_Widget_AppCompat_DrawerArrowToggle);
-        setColor(ta.getColor(u1f77.aux.DrawerArrowToggle_color, 0));
-        setThickness((float) ta.getDimension(u1f77.aux.DrawerArrowToggle_thickness, 0.0f));
-        setSpin(ta.getBoolean(u1f77.aux.DrawerArrowToggle_spinBars, true));
-        setBarGap((float) Math.round(ta.getDimension(u1f77.aux.DrawerArrowToggle_gapBetweenBars, 0.0f)));
-        this.size = ta.getDimensionPixelSize(u1f77.aux.DrawerArrowToggle_drawableSize, 0);
-        this.barLength = (float) Math.round(ta.getDimension(u1f77.aux.DrawerArrowToggle_barLength, 0.0f));
-        this.arrowHeadLength = (float) Math.round(ta.getDimension(u1f77.aux.DrawerArrowToggle_arrowHeadLength, 0.0f));
-        this.arrowShaftLength = ta.getDimension(u1f77.aux.DrawerArrowToggle_arrowShaftLength, 0.0f);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+        setColor(ta.getColor(R.styleable.DrawerArrowToggle_color, 0));
+        setThickness((float) ta.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0f));
+        setSpin(ta.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
+        setBarGap((float) Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0f)));
+        this.size = ta.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+        this.barLength = (float) Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0f));
+        this.arrowHeadLength = (float) Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0f));
+        this.arrowShaftLength = ta.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0f);
         ta.recycle();
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.design.R;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -22,10 +23,10 @@ public final class TabItemView extends View {
      */
     public TabItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final StyledAttributes a = StyledAttributes.obtainStyledAttributes(context, attrs, DesignResIds.styleable.TabItem);
-        text = a.getText(DesignResIds.styleable.TabItem_android_text);
-        icon = a.getDrawable(DesignResIds.styleable.TabItem_android_icon);
-        layout = a.getResourceId(DesignResIds.styleable.TabItem_android_layout, 0);
+        final StyledAttributes a = StyledAttributes.obtainStyledAttributes(context, attrs, R.styleable.TabItem);
+        text = a.getText(R.styleable.TabItem_android_text);
+        icon = a.getDrawable(R.styleable.TabItem_android_icon);
+        layout = a.getResourceId(R.styleable.TabItem_android_layout, 0);
         // Recycle only after every value is read; the array must not be used afterwards.
         a.recycle();
     }

@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
@@ -40,7 +41,7 @@ class ProgressBarTiler {
 
     void loadStyle(AttributeSet attrs, int defStyleAttr) {
 
-        final StyledAttributes attributes = StyledAttributes.obtain(progressBar.getContext(), attrs,
+        final TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(progressBar.getContext(), attrs,
                 LOADING_ATTRS, defStyleAttr, 0);
 
         final Drawable indeterminateDrawable = attributes.getDrawable(0);

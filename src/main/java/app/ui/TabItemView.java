@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.design.R;
+import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class TabItemView extends View {
      */
     public TabItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final StyledAttributes a = StyledAttributes.obtainStyledAttributes(context, attrs, R.styleable.TabItem);
+        final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TabItem);
         text = a.getText(R.styleable.TabItem_android_text);
         icon = a.getDrawable(R.styleable.TabItem_android_icon);
         layout = a.getResourceId(R.styleable.TabItem_android_layout, 0);

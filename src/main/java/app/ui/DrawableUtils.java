@@ -1,9 +1,7 @@
 package app.ui;
 
 import android.graphics.drawable.Drawable;
-
-import app.ui.u399;
-import app.ui.ufe77;
+import android.support.v4.graphics.drawable.TintAwareDrawable;
 
 class DrawableUtils {
 
@@ -13,11 +11,12 @@ class DrawableUtils {
     }
 
     /**
-     * A u399 is returned as it is; any other drawable is wrapped in a new ufe77.
+     * A TintAwareDrawable is returned as it is; any other drawable is wrapped in a new
+     * TintAwareDrawableWrapper.
      */
     public static Drawable wrapDrawable(Drawable drawable) {
-        if (!(drawable instanceof u399)) {
-            return new ufe77(drawable);
+        if (!(drawable instanceof TintAwareDrawable)) {
+            return new TintAwareDrawableWrapper(drawable);
         }
         return drawable;
     }

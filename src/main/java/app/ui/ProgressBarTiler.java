@@ -11,12 +11,11 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
+import android.support.v4.graphics.drawable.WrappedDrawable;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
-
-import app.ui.ufee7;
 
 /**
  * Rebuilds a progress bar's drawables so bitmap layers tile horizontally inside a rounded shape.
@@ -59,16 +58,16 @@ class ProgressBarTiler {
     }
 
     /**
-     * Other drawable types come back unchanged; a ufee7 keeps its identity with its inner drawable
+     * Other drawable types come back unchanged; a WrappedDrawable keeps its identity with its inner drawable
      * replaced.
      */
     private Drawable tileDrawable(Drawable drawable, boolean clip) {
-        if (drawable instanceof ufee7) {
-            final ufee7 wrapper = (ufee7) drawable;
-            final Drawable inner = wrapper.ˏ();
+        if (drawable instanceof WrappedDrawable) {
+            final WrappedDrawable wrapper = (WrappedDrawable) drawable;
+            final Drawable inner = wrapper.getWrappedDrawable();
             if (inner != null) {
                 final Drawable newDrawable = tileDrawable(inner, clip);
-                ((ufee7) drawable).ˏ(newDrawable);
+                ((WrappedDrawable) drawable).setWrappedDrawable(newDrawable);
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable background = (LayerDrawable) drawable;

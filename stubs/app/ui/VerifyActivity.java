@@ -7,6 +7,6 @@ public class VerifyActivity extends BaseDigitsActivity2 {
 
     @Override
     LifecycleHook createPresenter() {
-        return new VerificationCodeStep(Digits.ˎ().ॱᐝ());
+        return new VerificationCodeStep(Digits.getInstance().getEventBus());
     }
 }

@@ -23,12 +23,12 @@ public class Crashlytics {
     }
 
     /** Sets the user identifier of the reports. */
-    public static void ॱ(String identifier) {
+    public static void setUserIdentifier(String identifier) {
         Log.i(TAG, "user id: " + identifier);
     }
 
     /** Sets the user name of the reports. */
-    public static void ˋ(String name) {
+    public static void setUserName(String name) {
         Log.i(TAG, "user name: " + name);
     }
 }

@@ -11,7 +11,7 @@ class ActivityResultHandler implements AuthResultHandler {
 
     public ActivityResultHandler() {
         // Takes the tracker from the Digits singleton.
-        this(Digits.getInstance().ᐝॱ());
+        this(Digits.getInstance().getActivityProvider());
     }
 
     public ActivityResultHandler(ActivityProvider eventTracker) {

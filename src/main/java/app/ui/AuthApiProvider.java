@@ -62,8 +62,8 @@ public class AuthApiProvider {
         }
         // Every request gets the default headers through the interceptor.
         final HttpClient client = ClientFactory.
-                guestClientBuilder(Digits.getInstance().ͺ(), TwitterCore.getInstance()
-                        .ʼ()).
+                guestClientBuilder(Digits.getInstance().getGuestSessionStore(), TwitterCore.getInstance()
+                        .getHttpClient()).
                 addInterceptor(new RequestInterceptor(RequestHeaders.getDefault())).
                 build();
         return new ApiService<GuestAuthApiInterface>(GuestAuthApiInterface.class, client);
@@ -76,7 +76,7 @@ public class AuthApiProvider {
         // The client is bound to this session, so each session needs its own entry in userApis.
         final HttpClient client = ClientFactory.
                 userClientBuilder(session, TwitterCore.getInstance()
-                                .ˏ(), TwitterCore.getInstance().ʼ()).
+                                .getAuthConfig(), TwitterCore.getInstance().getHttpClient()).
                 addInterceptor(new RequestInterceptor(RequestHeaders.getDefault())).
                 build();
         return new ApiService<UserAuthApiInterface>(UserAuthApiInterface.class, client);

@@ -11,7 +11,7 @@ abstract class BaseDigitsActivity2 extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so it applies when the window is created.
-        setTheme(Digits.ˎ().ॱˊ());
+        setTheme(Digits.getInstance().getTheme());
         super.onCreate(savedInstanceState);
 
         presenter = createPresenter();

@@ -14,7 +14,7 @@ public class DigitsActivity
   public void onCreate(Bundle bundle)
   {
     // Set before super.onCreate so the theme applies to the window.
-    setTheme(Digits.ˎ().ॱˊ());
+    setTheme(Digits.getInstance().getTheme());
     super.onCreate(bundle);
     presenter = new DigitsAuthPresenter(this);
     presenter.start();

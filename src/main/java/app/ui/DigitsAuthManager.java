@@ -20,8 +20,8 @@ public class DigitsAuthManager {
     public DigitsAuthManager(AuthApiProvider apiClientHolder) {
         this(Digits.getInstance(), apiClientHolder, new InviteCache(),
                 new ThemeSelector(),
-                Digits.getInstance().ᐝ(),
-                Digits.getInstance().ॱᐝ());
+                Digits.getInstance().getApiConfig(),
+                Digits.getInstance().getEventBus());
     }
 
      /**

@@ -7,7 +7,7 @@ public class DigitsAuthProvider extends BaseDigitsActivity2 {
     @Override
     LifecycleHook createPresenter() {
         // Supplies the lifecycle hook used as this activity's presenter.
-        return new DefaultLifecycleHook(Digits.ˎ().ॱᐝ());
+        return new DefaultLifecycleHook(Digits.getInstance().getEventBus());
     }
 
 }

@@ -54,7 +54,7 @@ class FriendFinder implements ActivityDelegate {
     }
 
     public FriendFinder(Activity activity, Bundle savedInstanceState) {
-        this(activity, savedInstanceState, Injector.INSTANCE.getConfig(), Digits.ˎ().ॱᐝ());
+        this(activity, savedInstanceState, Injector.INSTANCE.getConfig(), Digits.getInstance().getEventBus());
     }
 
     @Override
@@ -66,16 +66,16 @@ class FriendFinder implements ActivityDelegate {
                 .findViewById(R.id.dgts__contacts_filter_edit_text);
         final int accentColor = app.ui.ThemeUtils.getAccentColor(
                 activity.getResources(), activity.getTheme());
-        digits = Digits.ˎ();
-        eventBus = digits.ॱᐝ();
+        digits = Digits.getInstance();
+        eventBus = digits.getEventBus();
         adapter = new InviteAdapter(activity, null, accentColor,
                 getAppName(), new app.ui.ShareController(activity, savedInstanceState, app.ui.ShareTarget.SMS, config),
-                new InviteCallback(this), eventBus, Digits.ʽ());
+                new InviteCallback(this), eventBus, Digits.isContactMatchingEnabled());
         loaderCallbacks = new InvitedContactsLoaderCallbacks(activity, adapter);
         loaderManager = activity.getLoaderManager();
         textWatcher = createFilterWatcher();
-        inviteService = digits.ॱˎ();
-        sessionManager = Digits.ˋॱ();
+        inviteService = digits.getAuthManager();
+        sessionManager = Digits.getSessionStore();
         // A missing session only logs a warning and the screen still opens. Invite history is not
         // fetched, and new invites are not recorded on the server.
         if (sessionManager.getActiveSession() == null) {
@@ -86,7 +86,7 @@ class FriendFinder implements ActivityDelegate {
         // list and typing restarts the same loader.
         attachAdapter();
         attachFilterWatcher();
-        setDiscoveryEnabled(Digits.ʽ());
+        setDiscoveryEnabled(Digits.isContactMatchingEnabled());
         KeyboardUtils.hideKeyboard(activity, filterEditText);
         loadInvitedNumbers();
         // Loader id 0 is shared with restartSearch. This first load has no prefix and no invited
@@ -103,7 +103,7 @@ class FriendFinder implements ActivityDelegate {
         Intent intent = new Intent();
         // The result holds a copy of every invite known to this screen, both fetched and newly
         // made. This method only sets the result and does not close the activity.
-        intent.putParcelableArrayListExtra(Digits.ॱ,
+        intent.putParcelableArrayListExtra(Digits.EXTRA_INVITES,
                 new ArrayList<>(selectedInvites));
         activity.setResult(Activity.RESULT_OK, intent);
     }

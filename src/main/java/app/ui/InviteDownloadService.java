@@ -25,7 +25,7 @@ public class InviteDownloadService extends IntentService {
      * Digits singleton here.
      */
     public InviteDownloadService() {
-        this(Digits.ˎ().ॱˋ(), Digits.ˎ().ॱᐝ());
+        this(Digits.getInstance().getAuthApiProvider(), Digits.getInstance().getEventBus());
     }
 
     InviteDownloadService(AuthApiProvider sessionManager, EventBus2 apiClient) {

@@ -22,7 +22,7 @@ class PhoneVerificationTask extends BaseVerificationTask {
      * constructor accepts them explicitly.
      */
     PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, String token, long sessionId, String phoneNumber, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
-        this(receiver, contextProvider, editText, Digits.ˋॱ(), Digits.ˎ().ι(), Digits.ˎ().ॱˎ(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.ˎ().ᐝॱ(), eventBus, isLoginFlow, callback);
+        this(receiver, contextProvider, editText, Digits.getSessionStore(), Digits.getInstance().getApiClient(), Digits.getInstance().getAuthManager(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.getInstance().getActivityProvider(), eventBus, isLoginFlow, callback);
     }
 
     PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<Session2> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
@@ -95,6 +95,6 @@ class PhoneVerificationTask extends BaseVerificationTask {
 
     UserAuthApiInterface getUserAuthApi() {
         // Looked up on every call rather than held by the task.
-        return (UserAuthApiInterface) Digits.ˎ().ॱˋ().getUserApi().getApi();
+        return (UserAuthApiInterface) Digits.getInstance().getAuthApiProvider().getUserApi().getApi();
     }
 }

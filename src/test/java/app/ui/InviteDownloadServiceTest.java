@@ -18,7 +18,7 @@ public class InviteDownloadServiceTest {
     @Test
     public void downloadsTheInvitesThatBroughtTheUserAndPostsTheirCount() throws Exception {
         signIn("+212600000101");
-        UserAuthApiInterface api = (UserAuthApiInterface) Digits.getInstance().ॱˋ().getUserApi().getApi();
+        UserAuthApiInterface api = (UserAuthApiInterface) Digits.getInstance().getAuthApiProvider().getUserApi().getApi();
         api.recordInvite(new InviteRequest(new String[]{"+212600000102"})).execute();
         signIn("+212600000102");
 

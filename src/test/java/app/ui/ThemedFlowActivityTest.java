@@ -102,7 +102,7 @@ public class ThemedFlowActivityTest {
         assertEquals("Invité", invited.getText().toString());
         assertFalse(invited.isEnabled());
         activity.onBackPressed();
-        ArrayList<Invite> invites = shadowOf(activity).getResultIntent().getParcelableArrayListExtra(Digits.ॱ);
+        ArrayList<Invite> invites = shadowOf(activity).getResultIntent().getParcelableArrayListExtra(Digits.EXTRA_INVITES);
         assertEquals("+212600000202", invites.get(0).ˋ);
     }
 }

@@ -38,7 +38,7 @@ import app.ui.VerificationService;
 public class Digits {
 
     /** Extra holding the invites made on the invite-friends screen. */
-    public static final String ॱ = "invites";
+    public static final String EXTRA_INVITES = "invites";
 
     private static final Digits INSTANCE = new Digits();
     private static final SessionStore<Session2> sessionStore = new SessionStore<>();
@@ -51,29 +51,21 @@ public class Digits {
     private AuthApiProvider authApiProvider;
     private DigitsAuthManager authManager;
 
-    public static Digits ˎ() {
+    public static Digits getInstance() {
         return INSTANCE;
     }
 
-    public static Digits getInstance() {
-        return ˎ();
-    }
-
-    public static SessionStore<Session2> ˋॱ() {
+    public static SessionStore<Session2> getSessionStore() {
         return sessionStore;
     }
 
-    public static SessionStore<Session2> getSessionStore() {
-        return ˋॱ();
-    }
-
     /** Whether contacts are matched against the service's users: the stand-in holds no users to match. */
-    public static boolean ʽ() {
+    public static boolean isContactMatchingEnabled() {
         return false;
     }
 
-    /** Verifies the request's phone number (authenticate): opens the flow's first screen with it. */
-    public static void ˏ(VerificationRequest request) {
+    /** Verifies the request's phone number: opens the flow's first screen with it. */
+    public static void authenticate(VerificationRequest request) {
         Context context = BlaanApplication.getAppContext();
         Bundle extras = new Bundle();
         extras.putParcelable("receiver", new LoginResultReceiver(request.getAuthCallback()));
@@ -84,8 +76,8 @@ public class Digits {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras));
     }
 
-    /** Clears the active session (logout). */
-    public static void ˊॱ() {
+    /** Clears the active session. */
+    public static void logout() {
         sessionStore.save(null);
     }
 
@@ -100,54 +92,42 @@ public class Digits {
     }
 
     /** The theme of the flow's screens. */
-    public int ॱˊ() {
+    public int getTheme() {
         return R.style.Theme_AppCompat_Light;
     }
 
-    public EventBus2 ॱᐝ() {
+    public EventBus2 getEventBus() {
         return eventBus;
     }
 
-    public ActivityProvider ᐝॱ() {
+    public ActivityProvider getActivityProvider() {
         return new ActivityClassProvider();
     }
 
-    public ActivityProvider getActivityProvider() {
-        return ᐝॱ();
-    }
-
-    public DigitsApiConfig ᐝ() {
+    public DigitsApiConfig getApiConfig() {
         return apiConfig;
     }
 
-    public SessionStore<Session2> ͺ() {
+    public SessionStore<Session2> getGuestSessionStore() {
         return guestSessions;
     }
 
-    public synchronized AuthApiProvider ॱˋ() {
+    public synchronized AuthApiProvider getAuthApiProvider() {
         if (authApiProvider == null) {
             authApiProvider = new AuthApiProvider(sessionStore, apiConfig);
         }
         return authApiProvider;
     }
 
-    public AuthApiFactory ι() {
+    public AuthApiFactory getApiClient() {
         return verificationService;
     }
 
-    public AuthApiFactory getApiClient() {
-        return ι();
-    }
-
-    public synchronized DigitsAuthManager ॱˎ() {
+    public synchronized DigitsAuthManager getAuthManager() {
         if (authManager == null) {
-            authManager = new DigitsAuthManager(ॱˋ());
+            authManager = new DigitsAuthManager(getAuthApiProvider());
         }
         return authManager;
-    }
-
-    public DigitsAuthManager getAuthManager() {
-        return ॱˎ();
     }
 
     /** The flow's result for the request's callback: 200, the number verified; else the error. */

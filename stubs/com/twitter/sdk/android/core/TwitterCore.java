@@ -18,13 +18,13 @@ public class TwitterCore {
         return INSTANCE;
     }
 
-    /** The auth configuration (getAuthConfig). */
-    public AppAuthConfig ˏ() {
+    /** The auth configuration. */
+    public AppAuthConfig getAuthConfig() {
         return authConfig;
     }
 
     /** The HTTP client the service's clients are built on. */
-    public synchronized OkHttpClient ʼ() {
+    public synchronized OkHttpClient getHttpClient() {
         if (httpClient == null) {
             httpClient = new OkHttpClient();
         }

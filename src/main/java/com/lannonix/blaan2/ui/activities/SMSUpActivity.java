@@ -154,8 +154,8 @@ public class SMSUpActivity extends BaseActivity {
         Account account=new Account(user, new SecureConfigLoader(context, "9942ae2cd6dd0073bca4d4a3eb49121c6d2cfcc3deba81ced5007f1808610d8a226e41cd5ed5fa52eb2d082efbfd486638dbcccf9a8949fba48443610730d86e3d44", "random.xml").getString("REFER",null));
         account.setDOB(account.getDOB().split("T")[0]);
         session.getAccountStore().save(account);
-        Crashlytics.ॱ(user.getAccountId());
-        Crashlytics.ˋ(user.getName());
+        Crashlytics.setUserIdentifier(user.getAccountId());
+        Crashlytics.setUserName(user.getName());
         prefs.edit().putBoolean("isSignedIn",true).apply();
         return account;
     }

@@ -233,7 +233,7 @@ public class SignUp extends BaseFragment {
 
                 // The number confirmed by verification replaces the one read from the phone field.
                 regRequest.getAccount().setPhoneNumber(phone);
-                final AppAuthConfig authConfig = TwitterCore.getInstance().ˏ();
+                final AppAuthConfig authConfig = TwitterCore.getInstance().getAuthConfig();
                 final AccessToken accessToken = session.getAccessToken();
                 final AuthHeaders authHeaders = new AuthHeaders(authConfig, accessToken);
                 final Set<Map.Entry<String, String>> headers2 = authHeaders.getHeaders().entrySet();
@@ -533,8 +533,8 @@ public class SignUp extends BaseFragment {
                         account.setDOB(account.getDOB().toString().split("T")[0]);
                         dataManager.getAccountDao().save(account);
                         // Tag crash reports with the user
-                        Crashlytics.ॱ(profile.getAccountId());
-                        Crashlytics.ˋ(profile.getName());
+                        Crashlytics.setUserIdentifier(profile.getAccountId());
+                        Crashlytics.setUserName(profile.getName());
                         // Account is now signed in
                         preferences.edit().putBoolean("isSignedIn", true).apply();
                         preferences.edit().putBoolean("shouldWelcom", true).apply();
@@ -774,7 +774,7 @@ public class SignUp extends BaseFragment {
                 }
 
                 regRequest.getAccount().setPhoneNumber(phone);
-                final AppAuthConfig authConfig = TwitterCore.getInstance().ˏ();
+                final AppAuthConfig authConfig = TwitterCore.getInstance().getAuthConfig();
                 final AccessToken accessToken = session.getAccessToken();
                 final AuthHeaders authHeaders = new AuthHeaders(authConfig, accessToken);
                 final Set<Map.Entry<String, String>> headers2 = authHeaders.getHeaders().entrySet();
@@ -826,11 +826,11 @@ public class SignUp extends BaseFragment {
         final VerificationRequest verificationRequest = requestBuilder
                 .build();
         // The callback set on the builder above receives the verification result.
-        Digits.ˏ(verificationRequest);
+        Digits.authenticate(verificationRequest);
 
     }
     public static void resetDigits() {
-        Digits.ˊॱ();
+        Digits.logout();
     }
 
     private void loadCities() {

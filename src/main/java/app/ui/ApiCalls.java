@@ -78,9 +78,9 @@ public class ApiCalls {
          * @param status A failed status.
          */
         public final void setFailedResult(Status status) {
-            // Rejects a status whose ˋ() is true, matching the message that a failure must not be
+            // Rejects a status whose isSuccess() is true, matching the message that a failure must not be
             // success.
-            Checks.checkArgument(!status.ˋ(), "Failed result must not be success");
+            Checks.checkArgument(!status.isSuccess(), "Failed result must not be success");
             setResult(createFailedResult(status));
         }
 

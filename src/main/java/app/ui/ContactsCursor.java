@@ -64,7 +64,7 @@ public class ContactsCursor extends MergeCursor {
         String phoneFromUserContact = getData();
         // Matches only if invites were keyed with the same number format as the data column.
         Invite invite = invitesByKey.get(phoneFromUserContact);
-        return invite != null ? invite.ˎ : null;
+        return invite != null ? invite.status : null;
     }
 
     private Map<String, UserRecord> indexContacts(List<UserRecord> contacts) {
@@ -79,7 +79,7 @@ public class ContactsCursor extends MergeCursor {
     private Map<String, Invite> indexInvites(List<Invite> invites) {
         Map<String, Invite> invitesIndex = new HashMap<String, Invite>();
         for (Invite invite : invites) {
-            invitesIndex.put(invite.ˋ, invite);
+            invitesIndex.put(invite.phoneNumber, invite);
         }
         return invitesIndex;
     }

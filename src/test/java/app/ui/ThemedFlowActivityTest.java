@@ -103,6 +103,6 @@ public class ThemedFlowActivityTest {
         assertFalse(invited.isEnabled());
         activity.onBackPressed();
         ArrayList<Invite> invites = shadowOf(activity).getResultIntent().getParcelableArrayListExtra(Digits.EXTRA_INVITES);
-        assertEquals("+212600000202", invites.get(0).ˋ);
+        assertEquals("+212600000202", invites.get(0).phoneNumber);
     }
 }

@@ -29,7 +29,7 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     public Call<Invite2> getInvites(boolean pending, boolean converted) {
         List<Invite> sent = new ArrayList<>();
         for (Invite invite : invites) {
-            if (invite.ˊ != null && invite.ˊ == activeSession().getId()) {
+            if (invite.inviterId != null && invite.inviterId == activeSession().getId()) {
                 sent.add(invite);
             }
         }
@@ -50,7 +50,7 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     public Call<Invite2> joinNotify() {
         List<Invite> received = new ArrayList<>();
         for (Invite invite : invites) {
-            if (invite.ˋ.equals(activeSession().getPhoneNumber())) {
+            if (invite.phoneNumber.equals(activeSession().getPhoneNumber())) {
                 received.add(invite);
             }
         }

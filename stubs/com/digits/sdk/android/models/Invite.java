@@ -20,14 +20,14 @@ public class Invite implements Parcelable {
         }
     };
 
-    public final Long ˊ;
-    public final String ˋ;
-    public final Status ˎ;
+    public final Long inviterId;
+    public final String phoneNumber;
+    public final Status status;
 
     public Invite(Long inviterId, String phoneNumber, Status status) {
-        this.ˊ = inviterId;
-        this.ˋ = phoneNumber;
-        this.ˎ = status;
+        this.inviterId = inviterId;
+        this.phoneNumber = phoneNumber;
+        this.status = status;
     }
 
     @Override
@@ -36,12 +36,12 @@ public class Invite implements Parcelable {
             return false;
         }
         Invite other = (Invite) o;
-        return Objects.equals(ˊ, other.ˊ) && Objects.equals(ˋ, other.ˋ) && ˎ == other.ˎ;
+        return Objects.equals(inviterId, other.inviterId) && Objects.equals(phoneNumber, other.phoneNumber) && status == other.status;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(ˊ, ˋ, ˎ);
+        return Objects.hash(inviterId, phoneNumber, status);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class Invite implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(ˊ);
-        dest.writeString(ˋ);
-        dest.writeString(ˎ.name());
+        dest.writeValue(inviterId);
+        dest.writeString(phoneNumber);
+        dest.writeString(status.name());
     }
 
     public enum Status {

@@ -20,7 +20,7 @@ public final class Status {
     }
 
     /** Whether the call succeeded. */
-    public boolean ˋ() {
+    public boolean isSuccess() {
         return statusCode <= 0;
     }
 }

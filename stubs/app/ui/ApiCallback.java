@@ -8,7 +8,7 @@ import retrofit2.Call;
  * Phone-verification stand-in: a callback of a verification step; a failure goes to the step's
  * error handling as an AuthError, one with the service's error code in the step's text for it.
  */
-public abstract class ApiCallback<T> extends ResultCallback2<T> {
+public abstract class ApiCallback<T> extends ApiResultCallback<T> {
     private final Context context;
     private final BaseVerificationTask task;
 

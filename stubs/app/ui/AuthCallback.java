@@ -4,7 +4,7 @@ package app.ui;
  * Phone-verification stand-in: receives the result of a verification request.
  */
 public interface AuthCallback {
-    void onSuccess(Session2 session, String phoneNumber);
+    void onSuccess(DigitsSession session, String phoneNumber);
 
     void onFailure(AuthError error);
 }

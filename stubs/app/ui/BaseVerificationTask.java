@@ -26,9 +26,9 @@ abstract class BaseVerificationTask implements BaseRequest {
     final AuthApiFactory verificationService;
     final ErrorMessages errors;
     final ActivityProvider activityProvider;
-    final SessionStore<Session2> sessionStore;
-    final EventBus2 eventLogger;
-    final EventBus2 metrics;
+    final SessionStore<DigitsSession> sessionStore;
+    final DigitsEventBus eventLogger;
+    final DigitsEventBus metrics;
     final EventDetails timer;
     final EventDetails timeTracker;
     final VerificationCallback callback;
@@ -36,21 +36,21 @@ abstract class BaseVerificationTask implements BaseRequest {
 
     BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText, AuthApiFactory authApi,
             DigitsAuthManager authManager, ErrorMessages errors, ActivityProvider activityProvider,
-            SessionStore<Session2> sessionStore, EventBus2 eventBus, VerificationCallback callback) {
+            SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus, VerificationCallback callback) {
         this(receiver, view, editText, authApi, authManager, errors, activityProvider, sessionStore, eventBus,
                 new EventDetails("verification", "submit", System.currentTimeMillis()), callback);
     }
 
     BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText, AuthApiFactory authApi,
             DigitsAuthManager authManager, ErrorMessages errors, ActivityProvider activityProvider,
-            SessionStore<Session2> sessionStore, EventBus2 eventBus, EventDetails details) {
+            SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus, EventDetails details) {
         this(receiver, view, editText, authApi, authManager, errors, activityProvider, sessionStore, eventBus, details,
                 null);
     }
 
     private BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText,
             AuthApiFactory authApi, DigitsAuthManager authManager, ErrorMessages errors,
-            ActivityProvider activityProvider, SessionStore<Session2> sessionStore, EventBus2 eventBus,
+            ActivityProvider activityProvider, SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus,
             EventDetails details, VerificationCallback callback) {
         this.receiver = receiver;
         this.view = view;
@@ -105,7 +105,7 @@ abstract class BaseVerificationTask implements BaseRequest {
         return isValidInput(input);
     }
 
-    void proceed(Context context, Session2 session, String phoneNumber, EventDetails details) {
+    void proceed(Context context, DigitsSession session, String phoneNumber, EventDetails details) {
         sessionStore.save(session);
         proceed(context, phoneNumber, details);
     }
@@ -120,7 +120,7 @@ abstract class BaseVerificationTask implements BaseRequest {
         finish(context);
     }
 
-    void startNextActivity(Context context, Session2 session, String phoneNumber, EventDetails details) {
+    void startNextActivity(Context context, DigitsSession session, String phoneNumber, EventDetails details) {
         proceed(context, session, phoneNumber, details);
     }
 

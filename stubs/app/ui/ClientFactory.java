@@ -5,11 +5,11 @@ import okhttp3.OkHttpClient;
 
 /** Phone-verification stand-in: HTTP clients for guest and signed-in calls of the sign-in service. */
 class ClientFactory {
-    static Builder guestClientBuilder(SessionStore<Session2> guestSessions, OkHttpClient base) {
+    static Builder guestClientBuilder(SessionStore<DigitsSession> guestSessions, OkHttpClient base) {
         return new Builder(base.newBuilder());
     }
 
-    static Builder userClientBuilder(Session2 session, AppAuthConfig authConfig, OkHttpClient base) {
+    static Builder userClientBuilder(DigitsSession session, AppAuthConfig authConfig, OkHttpClient base) {
         return new Builder(base.newBuilder())
                 .addInterceptor(new RequestInterceptor(new AuthHeaders(authConfig, session.getAccessToken()).getHeaders()));
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 /** Phone-verification stand-in: the presenter of the flow's first screen, the phone-number step. */
 class DefaultLifecycleHook extends PhoneNumberStep {
-    DefaultLifecycleHook(EventBus2 eventBus) {
+    DefaultLifecycleHook(DigitsEventBus eventBus) {
         super(eventBus);
     }
 }

@@ -25,7 +25,7 @@ class InviteAdapter extends CursorAdapter implements ContactsResultListener {
     private final InviteListener listener;
 
     InviteAdapter(Activity activity, Cursor cursor, int accentColor, String appName, ShareController shareController,
-            InviteListener listener, EventBus2 eventBus, boolean discoveryEnabled) {
+            InviteListener listener, DigitsEventBus eventBus, boolean discoveryEnabled) {
         super(activity, cursor, 0);
         this.accentColor = accentColor;
         this.appName = appName;

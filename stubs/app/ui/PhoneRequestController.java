@@ -20,7 +20,7 @@ class PhoneRequestController extends BaseVerificationTask {
     private final boolean emailEnabled;
 
     PhoneRequestController(ResultReceiver receiver, SendCodeButton sendCodeButton, EditText phoneNumberInput,
-            CountryCodeSpinner countryCodeSpinner, PhoneNumberStep step, EventBus2 eventBus, boolean emailEnabled,
+            CountryCodeSpinner countryCodeSpinner, PhoneNumberStep step, DigitsEventBus eventBus, boolean emailEnabled,
             EventDetails details) {
         super(receiver, sendCodeButton, phoneNumberInput, Digits.getInstance().getApiClient(),
                 Digits.getInstance().getAuthManager(),

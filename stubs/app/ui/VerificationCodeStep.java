@@ -21,10 +21,10 @@ class VerificationCodeStep extends BaseStep {
     InputView callInput;
     TextView countdownText;
 
-    private final EventBus2 callback;
+    private final DigitsEventBus callback;
     private Activity activity;
 
-    VerificationCodeStep(EventBus2 callback) {
+    VerificationCodeStep(DigitsEventBus callback) {
         this.callback = callback;
     }
 

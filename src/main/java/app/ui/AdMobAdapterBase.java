@@ -45,7 +45,7 @@ public abstract class AdMobAdapterBase implements MediationBannerAdapter, Mediat
             this.pendingInterstitialAd.loadAd(buildAdRequest(this.context, adRequestData, mediationServerParameters, mediationServerData));
             return;
         }
-        Logger2.warn("AdMobAdapter.loadAd called before initialize.");
+        AdsLog.warn("AdMobAdapter.loadAd called before initialize.");
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class AdMobAdapterBase implements MediationBannerAdapter, Mediat
      * shows only this one.
      */
     @Override
-    public void requestInterstitialAd(Context context, MediationInterstitialListenerV2 mediationInterstitialListener, Bundle mediationServerData, AdRequestData adRequestData, Bundle mediationServerParameters) {
+    public void requestInterstitialAd(Context context, MediationInterstitialAdapterListener mediationInterstitialListener, Bundle mediationServerData, AdRequestData adRequestData, Bundle mediationServerParameters) {
         this.interstitialAd = new InterstitialAd(context);
         this.interstitialAd.setAdUnitId(getPublisherId(mediationServerData));
         this.interstitialAd.setAdListener(new MediationInterstitialBridge(this, mediationInterstitialListener));
@@ -336,10 +336,10 @@ public abstract class AdMobAdapterBase implements MediationBannerAdapter, Mediat
      * Forwards each interstitial event to the V2 listener, naming the adapter as the source.
      */
     static final class MediationInterstitialBridge extends AdListener implements AdEventListener {
-        final MediationInterstitialListenerV2 listener;
+        final MediationInterstitialAdapterListener listener;
         final AdMobAdapterBase adapter;
 
-        public MediationInterstitialBridge(AdMobAdapterBase adapterBase, MediationInterstitialListenerV2 mediationInterstitialListener) {
+        public MediationInterstitialBridge(AdMobAdapterBase adapterBase, MediationInterstitialAdapterListener mediationInterstitialListener) {
             this.adapter = adapterBase;
             this.listener = mediationInterstitialListener;
         }

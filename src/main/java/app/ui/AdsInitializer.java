@@ -101,7 +101,7 @@ public class AdsInitializer extends AdsBase {
 
         DebugMenu debugMenu = createDebugMenu(contextSource, placement);
         if (debugMenu == null) {
-            Log2.error("Context is null. Failed to open debug menu.");
+            AdsLog.error("Context is null. Failed to open debug menu.");
         } else {
             debugMenu.show();
         }
@@ -114,7 +114,7 @@ public class AdsInitializer extends AdsBase {
         // first is still starting the network.
         synchronized (instanceLock) {
             if (initialized) {
-                Log2.warn("Mobile ads is initialized already.");
+                AdsLog.warn("Mobile ads is initialized already.");
                 return;
             } else {
                 initialized = true;

@@ -15,23 +15,23 @@ public class AuthApiProvider {
     /**
      * One user API is kept per session. The guest API is built at most once.
      */
-    private final SessionStore<Session2> sessionManager;
-    private final ConcurrentHashMap<Session2, ApiService<UserAuthApiInterface>> userApis;
+    private final SessionStore<DigitsSession> sessionManager;
+    private final ConcurrentHashMap<DigitsSession, ApiService<UserAuthApiInterface>> userApis;
     volatile ApiService<GuestAuthApiInterface> guestApi;
     private DigitsApiConfig config;
 
-    public AuthApiProvider(SessionStore<Session2> sessionManager, DigitsApiConfig config) {
+    public AuthApiProvider(SessionStore<DigitsSession> sessionManager, DigitsApiConfig config) {
         // config is not checked and is dereferenced on every create call.
         if (sessionManager == null) {
             throw new IllegalArgumentException("sessionManager must not be null");
         }
-        this.userApis = new ConcurrentHashMap<Session2, ApiService<UserAuthApiInterface>>();
+        this.userApis = new ConcurrentHashMap<DigitsSession, ApiService<UserAuthApiInterface>>();
         this.sessionManager = sessionManager;
         this.config = config;
     }
 
     public ApiService<UserAuthApiInterface> getUserApi() {
-        final Session2 activeSession = sessionManager.getActiveSession();
+        final DigitsSession activeSession = sessionManager.getActiveSession();
 
         // ConcurrentHashMap rejects null keys, so an active session must exist.
         if (!userApis.containsKey(activeSession)) {
@@ -69,7 +69,7 @@ public class AuthApiProvider {
         return new ApiService<GuestAuthApiInterface>(GuestAuthApiInterface.class, client);
     }
 
-    ApiService<UserAuthApiInterface> createUserApi(Session2 session) {
+    ApiService<UserAuthApiInterface> createUserApi(DigitsSession session) {
         if (config.isEnabled()) {
             return ApiService.of(config.getApi());
         }

@@ -13,7 +13,7 @@ class CallbackHolder {
         callbackRef = new WeakReference<>(callback);
     }
 
-    public void notifySuccess(Session2 session, String phoneNumber) {
+    public void notifySuccess(DigitsSession session, String phoneNumber) {
         final AuthCallback callback = callbackRef.get();
         if (callback != null) {
             callback.onSuccess(session, phoneNumber);

@@ -12,7 +12,7 @@ public class DigitsAuthManager {
     private final InviteCache inviteCache;
     private ThemeSelector inviteStore;
     private DigitsApiConfig sessionManager;
-    private final EventBus2 eventLogger;
+    private final DigitsEventBus eventLogger;
 
     /**
      * Takes the session config and event logger from the shared Digits instance.
@@ -29,7 +29,7 @@ public class DigitsAuthManager {
       */
      DigitsAuthManager(Digits digits, AuthApiProvider apiClientHolder,
                               InviteCache inviteCache, ThemeSelector inviteStore,
-                              DigitsApiConfig sessionManager, EventBus2 eventLogger) {
+                              DigitsApiConfig sessionManager, DigitsEventBus eventLogger) {
         this.digits = digits;
         this.apiClientHolder = apiClientHolder;
         this.inviteCache = inviteCache;
@@ -44,12 +44,12 @@ public class DigitsAuthManager {
         return (UserAuthApiInterface) apiClientHolder.getUserApi().getApi();
     }
 
-    void fetchInvites(ResultCallback2<Invite2> cb) {
+    void fetchInvites(ApiResultCallback<InviteList> cb) {
         // Asynchronous: cb runs when the request completes, not before this returns.
         getUserAuthApi().getInvites(false, false).enqueue(cb);
     }
 
-    void recordInvites(String[] phoneNumbers, ResultCallback2<Map<String, Boolean>> cb) {
+    void recordInvites(String[] phoneNumbers, ApiResultCallback<Map<String, Boolean>> cb) {
         // All numbers go out in one request.
         getUserAuthApi().recordInvite(new InviteRequest(phoneNumbers)).enqueue(cb);
     }

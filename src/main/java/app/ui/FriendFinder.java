@@ -26,7 +26,7 @@ class FriendFinder implements ActivityDelegate {
 
     /*Package*/ InviteAdapter adapter;
     /*Package*/ DigitsAuthManager inviteService;
-    /*Package*/ SessionStore<Session2> sessionManager;
+    /*Package*/ SessionStore<DigitsSession> sessionManager;
     /*Package*/ EditText filterEditText;
     LoaderManager.LoaderCallbacks loaderCallbacks;
     /*Package*/ ListView invitesList;
@@ -38,7 +38,7 @@ class FriendFinder implements ActivityDelegate {
     // Invites already sent, both fetched from the server and made on this screen.
     Set<Invite> selectedInvites
             = new HashSet<>();
-    EventBus2 eventBus;
+    DigitsEventBus eventBus;
     Config config;
 
     /**
@@ -46,7 +46,7 @@ class FriendFinder implements ActivityDelegate {
      * from digits, so the injected bus only serves calls made before initialize.
      */
     protected FriendFinder(Activity activity, Bundle savedInstanceState,
-                           Config config, EventBus2 eventBus) {
+                           Config config, DigitsEventBus eventBus) {
         this.activity = activity;
         this.eventBus = eventBus;
         this.config = config;
@@ -170,7 +170,7 @@ class FriendFinder implements ActivityDelegate {
         selectedInvites.add(invite);
     }
 
-    /*Package*/ Session2 getSession() {
+    /*Package*/ DigitsSession getSession() {
         return sessionManager.getActiveSession();
     }
 
@@ -226,7 +226,7 @@ class FriendFinder implements ActivityDelegate {
      * Logs a failure when invites could not be recorded.
      */
     protected class InviteRecordCallback extends
-            ResultCallback2<Map<String, Boolean>> {
+            ApiResultCallback<Map<String, Boolean>> {
         @Override
         public void onSuccess(ApiResult<Map<String, Boolean>> result) {
             // unused
@@ -244,7 +244,7 @@ class FriendFinder implements ActivityDelegate {
      * to display invite history.
      */
     private class InvitedNumbersCallback extends
-            ResultCallback2<Invite2> {
+            ApiResultCallback<InviteList> {
         private final WeakReference<Activity> activityRef;
 
         public InvitedNumbersCallback(Activity activity) {
@@ -252,7 +252,7 @@ class FriendFinder implements ActivityDelegate {
         }
 
         @Override
-        public void onSuccess(ApiResult<Invite2> result) {
+        public void onSuccess(ApiResult<InviteList> result) {
             final Activity activity = activityRef.get();
             // A missing or empty list, or a collected activity, leaves the current results
             // unchanged.

@@ -18,7 +18,7 @@ public class InviteDownloadService extends IntentService {
     public static String logTag = "Digits";
     public static String workerName = "ATTRIBUTABLE_INVITE_DOWNLOAD_WORKER";
     private AuthApiProvider sessionManager;
-    private EventBus2 apiClient;
+    private DigitsEventBus apiClient;
 
     /**
      * Android needs a no-argument constructor to create the service. Dependencies come from the
@@ -28,7 +28,7 @@ public class InviteDownloadService extends IntentService {
         this(Digits.getInstance().getAuthApiProvider(), Digits.getInstance().getEventBus());
     }
 
-    InviteDownloadService(AuthApiProvider sessionManager, EventBus2 apiClient) {
+    InviteDownloadService(AuthApiProvider sessionManager, DigitsEventBus apiClient) {
         super(workerName);
         this.sessionManager = sessionManager;
         this.apiClient = apiClient;
@@ -39,7 +39,7 @@ public class InviteDownloadService extends IntentService {
         try {
             // execute() blocks, which is acceptable because onHandleIntent runs on the
             // IntentService worker thread.
-            Response<Invite2> result = ((UserAuthApiInterface) this.sessionManager.getUserApi().getApi()).joinNotify().execute();
+            Response<InviteList> result = ((UserAuthApiInterface) this.sessionManager.getUserApi().getApi()).joinNotify().execute();
             if (result.isSuccessful() && result.body() != null && result.body().invites != null) {
                 List invites = result.body().invites;
                 if (!invites.isEmpty()) {

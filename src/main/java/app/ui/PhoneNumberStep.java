@@ -22,11 +22,11 @@ class PhoneNumberStep extends BaseStep implements ProgressListener {
     TermsHelper termsHelper;
     CountryCodeSpinner countryCodeSpinner;
 
-    private final EventBus2 callback;
+    private final DigitsEventBus callback;
     private Activity activity;
 
 
-    public PhoneNumberStep(EventBus2 callback) {
+    public PhoneNumberStep(DigitsEventBus callback) {
         this.callback = callback;
     }
 

@@ -21,11 +21,11 @@ class PhoneVerificationTask extends BaseVerificationTask {
      * Convenience constructor that takes collaborators from the Digits singletons. The second
      * constructor accepts them explicitly.
      */
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, String token, long sessionId, String phoneNumber, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, String token, long sessionId, String phoneNumber, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
         this(receiver, contextProvider, editText, Digits.getSessionStore(), Digits.getInstance().getApiClient(), Digits.getInstance().getAuthManager(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.getInstance().getActivityProvider(), eventBus, isLoginFlow, callback);
     }
 
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<Session2> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<DigitsSession> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
         super(receiver, contextProvider, editText, authApiFactory, digitAuthManager, errorHandler, activityProvider, sessionStore, eventBus, callback);
         this.token = token;
         this.sessionId = sessionId;
@@ -56,7 +56,7 @@ class PhoneVerificationTask extends BaseVerificationTask {
                 @Override
                 public void onSuccess(ApiResult<TwitterSessionData> result) {
                     PhoneVerificationTask.this.view.onComplete(PhoneVerificationTask.this.timer.at(Long.valueOf(System.currentTimeMillis())).build());
-                    final Session2 session = Session2.fromSession(result.data, PhoneVerificationTask.this.phoneNumber);
+                    final DigitsSession session = DigitsSession.fromSession(result.data, PhoneVerificationTask.this.phoneNumber);
                     // Saved before the account check, so the session is stored even if the check
                     // fails or yields another account.
                     PhoneVerificationTask.this.sessionStore.save(session);
@@ -72,16 +72,16 @@ class PhoneVerificationTask extends BaseVerificationTask {
         }
     }
 
-    private boolean isSameAccount(Session2 profileSession, Session2 session) {
+    private boolean isSameAccount(DigitsSession profileSession, DigitsSession session) {
         // Same account requires the login flow, a login-type profile and matching user ids.
-        return this.isLoginFlow && profileSession.getAccountType().equals(Session2.ACCOUNT_TYPE_LOGIN) && profileSession.getUserId() == session.getUserId();
+        return this.isLoginFlow && profileSession.getAccountType().equals(DigitsSession.ACCOUNT_TYPE_LOGIN) && profileSession.getUserId() == session.getUserId();
     }
 
-    private void verifyAccountThenContinue(final Context context, final Session2 session) {
+    private void verifyAccountThenContinue(final Context context, final DigitsSession session) {
         getUserAuthApi().verifyAccount().enqueue(new ApiCallback<UserProfile2>(context, this) {
             @Override
             public void onSuccess(ApiResult<UserProfile2> result) {
-                Session2 profileSession = Session2.fromProfile(result.data);
+                DigitsSession profileSession = DigitsSession.fromProfile(result.data);
                 // For the same account, proceed gets no session. Otherwise the profile session is
                 // passed instead of the one just saved.
                 if (PhoneVerificationTask.this.isSameAccount(profileSession, session)) {

@@ -34,7 +34,7 @@ class RequestCodeController extends BaseVerificationTask{
             String requestId,
             long userId,
             String phoneNumber,
-            EventBus2 callback,
+            DigitsEventBus callback,
             Boolean emailEnabled,
             TextView countdownText,
             EventDetails eventDetails) {
@@ -52,7 +52,7 @@ class RequestCodeController extends BaseVerificationTask{
             InputView firstInput,
             InputView secondInput,
             SpacedEditText sendCodeInput,
-            SessionStore<Session2> sessionManager,
+            SessionStore<DigitsSession> sessionManager,
             AuthApiFactory apiClient,
             DigitsAuthManager digitsAuth,
             String requestId,
@@ -60,7 +60,7 @@ class RequestCodeController extends BaseVerificationTask{
             String phoneNumber,
             ErrorMessages errorMessages,
             ActivityProvider activityProvider,
-            EventBus2 callback,
+            DigitsEventBus callback,
             Boolean emailEnabled,
             TextView countdownText,
             EventDetails eventDetails) {
@@ -102,7 +102,7 @@ class RequestCodeController extends BaseVerificationTask{
                     if (apiResult.data.isEmpty()) {
                         startNextActivity(context);
                     } else {
-                        Session2 session = Session2.create(apiResult.data, phoneNumber);
+                        DigitsSession session = DigitsSession.create(apiResult.data, phoneNumber);
                         sessionStore.save(session);
                         // emailEnabled must not be null here. Unboxing a null Boolean throws
                         // NullPointerException, and the same holds at putBoolean.
@@ -171,12 +171,12 @@ class RequestCodeController extends BaseVerificationTask{
         super.onError(context, authError);
     }
 
-    private void verifyAccount2(final Context context, final Session2 session2) {
+    private void verifyAccount2(final Context context, final DigitsSession session2) {
         getAuthApi().verifyAccount()
                 .enqueue(new ApiCallback<UserProfile2>(context, RequestCodeController.this) {
                     @Override
                     public void onSuccess(ApiResult<UserProfile2> apiResult) {
-                        final Session2 twitterSession = Session2.fromAccount(apiResult.data);
+                        final DigitsSession twitterSession = DigitsSession.fromAccount(apiResult.data);
                         // On a match, the session saved in onSuccessSend stays in use. Otherwise
                         // the fetched account's session is passed on.
                         if (isSameAccount(twitterSession, session2)) {
@@ -206,10 +206,10 @@ class RequestCodeController extends BaseVerificationTask{
         finish(context);
     }
 
-    private boolean isSameAccount(Session2 twitterSession, Session2 digitsSession) {
+    private boolean isSameAccount(DigitsSession twitterSession, DigitsSession digitsSession) {
         // This is false whenever emailEnabled is false, whatever the sessions hold.
         return emailEnabled
-                && twitterSession.getType().equals(Session2.TYPE_DIGITS)
+                && twitterSession.getType().equals(DigitsSession.TYPE_DIGITS)
                 && twitterSession.getUserId() == digitsSession.getUserId();
     }
 

@@ -5,5 +5,5 @@ public interface ResponseCallback {
     /**
      * Receives the interstitial adapter together with the response listener.
      */
-    void onResponse(MediationInterstitialAdapter2<?, ?> adapter, Response2.ResponseListener listener);
+    void onResponse(MediationInterstitialAdapter2<?, ?> adapter, AdapterResponse.ResponseListener listener);
 }

@@ -5,5 +5,5 @@ public interface ResponseCallbackV2 {
     /**
      * Receives the banner adapter together with the response listener.
      */
-    void onResponse(MediationBannerAdapter2<?, ?> adapter, Response2.ResponseListener response2Listener);
+    void onResponse(MediationBannerAdapter2<?, ?> adapter, AdapterResponse.ResponseListener response2Listener);
 }

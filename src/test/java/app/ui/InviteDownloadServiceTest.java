@@ -29,7 +29,7 @@ public class InviteDownloadServiceTest {
     }
 
     static void signIn(String phoneNumber) {
-        Digits.getSessionStore().save(new Session2(new AccessToken(phoneNumber, "secret"),
+        Digits.getSessionStore().save(new DigitsSession(new AccessToken(phoneNumber, "secret"),
                 Digits.userIdFor(phoneNumber), phoneNumber));
     }
 }

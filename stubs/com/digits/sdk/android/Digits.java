@@ -19,10 +19,10 @@ import app.ui.AuthError;
 import app.ui.BlaanApplication;
 import app.ui.DigitsApiConfig;
 import app.ui.DigitsAuthManager;
+import app.ui.DigitsEventBus;
 import app.ui.DigitsEventLogger;
-import app.ui.EventBus2;
+import app.ui.DigitsSession;
 import app.ui.EventDetails;
-import app.ui.Session2;
 import app.ui.SessionStore;
 import app.ui.VerificationRequest;
 import app.ui.VerificationService;
@@ -41,11 +41,11 @@ public class Digits {
     public static final String EXTRA_INVITES = "invites";
 
     private static final Digits INSTANCE = new Digits();
-    private static final SessionStore<Session2> sessionStore = new SessionStore<>();
+    private static final SessionStore<DigitsSession> sessionStore = new SessionStore<>();
     private static final Map<String, Long> userIds = new HashMap<>();
 
-    private final SessionStore<Session2> guestSessions = new SessionStore<>();
-    private final EventBus2 eventBus = new EventBus2(DigitsEventLogger.INSTANCE);
+    private final SessionStore<DigitsSession> guestSessions = new SessionStore<>();
+    private final DigitsEventBus eventBus = new DigitsEventBus(DigitsEventLogger.INSTANCE);
     private final DigitsApiConfig apiConfig = new DigitsApiConfig(true, DigitsApiConfig.ApiMode.DEFAULT, new MockApiInterface());
     private final VerificationService verificationService = new VerificationService();
     private AuthApiProvider authApiProvider;
@@ -55,7 +55,7 @@ public class Digits {
         return INSTANCE;
     }
 
-    public static SessionStore<Session2> getSessionStore() {
+    public static SessionStore<DigitsSession> getSessionStore() {
         return sessionStore;
     }
 
@@ -96,7 +96,7 @@ public class Digits {
         return R.style.Theme_AppCompat_Light;
     }
 
-    public EventBus2 getEventBus() {
+    public DigitsEventBus getEventBus() {
         return eventBus;
     }
 
@@ -108,7 +108,7 @@ public class Digits {
         return apiConfig;
     }
 
-    public SessionStore<Session2> getGuestSessionStore() {
+    public SessionStore<DigitsSession> getGuestSessionStore() {
         return guestSessions;
     }
 

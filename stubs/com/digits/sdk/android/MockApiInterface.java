@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ui.DigitsApi;
-import app.ui.Invite2;
+import app.ui.DigitsSession;
+import app.ui.InviteList;
 import app.ui.InviteRequest;
-import app.ui.Session2;
 import app.ui.UserProfile2;
 import retrofit2.Call;
 import retrofit2.mock.Calls;
@@ -26,14 +26,14 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     private static final List<Invite> invites = new CopyOnWriteArrayList<>();
 
     @Override
-    public Call<Invite2> getInvites(boolean pending, boolean converted) {
+    public Call<InviteList> getInvites(boolean pending, boolean converted) {
         List<Invite> sent = new ArrayList<>();
         for (Invite invite : invites) {
             if (invite.inviterId != null && invite.inviterId == activeSession().getId()) {
                 sent.add(invite);
             }
         }
-        return Calls.response(new Invite2(sent));
+        return Calls.response(new InviteList(sent));
     }
 
     @Override
@@ -47,19 +47,19 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     }
 
     @Override
-    public Call<Invite2> joinNotify() {
+    public Call<InviteList> joinNotify() {
         List<Invite> received = new ArrayList<>();
         for (Invite invite : invites) {
             if (invite.phoneNumber.equals(activeSession().getPhoneNumber())) {
                 received.add(invite);
             }
         }
-        return Calls.response(new Invite2(received));
+        return Calls.response(new InviteList(received));
     }
 
     @Override
     public Call<UserProfile2> verifyAccount() {
-        Session2 session = activeSession();
+        DigitsSession session = activeSession();
         UserProfile2 profile = new UserProfile2();
         profile.userId = session.getUserId();
         profile.phoneNumber = session.getPhoneNumber();
@@ -67,7 +67,7 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
         return Calls.response(profile);
     }
 
-    private static Session2 activeSession() {
+    private static DigitsSession activeSession() {
         return Digits.getSessionStore().getActiveSession();
     }
 }

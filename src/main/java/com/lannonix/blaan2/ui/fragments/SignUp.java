@@ -73,7 +73,7 @@ import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
 import app.ui.SecureConfigLoader;
-import app.ui.Session2;
+import app.ui.DigitsSession;
 import app.ui.SubscriptionGroup;
 import app.ui.TwitterAccountRequest;
 import app.ui.UserProfile;
@@ -224,7 +224,7 @@ public class SignUp extends BaseFragment {
 
         verificationCallback = new VerificationCallback() {
             @Override
-            public void onSuccess(final Session2 session, final String phone) {
+            public void onSuccess(final DigitsSession session, final String phone) {
 
                 //Now show the loading progress dialog
                 if (!((Activity) SignUp.this.getContext()).isFinishing()) {
@@ -765,7 +765,7 @@ public class SignUp extends BaseFragment {
         final MessageDialog loadingDialog = builder.create();
         verificationCallback = new VerificationCallback() {
             @Override
-            public void onSuccess(final Session2 session, final String phone) {
+            public void onSuccess(final DigitsSession session, final String phone) {
 
                //Now show the loading progress dialog
                 final Activity activity = (Activity) SignUp.this.getContext();

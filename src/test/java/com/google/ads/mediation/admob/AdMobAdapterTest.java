@@ -23,7 +23,7 @@ import app.ui.BannerAdView;
 import app.ui.MediationBannerAdapter;
 import app.ui.MediationBannerListener;
 import app.ui.MediationInterstitialAdapter;
-import app.ui.MediationInterstitialListenerV2;
+import app.ui.MediationInterstitialAdapterListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -50,8 +50,8 @@ public class AdMobAdapterTest {
 
         MediationBannerAdapter banner = (MediationBannerAdapter) adapter;
         banner.requestBannerAd(context, listener(MediationBannerListener.class), server, new AdSizeImpl(320, 50), requestData(), new Bundle());
-        ((MediationInterstitialAdapter) adapter).requestInterstitialAd(context, listener(MediationInterstitialListenerV2.class), server, requestData(), new Bundle());
-        ((MediationInterstitialAdapter) adapter).requestInterstitialAd(context, listener(MediationInterstitialListenerV2.class), new Bundle(), requestData(), new Bundle());
+        ((MediationInterstitialAdapter) adapter).requestInterstitialAd(context, listener(MediationInterstitialAdapterListener.class), server, requestData(), new Bundle());
+        ((MediationInterstitialAdapter) adapter).requestInterstitialAd(context, listener(MediationInterstitialAdapterListener.class), new Bundle(), requestData(), new Bundle());
         assertTrue(banner.getBannerView() instanceof BannerAdView);
         assertTrue(calls.isEmpty());
 

@@ -8,7 +8,7 @@ import retrofit2.Response;
  * Phone-verification stand-in: a Retrofit callback of the sign-in service that hands on the body
  * of a successful answer, or the failure as an ApiError (code and message).
  */
-public abstract class ResultCallback2<T> implements Callback<T> {
+public abstract class ApiResultCallback<T> implements Callback<T> {
 
     public abstract void onSuccess(ApiResult<T> result);
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Stand-in for the ads SDK's old adapter response. */
-public final class Response2 {
+public final class AdapterResponse {
 
     public interface ResponseListener {
     }

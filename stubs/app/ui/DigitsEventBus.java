@@ -7,10 +7,10 @@ import java.util.List;
  * Phone-verification stand-in: hands the sign-in flow's events to its analytics listeners. Clicks,
  * request starts and cancels have no listener event and are dropped.
  */
-public class EventBus2 {
+public class DigitsEventBus {
     private final List<DigitsEventAdapter> listeners;
 
-    public EventBus2(DigitsEventAdapter... listeners) {
+    public DigitsEventBus(DigitsEventAdapter... listeners) {
         this.listeners = Arrays.asList(listeners);
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Stand-in for the ads SDK's listener of an interstitial adapter. */
-public interface MediationInterstitialListenerV2 {
+public interface MediationInterstitialAdapterListener {
 
     void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode);
 

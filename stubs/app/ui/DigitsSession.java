@@ -6,7 +6,7 @@ import java.util.Objects;
  * Phone-verification stand-in: the session of a verified phone number: its user id, number and
  * OAuth token. The stand-in service has one kind of account, phone-verified ones.
  */
-public class Session2 {
+public class DigitsSession {
 
     public static final String TYPE_DIGITS = "digits";
     public static final String ACCOUNT_TYPE_LOGIN = TYPE_DIGITS;
@@ -15,29 +15,29 @@ public class Session2 {
     private final long userId;
     private final String phoneNumber;
 
-    public Session2(AccessToken accessToken) {
+    public DigitsSession(AccessToken accessToken) {
         this(accessToken, 0, null);
     }
 
-    public Session2(AccessToken accessToken, long userId, String phoneNumber) {
+    public DigitsSession(AccessToken accessToken, long userId, String phoneNumber) {
         this.accessToken = accessToken;
         this.userId = userId;
         this.phoneNumber = phoneNumber;
     }
 
-    public static Session2 fromSession(TwitterSessionData data, String phoneNumber) {
-        return new Session2(new AccessToken(data.oauthToken, data.oauthTokenSecret), data.userId, phoneNumber);
+    public static DigitsSession fromSession(TwitterSessionData data, String phoneNumber) {
+        return new DigitsSession(new AccessToken(data.oauthToken, data.oauthTokenSecret), data.userId, phoneNumber);
     }
 
-    public static Session2 create(TwitterSessionData data, String phoneNumber) {
+    public static DigitsSession create(TwitterSessionData data, String phoneNumber) {
         return fromSession(data, phoneNumber);
     }
 
-    public static Session2 fromProfile(UserProfile2 profile) {
-        return new Session2(profile.accessToken, profile.userId, profile.phoneNumber);
+    public static DigitsSession fromProfile(UserProfile2 profile) {
+        return new DigitsSession(profile.accessToken, profile.userId, profile.phoneNumber);
     }
 
-    public static Session2 fromAccount(UserProfile2 profile) {
+    public static DigitsSession fromAccount(UserProfile2 profile) {
         return fromProfile(profile);
     }
 
@@ -71,10 +71,10 @@ public class Session2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof Session2)) {
+        if (!(o instanceof DigitsSession)) {
             return false;
         }
-        Session2 other = (Session2) o;
+        DigitsSession other = (DigitsSession) o;
         return userId == other.userId && Objects.equals(token(), other.token());
     }
 

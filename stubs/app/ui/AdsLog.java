@@ -3,7 +3,7 @@ package app.ui;
 import android.util.Log;
 
 /** Stand-in for the ads SDK's logger: writes to the Android log. */
-public class Logger2 {
+public class AdsLog {
 
     public static void warn(String message) {
         Log.w("Ads", message);

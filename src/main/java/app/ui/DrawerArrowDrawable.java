@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.appcompat.R;
 
 /**
@@ -121,10 +121,10 @@ public class DrawerArrowDrawable extends Drawable {
                 canRotate = true;
                 break;
             case 3:
-                canRotate = DirectionHelper.getLayoutDirection(this) == 0;
+                canRotate = DrawableCompat.getLayoutDirection(this) == 0;
                 break;
             default:
-                canRotate = DirectionHelper.getLayoutDirection(this) == 1;
+                canRotate = DrawableCompat.getLayoutDirection(this) == 1;
         }
 
         // At progress 0 the head lines are bar length. At 1 they are the diagonal of an

@@ -3,6 +3,8 @@ package app.ui;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.animation.AnimationUtils;
+import android.support.v4.math.MathUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -93,7 +95,7 @@ class FrameAnimator extends AnimatorApi.Animator2{
 
       @Override
       public int getAnimatedIntValue() {
-        return Interpolations.interpolateInt(intValues[0], intValues[1], getAnimatedFraction());
+        return AnimationUtils.lerp(intValues[0], intValues[1], getAnimatedFraction());
       }
 
       @Override
@@ -104,7 +106,7 @@ class FrameAnimator extends AnimatorApi.Animator2{
 
       @Override
       public float getAnimatedFloatValue() {
-        return Interpolations.interpolateFloat(floatValues[0], floatValues[1],
+        return AnimationUtils.lerp(floatValues[0], floatValues[1],
                 getAnimatedFraction());
       }
 
@@ -148,7 +150,7 @@ class FrameAnimator extends AnimatorApi.Animator2{
         if (running) {
           // With duration 200, 50 ms elapsed gives 0.25 before interpolation. The clamp holds late
           // polls at 1.
-          float linearFraction = RangeUtils.clamp((SystemClock.uptimeMillis() - startTime) / ((float) duration),
+          float linearFraction = MathUtils.clamp((SystemClock.uptimeMillis() - startTime) / ((float) duration),
                   0f, 1f);
           // This null check keeps a setInterpolator(null) made during the run from failing.
           fraction = interpolator != null ? interpolator.getInterpolation(linearFraction)

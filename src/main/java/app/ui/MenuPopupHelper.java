@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
+import android.support.v4.view.GravityCompat;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -152,7 +153,7 @@ public class MenuPopupHelper {
       AbstractMenuPopup popup = this.getPopup();
       popup.setShowAlways(showAlways);
       if(useOffsets) {
-         int absoluteGravity = GravityUtils.getAbsoluteGravity(this.gravity, ViewUtils.getLayoutDirection(this.anchorView));
+         int absoluteGravity = GravityCompat.getAbsoluteGravity(this.gravity, ViewUtils.getLayoutDirection(this.anchorView));
          // right-aligned popups are shifted left by the anchor width
          if((absoluteGravity & 7) == 5) {
             xOffset -= this.anchorView.getWidth();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.support.v4.util.ArrayMap;
+
 import java.util.Set;
 
 /**
@@ -10,7 +12,7 @@ public final class PendingResults {
     private final TaskCompletion<Void> completionSource = new TaskCompletion<>();
     private int pendingCount;
     private boolean hasFailure = false;
-    private final CompactMap<ClientApiKey<?>, ConnectionOutcome> resultsByClient = new CompactMap<>();
+    private final ArrayMap<ClientApiKey<?>, ConnectionOutcome> resultsByClient = new ArrayMap<>();
 
     /**
      * Creates a new PendingResults tracker for a set of clients.

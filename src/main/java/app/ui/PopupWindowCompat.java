@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Build;
+import android.support.v4.view.GravityCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -27,7 +28,7 @@ public final class PopupWindowCompat {
         public void showAsDropDown(PopupWindow popup, View anchor, int xoff, int yoff, int gravity) {
             // For absolute RIGHT gravity the popup's right edge lines up with the anchor's right
             // edge. Example: popup 300 wide, anchor 100, xoff 0 gives xoff -200.
-            if ((GravityResolver.getAbsoluteGravity(gravity, ViewHelper.getLayoutDirection(anchor))
+            if ((GravityCompat.getAbsoluteGravity(gravity, ViewHelper.getLayoutDirection(anchor))
                     & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 xoff -= popup.getWidth() - anchor.getWidth();
             }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Build;
+import android.support.v4.text.ICUCompat;
 
 import java.util.Locale;
 
@@ -44,7 +45,7 @@ public final class TextUtilsCompat {
         public int getDirection(Locale locale) {
             // A null locale or ROOT gives 0.
             if (locale != null && !locale.equals(ROOT)) {
-                String script = LocaleScript.getScript(locale);
+                String script = ICUCompat.maximizeAndGetScript(locale);
                 // Only a locale without a script falls back to its display name. A known script
                 // other than Arabic or Hebrew gives 0.
                 if (script == null) {

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,13 +43,13 @@ class VerificationCodeStep extends BaseStep {
         this.activity = activity;
         eventDetails = arguments.getParcelable("digits_event_details_builder");
 
-        sendCodeButton = (SendCodeButton) activity.findViewById(R.id.dgts__createAccount);
-        codeInput = (SpacedEditText) activity.findViewById(R.id.dgts__confirmationEditText);
-        smsInput = (InputView) activity.findViewById(R.id.dgts__resendConfirmation);
-        callInput = (InputView) activity.findViewById(R.id.dgts__callMeButton);
-        countdownText = (TextView) activity.findViewById(R.id.dgts__countdownTimer);
+        sendCodeButton = activity.findViewById(R.id.dgts__createAccount);
+        codeInput = activity.findViewById(R.id.dgts__confirmationEditText);
+        smsInput = activity.findViewById(R.id.dgts__resendConfirmation);
+        callInput = activity.findViewById(R.id.dgts__callMeButton);
+        countdownText = activity.findViewById(R.id.dgts__countdownTimer);
 
-        requestController = new RequestCodeController((ResultReceiver) arguments.getParcelable("receiver"),
+        requestController = new RequestCodeController(arguments.getParcelable("receiver"),
                 sendCodeButton, smsInput, callInput, codeInput, arguments.getString("request_id"),
                 arguments.getLong("user_id"), arguments.getString("phone_number"), callback,
                 arguments.getBoolean("email_enabled"), countdownText, eventDetails);

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
  */
 public final class AnimatorApi {
 
-    public abstract static class Animator2 {
+    public abstract static class Impl {
 
         public abstract void start();
 

@@ -51,7 +51,7 @@ class ConfigFactory {
     }
 }
 
-class EventBus3 {
+class AdEventBus {
 }
 
 class TaskQueue {
@@ -72,7 +72,7 @@ class Clock {
 class Cache {
 }
 
-class Tracker2 {
+class AdTracker {
 }
 
 class Permissions {
@@ -93,7 +93,7 @@ class Sessions {
 class Metrics {
 }
 
-class Timer2 {
+class AdTimer {
 }
 
 class Throttler {

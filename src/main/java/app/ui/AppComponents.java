@@ -11,7 +11,7 @@ public class AppComponents {
      * setInstance locks on this field.
      */
     private final static Object lock = new Object();
-    private final EventBus3 eventBus;
+    private final AdEventBus eventBus;
     private final TaskQueue taskQueue;
     private final Scheduler scheduler;
     private final ThreadPool threadPool;
@@ -24,14 +24,14 @@ public class AppComponents {
     private final ConfigLoader configLoader;
     private final Reporter reporter;
     private final Cache cache;
-    private final Tracker2 tracker;
+    private final AdTracker tracker;
     private final Permissions permissions;
     private final Device device;
     private final Encoder encoder;
     private final AdIds adIds;
     private final Sessions sessions;
     private final Metrics metrics;
-    private final Timer2 timer;
+    private final AdTimer timer;
     private final Throttler throttler;
     private final Notifier notifier;
     private final Uploader uploader;
@@ -47,7 +47,7 @@ public class AppComponents {
      */
     protected AppComponents() {
 
-        this.eventBus = new EventBus3();
+        this.eventBus = new AdEventBus();
         this.taskQueue = new TaskQueue();
         this.scheduler = new Scheduler();
         this.threadPool = new ThreadPool();
@@ -61,14 +61,14 @@ public class AppComponents {
         this.configLoader = ConfigFactory.create();
         this.reporter = new Reporter();
         this.cache = new Cache();
-        this.tracker = new Tracker2();
+        this.tracker = new AdTracker();
         this.permissions = new Permissions();
         this.device = new Device();
         this.encoder = new Encoder();
         this.adIds = new AdIds();
         this.sessions = new Sessions();
         this.metrics = new Metrics();
-        this.timer = new Timer2();
+        this.timer = new AdTimer();
         this.throttler = new Throttler();
         this.notifier = new Notifier();
         this.uploader = new Uploader();
@@ -120,7 +120,7 @@ public class AppComponents {
         return getInstance().jobs;
     }
 
-    public static EventBus3 getEventBus() {
+    public static AdEventBus getEventBus() {
         return getInstance().eventBus;
     }
 
@@ -188,7 +188,7 @@ public class AppComponents {
         }
     }
 
-    public static Tracker2 getTracker() {
+    public static AdTracker getTracker() {
         return getInstance().tracker;
     }
 
@@ -212,7 +212,7 @@ public class AppComponents {
         return getInstance().device;
     }
 
-    public static Timer2 getTimer() {
+    public static AdTimer getTimer() {
         return getInstance().timer;
     }
 

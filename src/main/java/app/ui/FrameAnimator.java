@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Main-thread animator that polls about every 10 ms. Progress comes from elapsed uptime, not from
  * a frame count, so skipped polls do not slow the animation.
  */
-class FrameAnimator extends AnimatorApi.Animator2{
+class FrameAnimator extends AnimatorApi.Impl{
       /**
        * All instances share this main-looper handler. Callbacks therefore run on the UI thread,
        * and listeners may touch views.
@@ -28,8 +28,8 @@ class FrameAnimator extends AnimatorApi.Animator2{
       private boolean running;
       private final int[] intValues = new int[2];
       private final float[] floatValues = new float[2];
-      private ArrayList<AnimatorApi.Animator2.AnimatorListener> listeners;
-      private ArrayList<AnimatorApi.Animator2.UpdateListener> updateListeners;
+      private ArrayList<AnimatorApi.Impl.AnimatorListener> listeners;
+      private ArrayList<AnimatorApi.Impl.UpdateListener> updateListeners;
       private final Runnable frameRunnable = new Runnable() {
         @Override
         public void run() {

@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 /**
  * Passes each call straight to a platform ValueAnimator.
  */
-class ValueAnimatorCompatImpl extends AnimatorApi.Animator2 {
+class ValueAnimatorCompatImpl extends AnimatorApi.Impl {
     private final ValueAnimator animator;
 
     ValueAnimatorCompatImpl() {

@@ -5,7 +5,7 @@ public interface ClientConnectionManager {
 
     void onFragmentStarted(LifecycleFragment fragment);
 
-    void onConnectionFailure(ConnectResult result, int index);
+    void onConnectionFailure(ConnectionResult result, int index);
 
     void onResolutionComplete();
 

@@ -14,7 +14,7 @@ public interface ClientStateListener {
 
     void onConnected(Bundle bundle);
 
-    void onConnectionFailed(ConnectResult result, ApiDescriptor<?> api, int priority);
+    void onConnectionFailed(ConnectionResult result, ApiDescriptor<?> api, int priority);
 
     void clearResults();
 

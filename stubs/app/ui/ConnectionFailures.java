@@ -5,9 +5,9 @@ import android.support.v4.util.ArrayMap;
 /** Stand-in for the Play services availability failure: the outcome of each client. */
 public class ConnectionFailures extends Exception {
 
-    private final ArrayMap<ClientApiKey<?>, ConnectionOutcome> outcomes;
+    private final ArrayMap<ClientApiKey<?>, ConnectionResult> outcomes;
 
-    public ConnectionFailures(ArrayMap<ClientApiKey<?>, ConnectionOutcome> outcomes) {
+    public ConnectionFailures(ArrayMap<ClientApiKey<?>, ConnectionResult> outcomes) {
         this.outcomes = outcomes;
     }
 }

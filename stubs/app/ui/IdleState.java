@@ -25,7 +25,7 @@ public class IdleState implements ConnectionState {
     }
 
     @Override
-    public void onConnectionFailed(ConnectResult result, ApiDescriptor<?> api, int priority) {
+    public void onConnectionFailed(ConnectionResult result, ApiDescriptor<?> api, int priority) {
     }
 
     @Override

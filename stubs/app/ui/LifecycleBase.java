@@ -12,7 +12,7 @@ public abstract class LifecycleBase {
     public void onPause() {
     }
 
-    protected void onActivityResult(ConnectResult result, int index) {
+    protected void onActivityResult(ConnectionResult result, int index) {
     }
 
     protected void onStop() {

@@ -27,7 +27,7 @@ public class PendingConnectionState extends IdleState {
     }
 
     @Override
-    public void onConnectionFailed(ConnectResult result, ApiDescriptor<?> api, int priority) {
+    public void onConnectionFailed(ConnectionResult result, ApiDescriptor<?> api, int priority) {
         manager.connectionResults.put(api.getClientKey(), result);
         manager.transitionToFailed(result);
     }

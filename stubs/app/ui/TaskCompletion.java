@@ -3,7 +3,7 @@ package app.ui;
 /** Stand-in for the Play services task completion source. */
 public class TaskCompletion<T> {
 
-    private final PendingTask<T> task = new PendingTask<>();
+    private final Task<T> task = new Task<>();
 
     public void setResult(T result) {
         complete(result, null);
@@ -13,7 +13,7 @@ public class TaskCompletion<T> {
         complete(null, failure);
     }
 
-    public PendingTask<T> getTask() {
+    public Task<T> getTask() {
         return task;
     }
 

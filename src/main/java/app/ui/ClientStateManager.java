@@ -27,7 +27,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
    final Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clients;
    int resultCode;
    final SharedClientState sharedState;
-   final Map<ApiDescriptor.ClientKey<?>, ConnectResult> connectionResults = new HashMap<>();
+   final Map<ApiDescriptor.ClientKey<?>, ConnectionResult> connectionResults = new HashMap<>();
    private final Context context;
    private final Lock lock;
    private final Condition condition;
@@ -40,7 +40,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
     * state.
     */
    private volatile ConnectionState currentState;
-   private ConnectResult lastResult = null;
+   private ConnectionResult lastResult = null;
 
    public ClientStateManager(Context context, SharedClientState sharedState, Lock lock, Looper looper, ClientConfig clientSettings, Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clients, AvailabilityHelper callbacks, Map<ApiDescriptor<?>, Integer> priorities, ApiDescriptor.ClientBuilder<? extends AuxiliaryClient, AuxiliaryClientOptions> clientBuilder, ArrayList<ConnectionCallbackProxy> proxies, ClientStateListener.Callbacks listener) {
       this.context = context;
@@ -88,7 +88,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
 
    }
 
-   void transitionToFailed(ConnectResult result) {
+   void transitionToFailed(ConnectionResult result) {
       this.lock.lock();
 
       try {
@@ -126,7 +126,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
    }
 
    @Override
-   public void onConnectionFailed(ConnectResult result, ApiDescriptor<?> api, int priority) {
+   public void onConnectionFailed(ConnectionResult result, ApiDescriptor<?> api, int priority) {
       this.lock.lock();
 
       try {

@@ -43,7 +43,7 @@ public class ConnectingState implements ConnectionState {
 
    @Override
    public void onConnectionSuspended(int cause) {
-      this.manager.transitionToFailed((ConnectResult)null);
+      this.manager.transitionToFailed((ConnectionResult)null);
       this.manager.listener.onConnectionSuspended(cause, this.connecting);
    }
 
@@ -73,7 +73,7 @@ public class ConnectingState implements ConnectionState {
    }
 
    @Override
-   public void onConnectionFailed(ConnectResult result, ApiDescriptor<?> api, int priority) {
+   public void onConnectionFailed(ConnectionResult result, ApiDescriptor<?> api, int priority) {
    }
 
    @Override
@@ -90,7 +90,7 @@ public class ConnectingState implements ConnectionState {
 
          return false;
       } else {
-         this.manager.transitionToFailed((ConnectResult)null);
+         this.manager.transitionToFailed((ConnectionResult)null);
          return true;
       }
    }

@@ -5,10 +5,10 @@ import java.util.List;
 
 class FileUploadThrottle implements FilesSender {
 
-    private final UploadDelegate uploadGuard;
+    private final FilesSender uploadGuard;
     private final RetryLimiter rateLimiter;
 
-    public static FileUploadThrottle create(UploadDelegate uploadGuard) {
+    public static FileUploadThrottle create(FilesSender uploadGuard) {
         final JitteredBackoff retryStrategy = new JitteredBackoff(new ExponentialBackoff(1000L, 8), 0.1d);
         final RetryCountPolicy rateLimitStrategy = new RetryCountPolicy(5);
         final RetryPolicyState policy = new RetryPolicyState(retryStrategy, rateLimitStrategy);
@@ -16,7 +16,7 @@ class FileUploadThrottle implements FilesSender {
         return new FileUploadThrottle(uploadGuard, rateLimiter);
     }
 
-    FileUploadThrottle(UploadDelegate uploadGuard, RetryLimiter rateLimiter) {
+    FileUploadThrottle(FilesSender uploadGuard, RetryLimiter rateLimiter) {
         this.uploadGuard = uploadGuard;
         this.rateLimiter = rateLimiter;
     }

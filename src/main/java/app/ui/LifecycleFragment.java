@@ -18,7 +18,7 @@ public class LifecycleFragment extends LifecycleBase {
     }
 
     @Override
-    protected void onActivityResult(ConnectResult result, int index) {
+    protected void onActivityResult(ConnectionResult result, int index) {
         helper.onConnectionFailure(result, index);
     }
 

@@ -12,7 +12,7 @@ public final class PendingResults {
     private final TaskCompletion<Void> completionSource = new TaskCompletion<>();
     private int pendingCount;
     private boolean hasFailure = false;
-    private final ArrayMap<ClientApiKey<?>, ConnectionOutcome> resultsByClient = new ArrayMap<>();
+    private final ArrayMap<ClientApiKey<?>, ConnectionResult> resultsByClient = new ArrayMap<>();
 
     /**
      * Creates a new PendingResults tracker for a set of clients.
@@ -44,7 +44,7 @@ public final class PendingResults {
      * {@link ConnectionFailures} holding all received results.
      * </p>
      */
-    public PendingTask<Void> getTask() {
+    public Task<Void> getTask() {
         return completionSource.getTask();
     }
 
@@ -54,7 +54,7 @@ public final class PendingResults {
      * @param clientKey The key of this client.
      * @param result    The result from this client.
      */
-    public void onResult(ClientApiKey<?> clientKey, ConnectionOutcome result) {
+    public void onResult(ClientApiKey<?> clientKey, ConnectionResult result) {
         resultsByClient.put(clientKey, result);
         // Every call decrements, so each key must be reported exactly once or the task completes
         // early or never.

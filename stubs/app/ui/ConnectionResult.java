@@ -1,11 +1,11 @@
 package app.ui;
 
 /** Stand-in for the Play services connection result: error code 0 is success. */
-public class ConnectionOutcome {
+public class ConnectionResult {
 
     private final int errorCode;
 
-    public ConnectionOutcome(int errorCode) {
+    public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Collects string and number attributes under an event name and builds a
- * {@link HttpRequest} from them.
+ * {@link AnswersEvent} from them.
  */
 public class ParamsBuilder {
 
@@ -50,8 +50,8 @@ public class ParamsBuilder {
     /**
      * Package-private, so only classes in app.ui can produce the request.
      */
-    HttpRequest build() {
-        final HttpRequest out = new HttpRequest(eventName);
+    AnswersEvent build() {
+        final AnswersEvent out = new AnswersEvent(eventName);
         for (String key : params.keySet()) {
             final Object value = params.get(key);
             // The put methods accept only String and Number values. A null value matches neither

@@ -19,8 +19,8 @@ import android.widget.TextView;
  */
 abstract class BaseVerificationTask implements BaseRequest {
     final ResultReceiver receiver;
-    final ContextProvider view;
-    final ContextProvider progress;
+    final SubmitControl view;
+    final SubmitControl progress;
     final EditText editText;
     final AuthApiFactory authApi;
     final AuthApiFactory verificationService;
@@ -34,21 +34,21 @@ abstract class BaseVerificationTask implements BaseRequest {
     final VerificationCallback callback;
     CountDownTimer countdown;
 
-    BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText, AuthApiFactory authApi,
+    BaseVerificationTask(ResultReceiver receiver, SubmitControl view, EditText editText, AuthApiFactory authApi,
             DigitsAuthManager authManager, ErrorMessages errors, ActivityProvider activityProvider,
             SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus, VerificationCallback callback) {
         this(receiver, view, editText, authApi, authManager, errors, activityProvider, sessionStore, eventBus,
                 new EventDetails("verification", "submit", System.currentTimeMillis()), callback);
     }
 
-    BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText, AuthApiFactory authApi,
+    BaseVerificationTask(ResultReceiver receiver, SubmitControl view, EditText editText, AuthApiFactory authApi,
             DigitsAuthManager authManager, ErrorMessages errors, ActivityProvider activityProvider,
             SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus, EventDetails details) {
         this(receiver, view, editText, authApi, authManager, errors, activityProvider, sessionStore, eventBus, details,
                 null);
     }
 
-    private BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText,
+    private BaseVerificationTask(ResultReceiver receiver, SubmitControl view, EditText editText,
             AuthApiFactory authApi, DigitsAuthManager authManager, ErrorMessages errors,
             ActivityProvider activityProvider, SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus,
             EventDetails details, VerificationCallback callback) {

@@ -15,7 +15,7 @@ public class PendingConnectionState extends IdleState {
 
     private final ClientStateManager manager;
 
-    public PendingConnectionState(ClientStateManager manager, AvailabilityHelper availability, Map<ApiDescriptor<?>, Integer> priorities, ClientConfig config, ApiDescriptor.ClientBuilder<? extends AuxiliaryClient, AuxiliaryClientOptions> clientBuilder, Lock lock, Context context) {
+    public PendingConnectionState(ClientStateManager manager, AvailabilityHelper availability, Map<ApiDescriptor<?>, Integer> priorities, ClientConfig config, ApiDescriptor.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder, Lock lock, Context context) {
         super(manager);
         this.manager = manager;
     }

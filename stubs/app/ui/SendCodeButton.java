@@ -8,7 +8,7 @@ import android.widget.Button;
  * Phone-verification stand-in: the submit button of a verification step; disabled while a request
  * runs, showing the error of a failed one.
  */
-public class SendCodeButton extends Button implements ContextProvider {
+public class SendCodeButton extends Button implements SubmitControl {
     public SendCodeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

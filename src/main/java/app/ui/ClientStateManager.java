@@ -34,7 +34,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
    private final StateHandler handler;
    final ClientStateListener.Callbacks listener;
    private final ClientConfig clientSettings;
-   final ApiDescriptor.ClientBuilder<? extends AuxiliaryClient, AuxiliaryClientOptions> clientBuilder;
+   final ApiDescriptor.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder;
    /**
     * volatile so that reads outside the lock, as in execute, isConnected and dump, see the latest
     * state.
@@ -42,7 +42,7 @@ public class ClientStateManager implements ClientStateListener, ClientLifecycle 
    private volatile ConnectionState currentState;
    private ConnectionResult lastResult = null;
 
-   public ClientStateManager(Context context, SharedClientState sharedState, Lock lock, Looper looper, ClientConfig clientSettings, Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clients, AvailabilityHelper callbacks, Map<ApiDescriptor<?>, Integer> priorities, ApiDescriptor.ClientBuilder<? extends AuxiliaryClient, AuxiliaryClientOptions> clientBuilder, ArrayList<ConnectionCallbackProxy> proxies, ClientStateListener.Callbacks listener) {
+   public ClientStateManager(Context context, SharedClientState sharedState, Lock lock, Looper looper, ClientConfig clientSettings, Map<ApiDescriptor.ClientKey<?>, ApiDescriptor.Client> clients, AvailabilityHelper callbacks, Map<ApiDescriptor<?>, Integer> priorities, ApiDescriptor.ClientBuilder<? extends SignInClient, SignInOptions> clientBuilder, ArrayList<ConnectionCallbackProxy> proxies, ClientStateListener.Callbacks listener) {
       this.context = context;
       this.lock = lock;
       this.clientSettings = clientSettings;

@@ -15,7 +15,7 @@ public class DialogLauncher {
         }
 
         // The URI is fixed at construction and reused by every launch.
-        uri = UriUtils.buildUri(ServerConfig.getDialogAuthority(), app.ui.WebHost.getPathPrefix() + "/dialog/" + dialogName, arguments);
+        uri = UriUtils.buildUri(ServerConfig.getDialogAuthority(), app.ui.ApiVersion.getPathPrefix() + "/dialog/" + dialogName, arguments);
     }
 
     public void launch(Activity activity, String packageName) {

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Adds nothing to BaseFragmentStub and exists only as a distinct subclass.
+ * Adds nothing to DigitsEventBase and exists only as a distinct subclass.
  */
-public class DigitsFragmentStubTwo extends BaseFragmentStub {
+public class DigitsFragmentStubTwo extends DigitsEventBase {
 }

@@ -44,8 +44,8 @@ public final class ItemsBundle implements Parcelable {
         }
     };
 
-    public PrimaryItem[] items;
-    public SecondaryItem[] tags;
+    public FragmentState[] items;
+    public BackStackState[] tags;
     public int[] ids;
 
 
@@ -56,9 +56,9 @@ public final class ItemsBundle implements Parcelable {
     public ItemsBundle(Parcel in) {
         // The element creators rebuild each entry. A null element written by writeTypedArray comes
         // back as null.
-        items = in.createTypedArray(PrimaryItem.CREATOR);
+        items = in.createTypedArray(FragmentState.CREATOR);
         ids = in.createIntArray();
-        tags = in.createTypedArray(SecondaryItem.CREATOR);
+        tags = in.createTypedArray(BackStackState.CREATOR);
     }
 
     /**

@@ -21,11 +21,11 @@ class PhoneVerificationTask extends BaseVerificationTask {
      * Convenience constructor that takes collaborators from the Digits singletons. The second
      * constructor accepts them explicitly.
      */
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, String token, long sessionId, String phoneNumber, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+    PhoneVerificationTask(ResultReceiver receiver, SubmitControl contextProvider, EditText editText, String token, long sessionId, String phoneNumber, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
         this(receiver, contextProvider, editText, Digits.getSessionStore(), Digits.getInstance().getApiClient(), Digits.getInstance().getAuthManager(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.getInstance().getActivityProvider(), eventBus, isLoginFlow, callback);
     }
 
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<DigitsSession> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+    PhoneVerificationTask(ResultReceiver receiver, SubmitControl contextProvider, EditText editText, SessionStore<DigitsSession> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
         super(receiver, contextProvider, editText, authApiFactory, digitAuthManager, errorHandler, activityProvider, sessionStore, eventBus, callback);
         this.token = token;
         this.sessionId = sessionId;

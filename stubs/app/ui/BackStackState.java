@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Stand-in: the support library's BackStackState as a parcel entry (it carries no fields here). */
-final class SecondaryItem implements Parcelable {
+final class BackStackState implements Parcelable {
 
-    static final Creator<SecondaryItem> CREATOR = new Creator<SecondaryItem>() {
+    static final Creator<BackStackState> CREATOR = new Creator<BackStackState>() {
         @Override
-        public SecondaryItem createFromParcel(Parcel in) {
-            return new SecondaryItem();
+        public BackStackState createFromParcel(Parcel in) {
+            return new BackStackState();
         }
 
         @Override
-        public SecondaryItem[] newArray(int size) {
-            return new SecondaryItem[size];
+        public BackStackState[] newArray(int size) {
+            return new BackStackState[size];
         }
     };
 

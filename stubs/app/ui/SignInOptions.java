@@ -1,5 +1,5 @@
 package app.ui;
 
 /** Stand-in for the Play services sign-in client options. */
-public class AuxiliaryClientOptions {
+public class SignInOptions {
 }

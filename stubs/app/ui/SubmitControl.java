@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 /** Phone-verification stand-in: the submit control of a verification step, which shows its state. */
-public interface ContextProvider {
+public interface SubmitControl {
     Context getContext();
 
     void onStart(DigitsEventDetails details);

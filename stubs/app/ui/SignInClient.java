@@ -1,5 +1,5 @@
 package app.ui;
 
 /** Stand-in for the Play services sign-in client. */
-public interface AuxiliaryClient extends ApiDescriptor.Client {
+public interface SignInClient extends ApiDescriptor.Client {
 }

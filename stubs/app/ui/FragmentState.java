@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Stand-in: the support library's FragmentState as a parcel entry (it carries no fields here). */
-final class PrimaryItem implements Parcelable {
+final class FragmentState implements Parcelable {
 
-    static final Creator<PrimaryItem> CREATOR = new Creator<PrimaryItem>() {
+    static final Creator<FragmentState> CREATOR = new Creator<FragmentState>() {
         @Override
-        public PrimaryItem createFromParcel(Parcel in) {
-            return new PrimaryItem();
+        public FragmentState createFromParcel(Parcel in) {
+            return new FragmentState();
         }
 
         @Override
-        public PrimaryItem[] newArray(int size) {
-            return new PrimaryItem[size];
+        public FragmentState[] newArray(int size) {
+            return new FragmentState[size];
         }
     };
 

@@ -1,5 +1,5 @@
 package app.ui;
 
 /** Phone-verification stand-in: an analytics event type of the sign-in flow. */
-public class BaseFragmentStub {
+public class DigitsEventBase {
 }

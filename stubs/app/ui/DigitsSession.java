@@ -9,7 +9,6 @@ import java.util.Objects;
 public class DigitsSession {
 
     public static final String TYPE_DIGITS = "digits";
-    public static final String ACCOUNT_TYPE_LOGIN = TYPE_DIGITS;
 
     private final AccessToken accessToken;
     private final long userId;
@@ -29,16 +28,8 @@ public class DigitsSession {
         return new DigitsSession(new AccessToken(data.oauthToken, data.oauthTokenSecret), data.userId, phoneNumber);
     }
 
-    public static DigitsSession create(TwitterSessionData data, String phoneNumber) {
-        return fromSession(data, phoneNumber);
-    }
-
     public static DigitsSession fromProfile(UserProfile2 profile) {
         return new DigitsSession(profile.accessToken, profile.userId, profile.phoneNumber);
-    }
-
-    public static DigitsSession fromAccount(UserProfile2 profile) {
-        return fromProfile(profile);
     }
 
     public AccessToken getAccessToken() {
@@ -53,16 +44,8 @@ public class DigitsSession {
         return TYPE_DIGITS;
     }
 
-    public String getType() {
-        return getAccountType();
-    }
-
     public long getUserId() {
         return userId;
-    }
-
-    public long getId() {
-        return getUserId();
     }
 
     public String getPhoneNumber() {

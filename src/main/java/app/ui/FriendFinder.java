@@ -213,7 +213,7 @@ class FriendFinder implements ActivityDelegate {
                 friendFinder.recordInvites(new String[]{phoneNumber});
                 // The invite id is the session's id, or null when there is no session.
                 final Long inviteId = friendFinder.getSession() != null ?
-                        Long.valueOf(friendFinder.getSession().getId()) : null;
+                        Long.valueOf(friendFinder.getSession().getUserId()) : null;
                 friendFinder.addInvite(new Invite(inviteId,
                         phoneNumber, Invite.Status.PENDING));
                 friendFinder.refreshSearch();

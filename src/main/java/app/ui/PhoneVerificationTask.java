@@ -74,7 +74,7 @@ class PhoneVerificationTask extends BaseVerificationTask {
 
     private boolean isSameAccount(DigitsSession profileSession, DigitsSession session) {
         // Same account requires the login flow, a login-type profile and matching user ids.
-        return this.isLoginFlow && profileSession.getAccountType().equals(DigitsSession.ACCOUNT_TYPE_LOGIN) && profileSession.getUserId() == session.getUserId();
+        return this.isLoginFlow && profileSession.getAccountType().equals(DigitsSession.TYPE_DIGITS) && profileSession.getUserId() == session.getUserId();
     }
 
     private void verifyAccountThenContinue(final Context context, final DigitsSession session) {

@@ -102,7 +102,7 @@ class RequestCodeController extends BaseVerificationTask{
                     if (apiResult.data.isEmpty()) {
                         startNextActivity(context);
                     } else {
-                        DigitsSession session = DigitsSession.create(apiResult.data, phoneNumber);
+                        DigitsSession session = DigitsSession.fromSession(apiResult.data, phoneNumber);
                         sessionStore.save(session);
                         // emailEnabled must not be null here. Unboxing a null Boolean throws
                         // NullPointerException, and the same holds at putBoolean.
@@ -176,7 +176,7 @@ class RequestCodeController extends BaseVerificationTask{
                 .enqueue(new ApiCallback<UserProfile2>(context, RequestCodeController.this) {
                     @Override
                     public void onSuccess(ApiResult<UserProfile2> apiResult) {
-                        final DigitsSession twitterSession = DigitsSession.fromAccount(apiResult.data);
+                        final DigitsSession twitterSession = DigitsSession.fromProfile(apiResult.data);
                         // On a match, the session saved in onSuccessSend stays in use. Otherwise
                         // the fetched account's session is passed on.
                         if (isSameAccount(twitterSession, session2)) {
@@ -209,7 +209,7 @@ class RequestCodeController extends BaseVerificationTask{
     private boolean isSameAccount(DigitsSession twitterSession, DigitsSession digitsSession) {
         // This is false whenever emailEnabled is false, whatever the sessions hold.
         return emailEnabled
-                && twitterSession.getType().equals(DigitsSession.TYPE_DIGITS)
+                && twitterSession.getAccountType().equals(DigitsSession.TYPE_DIGITS)
                 && twitterSession.getUserId() == digitsSession.getUserId();
     }
 

@@ -29,7 +29,7 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     public Call<InviteList> getInvites(boolean pending, boolean converted) {
         List<Invite> sent = new ArrayList<>();
         for (Invite invite : invites) {
-            if (invite.inviterId != null && invite.inviterId == activeSession().getId()) {
+            if (invite.inviterId != null && invite.inviterId == activeSession().getUserId()) {
                 sent.add(invite);
             }
         }
@@ -40,7 +40,7 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     public Call<Map<String, Boolean>> recordInvite(InviteRequest request) {
         Map<String, Boolean> recorded = new HashMap<>();
         for (String phoneNumber : request.invitedPhoneNumbers) {
-            invites.add(new Invite(activeSession().getId(), phoneNumber, Invite.Status.PENDING));
+            invites.add(new Invite(activeSession().getUserId(), phoneNumber, Invite.Status.PENDING));
             recorded.put(phoneNumber, true);
         }
         return Calls.response(recorded);

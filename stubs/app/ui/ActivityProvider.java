@@ -15,9 +15,4 @@ public interface ActivityProvider {
     Class<? extends Activity> getCampaignActivity();
 
     Class<? extends Activity> getResultActivity();
-
-    /** The screen that follows a code request: the code step. */
-    default Class<? extends Activity> getActivity() {
-        return getVerifyActivity();
-    }
 }

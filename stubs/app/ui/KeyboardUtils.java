@@ -19,10 +19,6 @@ class KeyboardUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    static void hide(Context context, View view) {
-        hideKeyboard(context, view);
-    }
-
     static boolean checkPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -61,7 +61,7 @@ class PhoneRequestController extends BaseVerificationTask {
                         bundle.putString("request_id", result.data.loginVerificationRequestId);
                         bundle.putLong("user_id", result.data.loginVerificationUserId);
                         bundle.putBoolean("email_enabled", emailEnabled);
-                        startActivity((Activity) context, new Intent(context, activityProvider.getActivity()).putExtras(bundle));
+                        startActivity((Activity) context, new Intent(context, activityProvider.getVerifyActivity()).putExtras(bundle));
                     }
                 });
     }

@@ -89,7 +89,7 @@ class RequestCodeController extends BaseVerificationTask{
         if (isValidInput(codeField.getSpacedText())) {
             progress.show();
 
-            KeyboardUtils.hide(context, codeField);
+            KeyboardUtils.hideKeyboard(context, codeField);
             final String verificationCode = codeField.getSpacedText().toString();
 
             verificationService.verifyCode(requestId, userId, verificationCode,new ApiCallback<TwitterSessionData>(context,RequestCodeController.this) {
@@ -193,7 +193,7 @@ class RequestCodeController extends BaseVerificationTask{
      * current one.
      */
     private void startNextActivity(Context context) {
-        final Intent intent = new Intent(context, activityProvider.getActivity());
+        final Intent intent = new Intent(context, activityProvider.getVerifyActivity());
         final Bundle bundle = createBundle(phoneNumber, timeTracker);
 
         bundle.putParcelable("receiver", receiver);

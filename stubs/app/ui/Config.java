@@ -8,5 +8,5 @@ public interface Config {
 
     void fetchMessage(Bundle extras, MessageCallback callback);
 
-    void fetchLink(Bundle extras, LinkCallback callback);
+    void fetchLink(Bundle extras, ShareCallback callback);
 }

@@ -1,10 +1,6 @@
 package app.ui;
 
-/** Phone-verification stand-in: receives an invite's message (onMessageReady is onMessage). */
+/** Phone-verification stand-in: receives an invite's message. */
 public interface MessageCallback {
     void onMessage(String message);
-
-    default void onMessageReady(String message) {
-        onMessage(message);
-    }
 }

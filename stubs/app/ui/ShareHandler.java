@@ -21,7 +21,7 @@ public interface ShareHandler extends Config {
     }
 
     @Override
-    default void fetchLink(Bundle extras, LinkCallback callback) {
+    default void fetchLink(Bundle extras, ShareCallback callback) {
         deliverLink(extras, callback);
     }
 }

@@ -19,7 +19,7 @@ public class InviteContent implements ShareHandler {
      */
     @Override
     public void deliverMessage(Bundle userProperties, MessageCallback callback) {
-        callback.onMessageReady(buildMessage(userProperties));
+        callback.onMessage(buildMessage(userProperties));
     }
 
     /**

@@ -89,9 +89,9 @@ public class ShareController {
         final CountDownLatch countDownLatch = new CountDownLatch(2);
         // Read once up front so both callbacks use the same subject.
         final String subject = dataSource.getSubject(extras);
-        final LinkCallback linkCallback = new LinkCallback() {
+        final ShareCallback linkCallback = new ShareCallback() {
             @Override
-            public void onLink(String l) {
+            public void onLinkReady(String l) {
                 link.append(l);
                 countDownLatch.countDown();
                 if(countDownLatch.getCount() == 0) {

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Single-method callback that receives a ResultSource.Result.
+ * Single-method callback that receives a Result.
  */
 interface ResultCallback {
-    void onResult(ResultSource.Result result);
+    void onResult(Result result);
 }

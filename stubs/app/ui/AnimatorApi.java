@@ -2,10 +2,7 @@ package app.ui;
 
 import android.view.animation.Interpolator;
 
-/**
- * Stand-in: the design support library's ValueAnimatorCompat.Impl. Its implementations use one of
- * two names for each getter and callback; either name reaches the implementation.
- */
+/** Stand-in: the design support library's ValueAnimatorCompat.Impl. */
 public final class AnimatorApi {
 
     public abstract static class Impl {
@@ -32,29 +29,11 @@ public final class AnimatorApi {
 
         public abstract long getDuration();
 
-        public int getAnimatedIntValue() {
-            return getIntValue();
-        }
+        public abstract int getAnimatedIntValue();
 
-        public int getIntValue() {
-            return getAnimatedIntValue();
-        }
+        public abstract float getAnimatedFloatValue();
 
-        public float getAnimatedFloatValue() {
-            return getFloatValue();
-        }
-
-        public float getFloatValue() {
-            return getAnimatedFloatValue();
-        }
-
-        public float getAnimatedFraction() {
-            return getFraction();
-        }
-
-        public float getFraction() {
-            return getAnimatedFraction();
-        }
+        public abstract float getAnimatedFraction();
 
         public interface AnimatorListener {
 
@@ -66,27 +45,11 @@ public final class AnimatorApi {
 
             default void onAnimationCancel() {
             }
-
-            default void onStart() {
-                onAnimationStart();
-            }
-
-            default void onEnd() {
-                onAnimationEnd();
-            }
-
-            default void onCancel() {
-                onAnimationCancel();
-            }
         }
 
         public interface UpdateListener {
 
             void onAnimationUpdate();
-
-            default void onUpdate() {
-                onAnimationUpdate();
-            }
         }
     }
 }

@@ -36,7 +36,7 @@ class ValueAnimatorCompatImpl extends AnimatorApi.Impl {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                updateListener.onUpdate();
+                updateListener.onAnimationUpdate();
             }
         });
     }
@@ -47,17 +47,17 @@ class ValueAnimatorCompatImpl extends AnimatorApi.Impl {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                listener.onStart();
+                listener.onAnimationStart();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.onEnd();
+                listener.onAnimationEnd();
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                listener.onCancel();
+                listener.onAnimationCancel();
             }
         });
     }
@@ -68,7 +68,7 @@ class ValueAnimatorCompatImpl extends AnimatorApi.Impl {
     }
 
     @Override
-    public int getIntValue() {
+    public int getAnimatedIntValue() {
         // Valid only after setIntValues; float values here would fail the cast.
         return (int) animator.getAnimatedValue();
     }
@@ -80,7 +80,7 @@ class ValueAnimatorCompatImpl extends AnimatorApi.Impl {
     }
 
     @Override
-    public float getFloatValue() {
+    public float getAnimatedFloatValue() {
         // Valid only after setFloatValues; int values here would fail the cast.
         return (float) animator.getAnimatedValue();
     }
@@ -98,7 +98,7 @@ class ValueAnimatorCompatImpl extends AnimatorApi.Impl {
     }
 
     @Override
-    public float getFraction() {
+    public float getAnimatedFraction() {
         return animator.getAnimatedFraction();
     }
 

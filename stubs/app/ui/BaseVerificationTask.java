@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.ResultReceiver;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,16 +19,12 @@ import android.widget.TextView;
 abstract class BaseVerificationTask implements BaseRequest {
     final ResultReceiver receiver;
     final SubmitControl view;
-    final SubmitControl progress;
     final EditText editText;
     final AuthApiFactory authApi;
-    final AuthApiFactory verificationService;
     final ErrorMessages errors;
     final ActivityProvider activityProvider;
     final SessionStore<DigitsSession> sessionStore;
     final DigitsEventBus eventLogger;
-    final DigitsEventBus metrics;
-    final EventDetails timer;
     final EventDetails timeTracker;
     final VerificationCallback callback;
     CountDownTimer countdown;
@@ -54,25 +49,17 @@ abstract class BaseVerificationTask implements BaseRequest {
             EventDetails details, VerificationCallback callback) {
         this.receiver = receiver;
         this.view = view;
-        this.progress = view;
         this.editText = editText;
         this.authApi = authApi;
-        this.verificationService = authApi;
         this.errors = errors;
         this.activityProvider = activityProvider;
         this.sessionStore = sessionStore;
         this.eventLogger = eventBus;
-        this.metrics = eventBus;
-        this.timer = details;
         this.timeTracker = details;
         this.callback = callback;
     }
 
     public void startVerification(Context context) {
-        onSuccessSend(context);
-    }
-
-    public void onSuccessSend(Context context) {
     }
 
     public void requestCode(Context context, InputView input, VerificationMethod method) {
@@ -101,10 +88,6 @@ abstract class BaseVerificationTask implements BaseRequest {
         return !TextUtils.isEmpty(input);
     }
 
-    boolean validate(Editable input) {
-        return isValidInput(input);
-    }
-
     void proceed(Context context, DigitsSession session, String phoneNumber, EventDetails details) {
         sessionStore.save(session);
         proceed(context, phoneNumber, details);
@@ -118,14 +101,6 @@ abstract class BaseVerificationTask implements BaseRequest {
             receiver.send(200, createBundle(phoneNumber, details));
         }
         finish(context);
-    }
-
-    void startNextActivity(Context context, DigitsSession session, String phoneNumber, EventDetails details) {
-        proceed(context, session, phoneNumber, details);
-    }
-
-    void startNextActivity(Context context, String phoneNumber, EventDetails details) {
-        proceed(context, phoneNumber, details);
     }
 
     Bundle createBundle(String phoneNumber, EventDetails details) {

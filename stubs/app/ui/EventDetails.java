@@ -42,10 +42,6 @@ public class EventDetails implements Parcelable {
         return this;
     }
 
-    public EventDetails at(Long time) {
-        return withEndTime(time);
-    }
-
     public DigitsEventDetails build() {
         return new DigitsEventDetails(language, country, endTime == null ? 0 : endTime - startTime);
     }

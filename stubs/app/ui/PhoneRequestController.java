@@ -44,14 +44,14 @@ class PhoneRequestController extends BaseVerificationTask {
     }
 
     @Override
-    public void onSuccessSend(final Context context) {
-        if (!validate(editText.getText())) {
+    public void startVerification(final Context context) {
+        if (!isValidInput(editText.getText())) {
             onError(context, new AuthError(context.getString(R.string.phone_invalid)));
             return;
         }
         view.onStart(timeTracker.build());
         final String phoneNumber = editText.getText().toString();
-        verificationService.requestCode(phoneNumber, VerificationMethod.sms,
+        authApi.requestCode(phoneNumber, VerificationMethod.sms,
                 new ApiCallback<LoginVerificationResponse>(context, this) {
                     @Override
                     public void onSuccess(ApiResult<LoginVerificationResponse> result) {

@@ -46,16 +46,16 @@ class PhoneVerificationTask extends BaseVerificationTask {
     @Override
     public void startVerification(final Context context) {
         // The start is reported with a timestamp even when validation then fails.
-        this.view.onStart(this.timer.at(Long.valueOf(System.currentTimeMillis())).build());
+        this.view.onStart(this.timeTracker.withEndTime(System.currentTimeMillis()).build());
         // A request goes out only for input that passes validate. Otherwise nothing more happens
         // here.
-        if (this.validate(this.editText.getText())) {
-            this.metrics.startRequest();
+        if (this.isValidInput(this.editText.getText())) {
+            this.eventLogger.startRequest();
             KeyboardUtils.hideKeyboard(context, this.editText);
             this.authApi.verifyCode(this.token, this.sessionId, this.editText.getText().toString(), new ApiCallback<TwitterSessionData>(context, this) {
                 @Override
                 public void onSuccess(ApiResult<TwitterSessionData> result) {
-                    PhoneVerificationTask.this.view.onComplete(PhoneVerificationTask.this.timer.at(Long.valueOf(System.currentTimeMillis())).build());
+                    PhoneVerificationTask.this.view.onComplete(PhoneVerificationTask.this.timeTracker.withEndTime(System.currentTimeMillis()).build());
                     final DigitsSession session = DigitsSession.fromSession(result.data, PhoneVerificationTask.this.phoneNumber);
                     // Saved before the account check, so the session is stored even if the check
                     // fails or yields another account.
@@ -65,7 +65,7 @@ class PhoneVerificationTask extends BaseVerificationTask {
                     if (PhoneVerificationTask.this.isLoginFlow) {
                         PhoneVerificationTask.this.verifyAccountThenContinue(context, session);
                     } else {
-                        PhoneVerificationTask.this.proceed(context, session, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timer);
+                        PhoneVerificationTask.this.proceed(context, session, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timeTracker);
                     }
                 }
             });
@@ -85,9 +85,9 @@ class PhoneVerificationTask extends BaseVerificationTask {
                 // For the same account, proceed gets no session. Otherwise the profile session is
                 // passed instead of the one just saved.
                 if (PhoneVerificationTask.this.isSameAccount(profileSession, session)) {
-                    PhoneVerificationTask.this.proceed(context, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timer);
+                    PhoneVerificationTask.this.proceed(context, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timeTracker);
                 } else {
-                    PhoneVerificationTask.this.proceed(context, profileSession, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timer);
+                    PhoneVerificationTask.this.proceed(context, profileSession, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timeTracker);
                 }
             }
         });

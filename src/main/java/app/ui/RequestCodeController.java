@@ -80,19 +80,19 @@ class RequestCodeController extends BaseVerificationTask{
     }
 
     @Override
-    public void onSuccessSend(final Context context) {
+    public void startVerification(final Context context) {
         eventLogger.logStart(timeTracker.withEndTime(System.currentTimeMillis())
                 .build());
 
         // Input that fails the base check or has fewer than 6 characters is rejected with the
         // error for code -2, and no request is made.
         if (isValidInput(codeField.getSpacedText())) {
-            progress.show();
+            view.show();
 
             KeyboardUtils.hideKeyboard(context, codeField);
             final String verificationCode = codeField.getSpacedText().toString();
 
-            verificationService.verifyCode(requestId, userId, verificationCode,new ApiCallback<TwitterSessionData>(context,RequestCodeController.this) {
+            authApi.verifyCode(requestId, userId, verificationCode,new ApiCallback<TwitterSessionData>(context,RequestCodeController.this) {
                 @Override
                 public void onSuccess(ApiResult<TwitterSessionData> apiResult) {
                     eventLogger.logEnd(timeTracker.withEndTime(System.currentTimeMillis()).build());
@@ -109,7 +109,7 @@ class RequestCodeController extends BaseVerificationTask{
                         if (emailEnabled) {
                             verifyAccount2(context, session);
                         } else {
-                            startNextActivity(context, session, phoneNumber, timeTracker);
+                            proceed(context, session, phoneNumber, timeTracker);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class RequestCodeController extends BaseVerificationTask{
     @Override
     public void requestCode(final Context context,final InputView input ,final VerificationMethod verificationMethod ) {
         input.hide();
-        verificationService.requestCode(phoneNumber, verificationMethod, new ApiCallback<LoginVerificationResponse>(context,RequestCodeController.this) {
+        authApi.requestCode(phoneNumber, verificationMethod, new ApiCallback<LoginVerificationResponse>(context,RequestCodeController.this) {
             @Override
             public void onSuccess(ApiResult<LoginVerificationResponse> apiResult) {
                 input.show();
@@ -177,12 +177,12 @@ class RequestCodeController extends BaseVerificationTask{
                     @Override
                     public void onSuccess(ApiResult<UserProfile2> apiResult) {
                         final DigitsSession twitterSession = DigitsSession.fromProfile(apiResult.data);
-                        // On a match, the session saved in onSuccessSend stays in use. Otherwise
+                        // On a match, the session saved in startVerification stays in use. Otherwise
                         // the fetched account's session is passed on.
                         if (isSameAccount(twitterSession, session2)) {
-                            startNextActivity(context, phoneNumber, timeTracker);
+                            proceed(context, phoneNumber, timeTracker);
                         } else {
-                            startNextActivity(context, twitterSession, phoneNumber, timeTracker);
+                            proceed(context, twitterSession, phoneNumber, timeTracker);
                         }
                     }
                 });

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.os.Bundle;
 
-public class InviteContent implements ShareHandler {
+public class InviteContent implements Config {
 
 
     @Override
-    public void deliverLink(Bundle userProperties, ShareCallback callback) {
+    public void fetchLink(Bundle userProperties, ShareCallback callback) {
         // The link is built synchronously and handed to the callback immediately.
         callback.onLinkReady(buildLink(userProperties));
     }
@@ -18,7 +18,7 @@ public class InviteContent implements ShareHandler {
      * @param callback       receives the resulting string
      */
     @Override
-    public void deliverMessage(Bundle userProperties, MessageCallback callback) {
+    public void fetchMessage(Bundle userProperties, MessageCallback callback) {
         callback.onMessage(buildMessage(userProperties));
     }
 
@@ -28,7 +28,7 @@ public class InviteContent implements ShareHandler {
      * @param userProperties values used to fill in the title
      */
     @Override
-    public String buildTitle(Bundle userProperties) {
+    public String getSubject(Bundle userProperties) {
         final String appName = userProperties.getString("app_name");
         // If "title_format_string" is absent, String.format receives null and throws
         // NullPointerException.

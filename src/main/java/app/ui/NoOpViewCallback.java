@@ -7,7 +7,7 @@ import android.view.View;
  */
 class NoOpViewCallback implements ViewCallback {
     @Override
-    public void onViewShown(View view) {
+    public void applyInterpolator(View view) {
 
     }
 }

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.view.menu.MenuPopupHelper;
+import android.support.v7.view.menu.MenuPresenter;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -46,7 +48,7 @@ public abstract class AbstractMenuPopup {
         helper.setAnchorView(anchorView);
     }
 
-    public void setCallback(MenuHost.MenuCallback callback) {
+    public void setCallback(MenuPresenter.Callback callback) {
         helper.setPresenterCallback(callback);
     }
 

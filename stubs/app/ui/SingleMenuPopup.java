@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.View;
 
 /** Stand-in: the support library's standard menu popup (see AbstractMenuPopup). */

@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.support.v4.view.GravityCompat;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuPresenter;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +26,7 @@ public class MenuPopupHelper {
    private boolean forceShowIcon;
    private PopupWindow.OnDismissListener dismissListener;
    private AbstractMenuPopup popup;
-   private MenuHost.MenuCallback menuCallback;
+   private MenuPresenter.Callback menuCallback;
 
    /**
     * Gravity defaults to START. The internal listener routes every popup dismissal through
@@ -195,7 +197,7 @@ public class MenuPopupHelper {
       return this.popup != null && this.popup.isShowing();
    }
 
-   public void setMenuCallback(MenuHost.MenuCallback callback) {
+   public void setMenuCallback(MenuPresenter.Callback callback) {
       this.menuCallback = callback;
       if(this.popup != null) {
          this.popup.setCallback(callback);

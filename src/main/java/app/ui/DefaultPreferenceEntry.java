@@ -3,7 +3,7 @@ package app.ui;
 import android.os.Build;
 import android.os.Bundle;
 
-public final class DefaultPreferenceEntry extends PreferenceCompat.Entry {
+public final class DefaultPreferenceEntry extends RemoteInputCompatBase.RemoteInput {
 
     private static Impl impl;
     private String title;
@@ -25,12 +25,12 @@ public final class DefaultPreferenceEntry extends PreferenceCompat.Entry {
 
         // A static final field may be assigned here even though its declaration appears further
         // down.
-        DEFAULT_STATE = new PreferenceCompat.Entry.DefaultEntry() {
+        DEFAULT_STATE = new RemoteInputCompatBase.RemoteInput.Factory() {
         };
 
     }
 
-    public static final PreferenceCompat.Entry.DefaultEntry DEFAULT_STATE;
+    public static final RemoteInputCompatBase.RemoteInput.Factory DEFAULT_STATE;
 
 
     /**

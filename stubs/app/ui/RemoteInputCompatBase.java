@@ -2,10 +2,10 @@ package app.ui;
 
 import android.os.Bundle;
 
-/** Stand-in: the support library's RemoteInput base (Entry) and its factory (DefaultEntry). */
-public final class PreferenceCompat {
+/** Stand-in: the support library's RemoteInputCompatBase: the RemoteInput base and its Factory. */
+public final class RemoteInputCompatBase {
 
-    public abstract static class Entry {
+    public abstract static class RemoteInput {
 
         public abstract String getKey();
 
@@ -17,7 +17,7 @@ public final class PreferenceCompat {
 
         public abstract Bundle getExtras();
 
-        public interface DefaultEntry {
+        public interface Factory {
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.ui;
 
+import android.support.v4.util.ArraySet;
+
 public class LifecycleFragment extends LifecycleBase {
-    private CompactSet<ClientApiKey<?>> pendingRequests = new CompactSet<>();
+    private ArraySet<ClientApiKey<?>> pendingRequests = new ArraySet<>();
     private ClientConnectionManager helper;
 
     /**
      * Returns the field itself, so callers share the same set rather than a copy.
      */
-    CompactSet<ClientApiKey<?>> getPendingRequests() {
+    ArraySet<ClientApiKey<?>> getPendingRequests() {
         return this.pendingRequests;
     }
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.ResultReceiver;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,60 +18,48 @@ import android.widget.TextView;
  */
 abstract class BaseVerificationTask implements BaseRequest {
     final ResultReceiver receiver;
-    final ContextProvider view;
-    final ContextProvider progress;
+    final SubmitControl view;
     final EditText editText;
     final AuthApiFactory authApi;
-    final AuthApiFactory verificationService;
     final ErrorMessages errors;
     final ActivityProvider activityProvider;
-    final SessionStore<Session2> sessionStore;
-    final EventBus2 eventLogger;
-    final EventBus2 metrics;
-    final EventDetails timer;
+    final SessionStore<DigitsSession> sessionStore;
+    final DigitsEventBus eventLogger;
     final EventDetails timeTracker;
     final VerificationCallback callback;
     CountDownTimer countdown;
 
-    BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText, AuthApiFactory authApi,
+    BaseVerificationTask(ResultReceiver receiver, SubmitControl view, EditText editText, AuthApiFactory authApi,
             DigitsAuthManager authManager, ErrorMessages errors, ActivityProvider activityProvider,
-            SessionStore<Session2> sessionStore, EventBus2 eventBus, VerificationCallback callback) {
+            SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus, VerificationCallback callback) {
         this(receiver, view, editText, authApi, authManager, errors, activityProvider, sessionStore, eventBus,
                 new EventDetails("verification", "submit", System.currentTimeMillis()), callback);
     }
 
-    BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText, AuthApiFactory authApi,
+    BaseVerificationTask(ResultReceiver receiver, SubmitControl view, EditText editText, AuthApiFactory authApi,
             DigitsAuthManager authManager, ErrorMessages errors, ActivityProvider activityProvider,
-            SessionStore<Session2> sessionStore, EventBus2 eventBus, EventDetails details) {
+            SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus, EventDetails details) {
         this(receiver, view, editText, authApi, authManager, errors, activityProvider, sessionStore, eventBus, details,
                 null);
     }
 
-    private BaseVerificationTask(ResultReceiver receiver, ContextProvider view, EditText editText,
+    private BaseVerificationTask(ResultReceiver receiver, SubmitControl view, EditText editText,
             AuthApiFactory authApi, DigitsAuthManager authManager, ErrorMessages errors,
-            ActivityProvider activityProvider, SessionStore<Session2> sessionStore, EventBus2 eventBus,
+            ActivityProvider activityProvider, SessionStore<DigitsSession> sessionStore, DigitsEventBus eventBus,
             EventDetails details, VerificationCallback callback) {
         this.receiver = receiver;
         this.view = view;
-        this.progress = view;
         this.editText = editText;
         this.authApi = authApi;
-        this.verificationService = authApi;
         this.errors = errors;
         this.activityProvider = activityProvider;
         this.sessionStore = sessionStore;
         this.eventLogger = eventBus;
-        this.metrics = eventBus;
-        this.timer = details;
         this.timeTracker = details;
         this.callback = callback;
     }
 
     public void startVerification(Context context) {
-        onSuccessSend(context);
-    }
-
-    public void onSuccessSend(Context context) {
     }
 
     public void requestCode(Context context, InputView input, VerificationMethod method) {
@@ -101,11 +88,7 @@ abstract class BaseVerificationTask implements BaseRequest {
         return !TextUtils.isEmpty(input);
     }
 
-    boolean validate(Editable input) {
-        return isValidInput(input);
-    }
-
-    void proceed(Context context, Session2 session, String phoneNumber, EventDetails details) {
+    void proceed(Context context, DigitsSession session, String phoneNumber, EventDetails details) {
         sessionStore.save(session);
         proceed(context, phoneNumber, details);
     }
@@ -118,14 +101,6 @@ abstract class BaseVerificationTask implements BaseRequest {
             receiver.send(200, createBundle(phoneNumber, details));
         }
         finish(context);
-    }
-
-    void startNextActivity(Context context, Session2 session, String phoneNumber, EventDetails details) {
-        proceed(context, session, phoneNumber, details);
-    }
-
-    void startNextActivity(Context context, String phoneNumber, EventDetails details) {
-        proceed(context, phoneNumber, details);
     }
 
     Bundle createBundle(String phoneNumber, EventDetails details) {

@@ -20,7 +20,7 @@ class PhoneRequestController extends BaseVerificationTask {
     private final boolean emailEnabled;
 
     PhoneRequestController(ResultReceiver receiver, SendCodeButton sendCodeButton, EditText phoneNumberInput,
-            CountryCodeSpinner countryCodeSpinner, PhoneNumberStep step, EventBus2 eventBus, boolean emailEnabled,
+            CountryCodeSpinner countryCodeSpinner, PhoneNumberStep step, DigitsEventBus eventBus, boolean emailEnabled,
             EventDetails details) {
         super(receiver, sendCodeButton, phoneNumberInput, Digits.getInstance().getApiClient(),
                 Digits.getInstance().getAuthManager(),
@@ -44,14 +44,14 @@ class PhoneRequestController extends BaseVerificationTask {
     }
 
     @Override
-    public void onSuccessSend(final Context context) {
-        if (!validate(editText.getText())) {
+    public void startVerification(final Context context) {
+        if (!isValidInput(editText.getText())) {
             onError(context, new AuthError(context.getString(R.string.phone_invalid)));
             return;
         }
         view.onStart(timeTracker.build());
         final String phoneNumber = editText.getText().toString();
-        verificationService.requestCode(phoneNumber, VerificationMethod.sms,
+        authApi.requestCode(phoneNumber, VerificationMethod.sms,
                 new ApiCallback<LoginVerificationResponse>(context, this) {
                     @Override
                     public void onSuccess(ApiResult<LoginVerificationResponse> result) {
@@ -61,7 +61,7 @@ class PhoneRequestController extends BaseVerificationTask {
                         bundle.putString("request_id", result.data.loginVerificationRequestId);
                         bundle.putLong("user_id", result.data.loginVerificationUserId);
                         bundle.putBoolean("email_enabled", emailEnabled);
-                        startActivity((Activity) context, new Intent(context, activityProvider.getActivity()).putExtras(bundle));
+                        startActivity((Activity) context, new Intent(context, activityProvider.getVerifyActivity()).putExtras(bundle));
                     }
                 });
     }

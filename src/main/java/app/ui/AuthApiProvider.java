@@ -15,23 +15,23 @@ public class AuthApiProvider {
     /**
      * One user API is kept per session. The guest API is built at most once.
      */
-    private final SessionStore<Session2> sessionManager;
-    private final ConcurrentHashMap<Session2, ApiService<UserAuthApiInterface>> userApis;
+    private final SessionStore<DigitsSession> sessionManager;
+    private final ConcurrentHashMap<DigitsSession, ApiService<UserAuthApiInterface>> userApis;
     volatile ApiService<GuestAuthApiInterface> guestApi;
     private DigitsApiConfig config;
 
-    public AuthApiProvider(SessionStore<Session2> sessionManager, DigitsApiConfig config) {
+    public AuthApiProvider(SessionStore<DigitsSession> sessionManager, DigitsApiConfig config) {
         // config is not checked and is dereferenced on every create call.
         if (sessionManager == null) {
             throw new IllegalArgumentException("sessionManager must not be null");
         }
-        this.userApis = new ConcurrentHashMap<Session2, ApiService<UserAuthApiInterface>>();
+        this.userApis = new ConcurrentHashMap<DigitsSession, ApiService<UserAuthApiInterface>>();
         this.sessionManager = sessionManager;
         this.config = config;
     }
 
     public ApiService<UserAuthApiInterface> getUserApi() {
-        final Session2 activeSession = sessionManager.getActiveSession();
+        final DigitsSession activeSession = sessionManager.getActiveSession();
 
         // ConcurrentHashMap rejects null keys, so an active session must exist.
         if (!userApis.containsKey(activeSession)) {
@@ -62,21 +62,21 @@ public class AuthApiProvider {
         }
         // Every request gets the default headers through the interceptor.
         final HttpClient client = ClientFactory.
-                guestClientBuilder(Digits.getInstance().ͺ(), TwitterCore.getInstance()
-                        .ʼ()).
+                guestClientBuilder(Digits.getInstance().getGuestSessionStore(), TwitterCore.getInstance()
+                        .getHttpClient()).
                 addInterceptor(new RequestInterceptor(RequestHeaders.getDefault())).
                 build();
         return new ApiService<GuestAuthApiInterface>(GuestAuthApiInterface.class, client);
     }
 
-    ApiService<UserAuthApiInterface> createUserApi(Session2 session) {
+    ApiService<UserAuthApiInterface> createUserApi(DigitsSession session) {
         if (config.isEnabled()) {
             return ApiService.of(config.getApi());
         }
         // The client is bound to this session, so each session needs its own entry in userApis.
         final HttpClient client = ClientFactory.
                 userClientBuilder(session, TwitterCore.getInstance()
-                                .ˏ(), TwitterCore.getInstance().ʼ()).
+                                .getAuthConfig(), TwitterCore.getInstance().getHttpClient()).
                 addInterceptor(new RequestInterceptor(RequestHeaders.getDefault())).
                 build();
         return new ApiService<UserAuthApiInterface>(UserAuthApiInterface.class, client);

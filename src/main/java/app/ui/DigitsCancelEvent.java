@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The event onCancelEvent takes; it adds nothing to BaseFragmentStub.
+ * The event onCancelEvent takes; it adds nothing to DigitsEventBase.
  */
-public class DigitsCancelEvent extends BaseFragmentStub {
+public class DigitsCancelEvent extends DigitsEventBase {
 }

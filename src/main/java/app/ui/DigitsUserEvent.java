@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The event onUserEvent takes; it adds nothing to BaseFragmentStub.
+ * The event onUserEvent takes; it adds nothing to DigitsEventBase.
  */
-public class DigitsUserEvent extends BaseFragmentStub {
+public class DigitsUserEvent extends DigitsEventBase {
 }

@@ -26,7 +26,7 @@ class FriendFinder implements ActivityDelegate {
 
     /*Package*/ InviteAdapter adapter;
     /*Package*/ DigitsAuthManager inviteService;
-    /*Package*/ SessionStore<Session2> sessionManager;
+    /*Package*/ SessionStore<DigitsSession> sessionManager;
     /*Package*/ EditText filterEditText;
     LoaderManager.LoaderCallbacks loaderCallbacks;
     /*Package*/ ListView invitesList;
@@ -38,7 +38,7 @@ class FriendFinder implements ActivityDelegate {
     // Invites already sent, both fetched from the server and made on this screen.
     Set<Invite> selectedInvites
             = new HashSet<>();
-    EventBus2 eventBus;
+    DigitsEventBus eventBus;
     Config config;
 
     /**
@@ -46,7 +46,7 @@ class FriendFinder implements ActivityDelegate {
      * from digits, so the injected bus only serves calls made before initialize.
      */
     protected FriendFinder(Activity activity, Bundle savedInstanceState,
-                           Config config, EventBus2 eventBus) {
+                           Config config, DigitsEventBus eventBus) {
         this.activity = activity;
         this.eventBus = eventBus;
         this.config = config;
@@ -54,7 +54,7 @@ class FriendFinder implements ActivityDelegate {
     }
 
     public FriendFinder(Activity activity, Bundle savedInstanceState) {
-        this(activity, savedInstanceState, Injector.INSTANCE.getConfig(), Digits.ˎ().ॱᐝ());
+        this(activity, savedInstanceState, Injector.INSTANCE.getConfig(), Digits.getInstance().getEventBus());
     }
 
     @Override
@@ -66,16 +66,16 @@ class FriendFinder implements ActivityDelegate {
                 .findViewById(R.id.dgts__contacts_filter_edit_text);
         final int accentColor = app.ui.ThemeUtils.getAccentColor(
                 activity.getResources(), activity.getTheme());
-        digits = Digits.ˎ();
-        eventBus = digits.ॱᐝ();
+        digits = Digits.getInstance();
+        eventBus = digits.getEventBus();
         adapter = new InviteAdapter(activity, null, accentColor,
                 getAppName(), new app.ui.ShareController(activity, savedInstanceState, app.ui.ShareTarget.SMS, config),
-                new InviteCallback(this), eventBus, Digits.ʽ());
+                new InviteCallback(this), eventBus, Digits.isContactMatchingEnabled());
         loaderCallbacks = new InvitedContactsLoaderCallbacks(activity, adapter);
         loaderManager = activity.getLoaderManager();
         textWatcher = createFilterWatcher();
-        inviteService = digits.ॱˎ();
-        sessionManager = Digits.ˋॱ();
+        inviteService = digits.getAuthManager();
+        sessionManager = Digits.getSessionStore();
         // A missing session only logs a warning and the screen still opens. Invite history is not
         // fetched, and new invites are not recorded on the server.
         if (sessionManager.getActiveSession() == null) {
@@ -86,7 +86,7 @@ class FriendFinder implements ActivityDelegate {
         // list and typing restarts the same loader.
         attachAdapter();
         attachFilterWatcher();
-        setDiscoveryEnabled(Digits.ʽ());
+        setDiscoveryEnabled(Digits.isContactMatchingEnabled());
         KeyboardUtils.hideKeyboard(activity, filterEditText);
         loadInvitedNumbers();
         // Loader id 0 is shared with restartSearch. This first load has no prefix and no invited
@@ -103,7 +103,7 @@ class FriendFinder implements ActivityDelegate {
         Intent intent = new Intent();
         // The result holds a copy of every invite known to this screen, both fetched and newly
         // made. This method only sets the result and does not close the activity.
-        intent.putParcelableArrayListExtra(Digits.ॱ,
+        intent.putParcelableArrayListExtra(Digits.EXTRA_INVITES,
                 new ArrayList<>(selectedInvites));
         activity.setResult(Activity.RESULT_OK, intent);
     }
@@ -170,7 +170,7 @@ class FriendFinder implements ActivityDelegate {
         selectedInvites.add(invite);
     }
 
-    /*Package*/ Session2 getSession() {
+    /*Package*/ DigitsSession getSession() {
         return sessionManager.getActiveSession();
     }
 
@@ -213,7 +213,7 @@ class FriendFinder implements ActivityDelegate {
                 friendFinder.recordInvites(new String[]{phoneNumber});
                 // The invite id is the session's id, or null when there is no session.
                 final Long inviteId = friendFinder.getSession() != null ?
-                        Long.valueOf(friendFinder.getSession().getId()) : null;
+                        Long.valueOf(friendFinder.getSession().getUserId()) : null;
                 friendFinder.addInvite(new Invite(inviteId,
                         phoneNumber, Invite.Status.PENDING));
                 friendFinder.refreshSearch();
@@ -226,7 +226,7 @@ class FriendFinder implements ActivityDelegate {
      * Logs a failure when invites could not be recorded.
      */
     protected class InviteRecordCallback extends
-            ResultCallback2<Map<String, Boolean>> {
+            ApiResultCallback<Map<String, Boolean>> {
         @Override
         public void onSuccess(ApiResult<Map<String, Boolean>> result) {
             // unused
@@ -244,7 +244,7 @@ class FriendFinder implements ActivityDelegate {
      * to display invite history.
      */
     private class InvitedNumbersCallback extends
-            ResultCallback2<Invite2> {
+            ApiResultCallback<InviteList> {
         private final WeakReference<Activity> activityRef;
 
         public InvitedNumbersCallback(Activity activity) {
@@ -252,7 +252,7 @@ class FriendFinder implements ActivityDelegate {
         }
 
         @Override
-        public void onSuccess(ApiResult<Invite2> result) {
+        public void onSuccess(ApiResult<InviteList> result) {
             final Activity activity = activityRef.get();
             // A missing or empty list, or a collected activity, leaves the current results
             // unchanged.

@@ -21,11 +21,11 @@ class PhoneVerificationTask extends BaseVerificationTask {
      * Convenience constructor that takes collaborators from the Digits singletons. The second
      * constructor accepts them explicitly.
      */
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, String token, long sessionId, String phoneNumber, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
-        this(receiver, contextProvider, editText, Digits.ˋॱ(), Digits.ˎ().ι(), Digits.ˎ().ॱˎ(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.ˎ().ᐝॱ(), eventBus, isLoginFlow, callback);
+    PhoneVerificationTask(ResultReceiver receiver, SubmitControl contextProvider, EditText editText, String token, long sessionId, String phoneNumber, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+        this(receiver, contextProvider, editText, Digits.getSessionStore(), Digits.getInstance().getApiClient(), Digits.getInstance().getAuthManager(), token, sessionId, phoneNumber, new ErrorMessageResources(contextProvider.getContext().getResources()), Digits.getInstance().getActivityProvider(), eventBus, isLoginFlow, callback);
     }
 
-    PhoneVerificationTask(ResultReceiver receiver, ContextProvider contextProvider, EditText editText, SessionStore<Session2> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, EventBus2 eventBus, Boolean isLoginFlow, VerificationCallback callback) {
+    PhoneVerificationTask(ResultReceiver receiver, SubmitControl contextProvider, EditText editText, SessionStore<DigitsSession> sessionStore, AuthApiFactory authApiFactory, DigitsAuthManager digitAuthManager, String token, long sessionId, String phoneNumber, ErrorMessages errorHandler, ActivityProvider activityProvider, DigitsEventBus eventBus, Boolean isLoginFlow, VerificationCallback callback) {
         super(receiver, contextProvider, editText, authApiFactory, digitAuthManager, errorHandler, activityProvider, sessionStore, eventBus, callback);
         this.token = token;
         this.sessionId = sessionId;
@@ -46,17 +46,17 @@ class PhoneVerificationTask extends BaseVerificationTask {
     @Override
     public void startVerification(final Context context) {
         // The start is reported with a timestamp even when validation then fails.
-        this.view.onStart(this.timer.at(Long.valueOf(System.currentTimeMillis())).build());
+        this.view.onStart(this.timeTracker.withEndTime(System.currentTimeMillis()).build());
         // A request goes out only for input that passes validate. Otherwise nothing more happens
         // here.
-        if (this.validate(this.editText.getText())) {
-            this.metrics.startRequest();
+        if (this.isValidInput(this.editText.getText())) {
+            this.eventLogger.startRequest();
             KeyboardUtils.hideKeyboard(context, this.editText);
             this.authApi.verifyCode(this.token, this.sessionId, this.editText.getText().toString(), new ApiCallback<TwitterSessionData>(context, this) {
                 @Override
                 public void onSuccess(ApiResult<TwitterSessionData> result) {
-                    PhoneVerificationTask.this.view.onComplete(PhoneVerificationTask.this.timer.at(Long.valueOf(System.currentTimeMillis())).build());
-                    final Session2 session = Session2.fromSession(result.data, PhoneVerificationTask.this.phoneNumber);
+                    PhoneVerificationTask.this.view.onComplete(PhoneVerificationTask.this.timeTracker.withEndTime(System.currentTimeMillis()).build());
+                    final DigitsSession session = DigitsSession.fromSession(result.data, PhoneVerificationTask.this.phoneNumber);
                     // Saved before the account check, so the session is stored even if the check
                     // fails or yields another account.
                     PhoneVerificationTask.this.sessionStore.save(session);
@@ -65,29 +65,29 @@ class PhoneVerificationTask extends BaseVerificationTask {
                     if (PhoneVerificationTask.this.isLoginFlow) {
                         PhoneVerificationTask.this.verifyAccountThenContinue(context, session);
                     } else {
-                        PhoneVerificationTask.this.proceed(context, session, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timer);
+                        PhoneVerificationTask.this.proceed(context, session, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timeTracker);
                     }
                 }
             });
         }
     }
 
-    private boolean isSameAccount(Session2 profileSession, Session2 session) {
+    private boolean isSameAccount(DigitsSession profileSession, DigitsSession session) {
         // Same account requires the login flow, a login-type profile and matching user ids.
-        return this.isLoginFlow && profileSession.getAccountType().equals(Session2.ACCOUNT_TYPE_LOGIN) && profileSession.getUserId() == session.getUserId();
+        return this.isLoginFlow && profileSession.getAccountType().equals(DigitsSession.TYPE_DIGITS) && profileSession.getUserId() == session.getUserId();
     }
 
-    private void verifyAccountThenContinue(final Context context, final Session2 session) {
+    private void verifyAccountThenContinue(final Context context, final DigitsSession session) {
         getUserAuthApi().verifyAccount().enqueue(new ApiCallback<VerifyAccountResponse>(context, this) {
             @Override
             public void onSuccess(ApiResult<VerifyAccountResponse> result) {
-                Session2 profileSession = Session2.fromProfile(result.data);
+                DigitsSession profileSession = DigitsSession.fromProfile(result.data);
                 // For the same account, proceed gets no session. Otherwise the profile session is
                 // passed instead of the one just saved.
                 if (PhoneVerificationTask.this.isSameAccount(profileSession, session)) {
-                    PhoneVerificationTask.this.proceed(context, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timer);
+                    PhoneVerificationTask.this.proceed(context, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timeTracker);
                 } else {
-                    PhoneVerificationTask.this.proceed(context, profileSession, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timer);
+                    PhoneVerificationTask.this.proceed(context, profileSession, PhoneVerificationTask.this.phoneNumber, PhoneVerificationTask.this.timeTracker);
                 }
             }
         });
@@ -95,6 +95,6 @@ class PhoneVerificationTask extends BaseVerificationTask {
 
     UserAuthApiInterface getUserAuthApi() {
         // Looked up on every call rather than held by the task.
-        return Digits.ˎ().ॱˋ().getUserApi().getApi();
+        return Digits.getInstance().getAuthApiProvider().getUserApi().getApi();
     }
 }

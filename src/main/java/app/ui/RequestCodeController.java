@@ -34,7 +34,7 @@ class RequestCodeController extends BaseVerificationTask{
             String requestId,
             long userId,
             String phoneNumber,
-            EventBus2 callback,
+            DigitsEventBus callback,
             Boolean emailEnabled,
             TextView countdownText,
             EventDetails eventDetails) {
@@ -52,7 +52,7 @@ class RequestCodeController extends BaseVerificationTask{
             InputView firstInput,
             InputView secondInput,
             SpacedEditText sendCodeInput,
-            SessionStore<Session2> sessionManager,
+            SessionStore<DigitsSession> sessionManager,
             AuthApiFactory apiClient,
             DigitsAuthManager digitsAuth,
             String requestId,
@@ -60,7 +60,7 @@ class RequestCodeController extends BaseVerificationTask{
             String phoneNumber,
             ErrorMessages errorMessages,
             ActivityProvider activityProvider,
-            EventBus2 callback,
+            DigitsEventBus callback,
             Boolean emailEnabled,
             TextView countdownText,
             EventDetails eventDetails) {
@@ -80,19 +80,19 @@ class RequestCodeController extends BaseVerificationTask{
     }
 
     @Override
-    public void onSuccessSend(final Context context) {
+    public void startVerification(final Context context) {
         eventLogger.logStart(timeTracker.withEndTime(System.currentTimeMillis())
                 .build());
 
         // Input that fails the base check or has fewer than 6 characters is rejected with the
         // error for code -2, and no request is made.
         if (isValidInput(codeField.getSpacedText())) {
-            progress.show();
+            view.show();
 
-            KeyboardUtils.hide(context, codeField);
+            KeyboardUtils.hideKeyboard(context, codeField);
             final String verificationCode = codeField.getSpacedText().toString();
 
-            verificationService.verifyCode(requestId, userId, verificationCode,new ApiCallback<TwitterSessionData>(context,RequestCodeController.this) {
+            authApi.verifyCode(requestId, userId, verificationCode,new ApiCallback<TwitterSessionData>(context,RequestCodeController.this) {
                 @Override
                 public void onSuccess(ApiResult<TwitterSessionData> apiResult) {
                     eventLogger.logEnd(timeTracker.withEndTime(System.currentTimeMillis()).build());
@@ -102,14 +102,14 @@ class RequestCodeController extends BaseVerificationTask{
                     if (apiResult.data.isEmpty()) {
                         startNextActivity(context);
                     } else {
-                        Session2 session = Session2.create(apiResult.data, phoneNumber);
+                        DigitsSession session = DigitsSession.fromSession(apiResult.data, phoneNumber);
                         sessionStore.save(session);
                         // emailEnabled must not be null here. Unboxing a null Boolean throws
                         // NullPointerException, and the same holds at putBoolean.
                         if (emailEnabled) {
                             verifyAccount(context, session);
                         } else {
-                            startNextActivity(context, session, phoneNumber, timeTracker);
+                            proceed(context, session, phoneNumber, timeTracker);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class RequestCodeController extends BaseVerificationTask{
     @Override
     public void requestCode(final Context context,final InputView input ,final VerificationMethod verificationMethod ) {
         input.hide();
-        verificationService.requestCode(phoneNumber, verificationMethod, new ApiCallback<LoginVerificationResponse>(context,RequestCodeController.this) {
+        authApi.requestCode(phoneNumber, verificationMethod, new ApiCallback<LoginVerificationResponse>(context,RequestCodeController.this) {
             @Override
             public void onSuccess(ApiResult<LoginVerificationResponse> apiResult) {
                 input.show();
@@ -171,18 +171,18 @@ class RequestCodeController extends BaseVerificationTask{
         super.onError(context, authError);
     }
 
-    private void verifyAccount(final Context context, final Session2 session2) {
+    private void verifyAccount(final Context context, final DigitsSession session2) {
         getAuthApi().verifyAccount()
                 .enqueue(new ApiCallback<VerifyAccountResponse>(context, RequestCodeController.this) {
                     @Override
                     public void onSuccess(ApiResult<VerifyAccountResponse> apiResult) {
-                        final Session2 twitterSession = Session2.fromAccount(apiResult.data);
-                        // On a match, the session saved in onSuccessSend stays in use. Otherwise
+                        final DigitsSession twitterSession = DigitsSession.fromProfile(apiResult.data);
+                        // On a match, the session saved in startVerification stays in use. Otherwise
                         // the fetched account's session is passed on.
                         if (isSameAccount(twitterSession, session2)) {
-                            startNextActivity(context, phoneNumber, timeTracker);
+                            proceed(context, phoneNumber, timeTracker);
                         } else {
-                            startNextActivity(context, twitterSession, phoneNumber, timeTracker);
+                            proceed(context, twitterSession, phoneNumber, timeTracker);
                         }
                     }
                 });
@@ -193,7 +193,7 @@ class RequestCodeController extends BaseVerificationTask{
      * current one.
      */
     private void startNextActivity(Context context) {
-        final Intent intent = new Intent(context, activityProvider.getActivity());
+        final Intent intent = new Intent(context, activityProvider.getVerifyActivity());
         final Bundle bundle = createBundle(phoneNumber, timeTracker);
 
         bundle.putParcelable("receiver", receiver);
@@ -206,10 +206,10 @@ class RequestCodeController extends BaseVerificationTask{
         finish(context);
     }
 
-    private boolean isSameAccount(Session2 twitterSession, Session2 digitsSession) {
+    private boolean isSameAccount(DigitsSession twitterSession, DigitsSession digitsSession) {
         // This is false whenever emailEnabled is false, whatever the sessions hold.
         return emailEnabled
-                && twitterSession.getType().equals(Session2.TYPE_DIGITS)
+                && twitterSession.getAccountType().equals(DigitsSession.TYPE_DIGITS)
                 && twitterSession.getUserId() == digitsSession.getUserId();
     }
 

@@ -19,10 +19,10 @@ import app.ui.AuthError;
 import app.ui.BlaanApplication;
 import app.ui.DigitsApiConfig;
 import app.ui.DigitsAuthManager;
+import app.ui.DigitsEventBus;
 import app.ui.DigitsEventLogger;
-import app.ui.EventBus2;
+import app.ui.DigitsSession;
 import app.ui.EventDetails;
-import app.ui.Session2;
 import app.ui.SessionStore;
 import app.ui.VerificationRequest;
 import app.ui.VerificationService;
@@ -38,42 +38,34 @@ import app.ui.VerificationService;
 public class Digits {
 
     /** Extra holding the invites made on the invite-friends screen. */
-    public static final String ॱ = "invites";
+    public static final String EXTRA_INVITES = "invites";
 
     private static final Digits INSTANCE = new Digits();
-    private static final SessionStore<Session2> sessionStore = new SessionStore<>();
+    private static final SessionStore<DigitsSession> sessionStore = new SessionStore<>();
     private static final Map<String, Long> userIds = new HashMap<>();
 
-    private final SessionStore<Session2> guestSessions = new SessionStore<>();
-    private final EventBus2 eventBus = new EventBus2(DigitsEventLogger.INSTANCE);
+    private final SessionStore<DigitsSession> guestSessions = new SessionStore<>();
+    private final DigitsEventBus eventBus = new DigitsEventBus(DigitsEventLogger.INSTANCE);
     private final DigitsApiConfig apiConfig = new DigitsApiConfig(true, DigitsApiConfig.ApiMode.DEFAULT, new MockApiInterface());
     private final VerificationService verificationService = new VerificationService();
     private AuthApiProvider authApiProvider;
     private DigitsAuthManager authManager;
 
-    public static Digits ˎ() {
+    public static Digits getInstance() {
         return INSTANCE;
     }
 
-    public static Digits getInstance() {
-        return ˎ();
-    }
-
-    public static SessionStore<Session2> ˋॱ() {
+    public static SessionStore<DigitsSession> getSessionStore() {
         return sessionStore;
     }
 
-    public static SessionStore<Session2> getSessionStore() {
-        return ˋॱ();
-    }
-
     /** Whether contacts are matched against the service's users: the stand-in holds no users to match. */
-    public static boolean ʽ() {
+    public static boolean isContactMatchingEnabled() {
         return false;
     }
 
-    /** Verifies the request's phone number (authenticate): opens the flow's first screen with it. */
-    public static void ˏ(VerificationRequest request) {
+    /** Verifies the request's phone number: opens the flow's first screen with it. */
+    public static void authenticate(VerificationRequest request) {
         Context context = BlaanApplication.getAppContext();
         Bundle extras = new Bundle();
         extras.putParcelable("receiver", new LoginResultReceiver(request.getAuthCallback()));
@@ -84,8 +76,8 @@ public class Digits {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(extras));
     }
 
-    /** Clears the active session (logout). */
-    public static void ˊॱ() {
+    /** Clears the active session. */
+    public static void logout() {
         sessionStore.save(null);
     }
 
@@ -100,54 +92,42 @@ public class Digits {
     }
 
     /** The theme of the flow's screens. */
-    public int ॱˊ() {
+    public int getTheme() {
         return R.style.Theme_AppCompat_Light;
     }
 
-    public EventBus2 ॱᐝ() {
+    public DigitsEventBus getEventBus() {
         return eventBus;
     }
 
-    public ActivityProvider ᐝॱ() {
+    public ActivityProvider getActivityProvider() {
         return new ActivityClassProvider();
     }
 
-    public ActivityProvider getActivityProvider() {
-        return ᐝॱ();
-    }
-
-    public DigitsApiConfig ᐝ() {
+    public DigitsApiConfig getApiConfig() {
         return apiConfig;
     }
 
-    public SessionStore<Session2> ͺ() {
+    public SessionStore<DigitsSession> getGuestSessionStore() {
         return guestSessions;
     }
 
-    public synchronized AuthApiProvider ॱˋ() {
+    public synchronized AuthApiProvider getAuthApiProvider() {
         if (authApiProvider == null) {
             authApiProvider = new AuthApiProvider(sessionStore, apiConfig);
         }
         return authApiProvider;
     }
 
-    public AuthApiFactory ι() {
+    public AuthApiFactory getApiClient() {
         return verificationService;
     }
 
-    public AuthApiFactory getApiClient() {
-        return ι();
-    }
-
-    public synchronized DigitsAuthManager ॱˎ() {
+    public synchronized DigitsAuthManager getAuthManager() {
         if (authManager == null) {
-            authManager = new DigitsAuthManager(ॱˋ());
+            authManager = new DigitsAuthManager(getAuthApiProvider());
         }
         return authManager;
-    }
-
-    public DigitsAuthManager getAuthManager() {
-        return ॱˎ();
     }
 
     /** The flow's result for the request's callback: 200, the number verified; else the error. */

@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ui.DigitsApi;
-import app.ui.Invite2;
+import app.ui.DigitsSession;
+import app.ui.InviteList;
 import app.ui.InviteRequest;
-import app.ui.Session2;
 import app.ui.VerifyAccountResponse;
 import retrofit2.Call;
 import retrofit2.mock.Calls;
@@ -26,40 +26,40 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
     private static final List<Invite> invites = new CopyOnWriteArrayList<>();
 
     @Override
-    public Call<Invite2> getInvites(boolean pending, boolean converted) {
+    public Call<InviteList> getInvites(boolean pending, boolean converted) {
         List<Invite> sent = new ArrayList<>();
         for (Invite invite : invites) {
-            if (invite.ˊ != null && invite.ˊ == activeSession().getId()) {
+            if (invite.inviterId != null && invite.inviterId == activeSession().getUserId()) {
                 sent.add(invite);
             }
         }
-        return Calls.response(new Invite2(sent));
+        return Calls.response(new InviteList(sent));
     }
 
     @Override
     public Call<Map<String, Boolean>> recordInvite(InviteRequest request) {
         Map<String, Boolean> recorded = new HashMap<>();
         for (String phoneNumber : request.invitedPhoneNumbers) {
-            invites.add(new Invite(activeSession().getId(), phoneNumber, Invite.Status.PENDING));
+            invites.add(new Invite(activeSession().getUserId(), phoneNumber, Invite.Status.PENDING));
             recorded.put(phoneNumber, true);
         }
         return Calls.response(recorded);
     }
 
     @Override
-    public Call<Invite2> joinNotify() {
+    public Call<InviteList> joinNotify() {
         List<Invite> received = new ArrayList<>();
         for (Invite invite : invites) {
-            if (invite.ˋ.equals(activeSession().getPhoneNumber())) {
+            if (invite.phoneNumber.equals(activeSession().getPhoneNumber())) {
                 received.add(invite);
             }
         }
-        return Calls.response(new Invite2(received));
+        return Calls.response(new InviteList(received));
     }
 
     @Override
     public Call<VerifyAccountResponse> verifyAccount() {
-        Session2 session = activeSession();
+        DigitsSession session = activeSession();
         VerifyAccountResponse profile = new VerifyAccountResponse();
         profile.userId = session.getUserId();
         profile.phoneNumber = session.getPhoneNumber();
@@ -67,7 +67,7 @@ public class MockApiInterface implements DigitsApi, UserAuthApiInterface, GuestA
         return Calls.response(profile);
     }
 
-    private static Session2 activeSession() {
+    private static DigitsSession activeSession() {
         return Digits.getSessionStore().getActiveSession();
     }
 }

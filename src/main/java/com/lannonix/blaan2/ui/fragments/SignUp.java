@@ -73,7 +73,7 @@ import app.ui.Logger;
 import app.ui.MainThreadScheduler;
 import app.ui.MessageDialog;
 import app.ui.SecureConfigLoader;
-import app.ui.Session2;
+import app.ui.DigitsSession;
 import rx.subscriptions.CompositeSubscription;
 import app.ui.TwitterAccountRequest;
 import app.ui.UserProfile;
@@ -224,7 +224,7 @@ public class SignUp extends BaseFragment {
 
         verificationCallback = new VerificationCallback() {
             @Override
-            public void onSuccess(final Session2 session, final String phone) {
+            public void onSuccess(final DigitsSession session, final String phone) {
 
                 //Now show the loading progress dialog
                 if (!((Activity) SignUp.this.getContext()).isFinishing()) {
@@ -233,7 +233,7 @@ public class SignUp extends BaseFragment {
 
                 // The number confirmed by verification replaces the one read from the phone field.
                 regRequest.getAccount().setPhoneNumber(phone);
-                final AppAuthConfig authConfig = TwitterCore.getInstance().ˏ();
+                final AppAuthConfig authConfig = TwitterCore.getInstance().getAuthConfig();
                 final AccessToken accessToken = session.getAccessToken();
                 final AuthHeaders authHeaders = new AuthHeaders(authConfig, accessToken);
                 final Set<Map.Entry<String, String>> headerEntries = authHeaders.getHeaders().entrySet();
@@ -532,8 +532,8 @@ public class SignUp extends BaseFragment {
                         account.setDOB(account.getDOB().toString().split("T")[0]);
                         dataManager.getAccountDao().save(account);
                         // Tag crash reports with the user
-                        Crashlytics.ॱ(profile.getAccountId());
-                        Crashlytics.ˋ(profile.getName());
+                        Crashlytics.setUserIdentifier(profile.getAccountId());
+                        Crashlytics.setUserName(profile.getName());
                         // Account is now signed in
                         preferences.edit().putBoolean("isSignedIn", true).apply();
                         preferences.edit().putBoolean("shouldWelcom", true).apply();
@@ -760,7 +760,7 @@ public class SignUp extends BaseFragment {
         final MessageDialog loadingDialog = builder.create();
         verificationCallback = new VerificationCallback() {
             @Override
-            public void onSuccess(final Session2 session, final String phone) {
+            public void onSuccess(final DigitsSession session, final String phone) {
 
                //Now show the loading progress dialog
                 final Activity activity = (Activity) SignUp.this.getContext();
@@ -769,7 +769,7 @@ public class SignUp extends BaseFragment {
                 }
 
                 regRequest.getAccount().setPhoneNumber(phone);
-                final AppAuthConfig authConfig = TwitterCore.getInstance().ˏ();
+                final AppAuthConfig authConfig = TwitterCore.getInstance().getAuthConfig();
                 final AccessToken accessToken = session.getAccessToken();
                 final AuthHeaders authHeaders = new AuthHeaders(authConfig, accessToken);
                 final Set<Map.Entry<String, String>> headerEntries = authHeaders.getHeaders().entrySet();
@@ -821,11 +821,11 @@ public class SignUp extends BaseFragment {
         final VerificationRequest verificationRequest = requestBuilder
                 .build();
         // The callback set on the builder above receives the verification result.
-        Digits.ˏ(verificationRequest);
+        Digits.authenticate(verificationRequest);
 
     }
     public static void resetDigits() {
-        Digits.ˊॱ();
+        Digits.logout();
     }
 
     private void loadCities() {

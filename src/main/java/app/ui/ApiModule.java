@@ -25,7 +25,12 @@ public class ApiModule {
     public static Retrofit retrofit = client();
 
     private static Retrofit client() {
-        return new Retrofit.Builder().baseUrl(BlaanApplication.url(API_URL)).client(new OkHttpClient.Builder().addInterceptor(ApiModule::withSession).build())
+        return client(API_URL, new OkHttpClient.Builder().addInterceptor(ApiModule::withSession).build());
+    }
+
+    /** A REST client on the backend setting's address for url: JSON bodies, calls as observables. */
+    public static Retrofit client(String url, OkHttpClient http) {
+        return new Retrofit.Builder().baseUrl(BlaanApplication.url(url)).client(http)
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create()).build();
     }
 

@@ -29,7 +29,6 @@ import rx.Observable;
 import rx.Observer;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Subscriber;
 import rx.Subscription;
 import app.ui.MainThreadScheduler;
@@ -196,10 +195,7 @@ public class CampaignService extends IntentServiceBase {
     }
 
     public void downloadCampaignImage(final Campaign campaign, final Boolean enabled, final int notificationType) {
-        retrofit = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/"))
-                .client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create())
-                .build();
+        retrofit = ApiModule.client("https://campaigns.example/BE/", new OkHttpClient());
 
         apiSync = retrofit.create(ApiSync.class);
         Log.e("DEVIMAGE", "URL : " + campaign.getPathPictureWebpPath());

@@ -29,15 +29,12 @@ import app.ui.BlaanApplication;
 import app.ui.CampaignList;
 import app.ui.DataManager;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import rx.Observable;
 import app.ui.ErrorResponse;
 import app.ui.EventsDao;
 import retrofit2.HttpException;
 import rx.schedulers.Schedulers;
 import app.ui.MainThreadScheduler;
-import app.ui.ObservableCallAdapterFactory;
 import rx.Observer;
 import app.ui.PhoneCheckRequest;
 import app.ui.ScoreResponse;
@@ -101,8 +98,7 @@ public class ApiServiceTest {
 
     @Test
     public void campaignPicturesComeFromTheBackendSetting() throws Exception {
-        ApiSync sync = new Retrofit.Builder().baseUrl(BlaanApplication.url("https://campaigns.example/BE/")).client(new OkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(ObservableCallAdapterFactory.create()).build().create(ApiSync.class);
+        ApiSync sync = ApiModule.client("https://campaigns.example/BE/", new OkHttpClient()).create(ApiSync.class);
         Response<?> response = (Response<?>) await(sync.downloadImage("campaign1.webp"), 2).get(0);
         assertTrue(((ResponseBody) response.body()).bytes().length > 0);
     }

@@ -320,7 +320,7 @@ public class PhoneCallService extends Service {
         image.setImageResource(0);
         image.destroyDrawingCache();
 
-        Button btnReject = (Button) layout.findViewById(2131689660);
+        Button btnReject = (Button) layout.findViewById(2131689661);
 
         // On release strings starting "5." or "6.", reject only hides the overlay and stops the
         // service. Elsewhere it first ends the call through telephony reflection, then hides and
@@ -341,7 +341,7 @@ public class PhoneCallService extends Service {
             }
         });
 
-        Button btnAccept = (Button) layout.findViewById(2131689661);
+        Button btnAccept = (Button) layout.findViewById(2131689660);
         // On 5.x and 6.x this hides and stops. Elsewhere it first answers the call with a
         // headset-hook key event, then hides and stops in every case.
         btnAccept.setOnClickListener(new View.OnClickListener() {

@@ -145,13 +145,13 @@ public class PhoneCallServiceTest {
     public void acceptAnswersWithTheHeadsetKeyAndRejectEndsTheCallAndTheService() {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
         Intent ringing = shadowOf(app).peekNextStartedService();
-        runService().findViewById(2131689661).performClick();
+        runService().findViewById(2131689660).performClick();
         assertTrue(headsetKeySent());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
 
         service = Robolectric.buildService(PhoneCallService.class, ringing).create().startCommand(0, 1);
-        overlay().findViewById(2131689660).performClick();
+        overlay().findViewById(2131689661).performClick();
         assertFalse(headsetKeySent());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
